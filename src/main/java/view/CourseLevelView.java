@@ -1,0 +1,17 @@
+package view;
+
+import com.lzy.okgo.model.Response;
+import com.project.base.core.model.LzyResponse;
+import com.project.courses.bean.CourseListBean;
+
+import java.util.List;
+
+public interface CourseLevelView {
+
+    void showErLevelSingleList(List<CourseListBean> courseListBeans);
+
+    void showMoreErLevelSingleList(List<CourseListBean> courseListBeans);
+
+    <T> void showError(Response<LzyResponse<T>> response);
+
+}
