@@ -20,5 +20,9 @@ public interface DialogController {
         void onItemClick(DialogController controller, View view, int position);
     }
 
+    interface OnBindViewListener {
+        void onBindView(DialogController controller, View view, int layoutRes);
+    }
+
     void dismiss();
 }

@@ -90,7 +90,7 @@ public class CourseChapterAdapter extends BaseQuickAdapter<NewCourseSectionBean,
                                 NewCourseDetailsFragment.getAdapter(fragment).notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtils.showToast("请先拥有课程！");
+                            ToastUtils.show("请先拥有课程！");
                         }
 
                     }

@@ -25,7 +25,7 @@ import com.project.base.bean.StartBean;
 import com.project.base.utils.AppUtil;
 import com.project.base.view.CustomVideoView;
 
-import lib.image.load.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.session.PrefsManager;
 
 import java.io.ByteArrayOutputStream;
@@ -71,8 +71,8 @@ public class GuidepageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        BarUtils.d(this, true);
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class GuidepageActivity extends BaseActivity {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bytes = stream.toByteArray();
-        ImageLoader.with(this).load(bytes).into(iv_video_first);
+        Glide.with(this).load(bytes).into(iv_video_first);
         rl_video.setVisibility(View.VISIBLE);
         ll_photo.setVisibility(View.GONE);
         Uri uri = Uri.parse(startBeans.get(0).getUrl());

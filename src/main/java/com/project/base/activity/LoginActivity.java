@@ -53,7 +53,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.project.app.loading.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 import app.session.CountDownHelper;
 import app.session.PermissionHelper;
 import app.session.PrefsManager;
@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     public void initView() {
         instance = this;
 
-        BarUtils.d(this, true);
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setNavBarLightMode(this, true);
 
         // 用户协议与隐私政策两处可点击
         SpannableString spannableString = new SpannableString(getResources().getString(R.string.login_agreement));
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
             // The action must match the broadcast carrying the WeChat auth code. Because of
             // RECEIVER_NOT_EXPORTED, only broadcasts from this app arrive.
             IntentFilter filter = new IntentFilter("com.project.jifu.wx.login");
-            ContextCompat.registerReceiver(LoginActivity.this, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            LoginActivity.this.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         public void unregister() {
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * 弹出验证码登录框
      */
     private void showLoginPopup() {
-        popupDialog = new SYDialog.a(this).b(R.layout.pop_login_verticly).a(true).b(false).a((dialog, view, layoutRes) -> {
+        popupDialog = new SYDialog.Builder(this).setDialogView(R.layout.pop_login_verticly).setCancelable(true).setCancelableOutside(false).setBuildChildListener((dialog, view, layoutRes) -> {
             EditText phoneText = (EditText) view.findViewById(R.id.edit_phone);
             EditText codeText = (EditText) view.findViewById(R.id.edit_code);
             ImageView backView = (ImageView) view.findViewById(R.id.iv_back);
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
                     loginByPhoneAndCode(loginButton, phoneText, codeText);
                 }
             });
-        }).a();
+        }).show();
     }
 
 
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
                     // A first-login log entry is written only when isLogin() returns 1. It runs
                     // after saveLoginInfo has called finish(), which does not stop this method.
                     if (bean.isLogin() == 1) {
-                        insertLoginLog("首次登录", "16", "", "", "", "", "");
+                        sendUMengMessage("首次登录", "16", "", "", "", "", "");
                     }
                 }
                 if (getLoadingDialog(LoginActivity.this) != null) {

@@ -62,8 +62,8 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     public void initView() {
         // Must exist before any code request succeeds, since mHandler calls start on it.
         presenter = new CountDownHelper(this, this);
-        BarUtils.d(this, true);
-        BarUtils.c(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         if (v.getId() == R.id.get_code) {
             // The phone check runs first, then the server existence check, then the SMS request,
             // each only on success of the step before.
-            if (AppUtil.isPhoneValid(editPhone)) {
+            if (AppUtil.checkPhone(editPhone)) {
                 checkPhoneExists();
             }
         } else if (v.getId() == R.id.btn_sure) {

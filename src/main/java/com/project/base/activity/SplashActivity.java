@@ -162,13 +162,13 @@ public class SplashActivity extends BaseActivity {
                             if (splashList.get(0).getStyle() == 1) {
                                 iv_back.setVisibility(View.VISIBLE);
                                 iv_back2.setVisibility(View.GONE);
-                                GlideUtils.loadImage(SplashActivity.this, split, 0, iv_back);
+                                GlideUtils.loadImageFromArray(SplashActivity.this, split, 0, iv_back);
                             } else {
                                 iv_back.setVisibility(View.VISIBLE);
                                 iv_back2.setVisibility(View.VISIBLE);
-                                GlideUtils.loadImage(SplashActivity.this, split, 0, iv_back);
+                                GlideUtils.loadImageFromArray(SplashActivity.this, split, 0, iv_back);
                                 if (split.length > 1) {
-                                    GlideUtils.loadImage(SplashActivity.this, split, 1, iv_back2);
+                                    GlideUtils.loadImageFromArray(SplashActivity.this, split, 1, iv_back2);
                                 }
                             }
                             tv_tiaozhuan.setVisibility(View.VISIBLE);

@@ -182,11 +182,11 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         } else if (code == 500) {
             // After a 500 the code still falls through to the exception checks below, so a second
             // toast can follow.
-            ToastUtils.showToast("网络中断,请稍后重试。");
+            ToastUtils.show("网络中断,请稍后重试。");
         }
 
         if (response.getException() instanceof SocketTimeoutException) {
-            ToastUtils.showToast("网络中断");
+            ToastUtils.show("网络中断");
         } else if (response.getException() instanceof SocketException) {
 
         } else {
@@ -197,9 +197,9 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                 String Code = jsonObject.getString("Code");
                 String Msg = jsonObject.getString("Msg");
                 if (Code.equals("400")) {
-                    ToastUtils.showToast(Msg);
+                    ToastUtils.show(Msg);
                 }else{
-                    ToastUtils.showToast(Msg);
+                    ToastUtils.show(Msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -178,7 +178,7 @@ public static void showEventSignUpDialog(Activity context, SignUpListener  liste
                 ToastUtils.show("请输入身份证号");
             } else if (editText4.getText().length() == 0) {
                 ToastUtils.show("请输入邮箱");
-            } else if (AppUtil.checkPhoneNumber(editText2)) {
+            } else if (AppUtil.checkPhone(editText2)) {
 
                 if (listener1 != null) {
                     // The listener receives the EditText views, not their text, and reads them

@@ -30,7 +30,7 @@ public class ClassCommentUtils {
         TextView textView = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_comment);
         // Text with emotion codes is rendered as a span; plain text is set as is.
         if (AppUtil.containsEmotion(comment)) {
-            textView.setText(SpanStringUtils.buildEmotionSpan(1, context, textView, comment));
+            textView.setText(SpanStringUtils.getEmotionContent(1, context, textView, comment));
         } else {
             textView.setText(comment);
         }
@@ -47,7 +47,7 @@ public class ClassCommentUtils {
                 } else {
                     baseViewHolder.setText(R.id.tv_people_name, studentName);
                 }
-                GlideUtils.getInstance().loadImage((Activity) context, studentImg, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+                GlideUtils.getInstance().loadImageWithPlaceholder((Activity) context, studentImg, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
                 // The avatar opens the author's page only for a named author; anonymous and
                 // deregistered rows never set this listener.
                 baseViewHolder.getView(R.id.iv_img).setOnClickListener(view -> {
@@ -55,11 +55,11 @@ public class ClassCommentUtils {
                 });
             } else {
                 baseViewHolder.setText(R.id.tv_people_name, "匿名发布");
-                GlideUtils.getInstance().loadImageResource((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+                GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
             }
         } else {
             baseViewHolder.setText(R.id.tv_people_name, "已注销");
-            GlideUtils.getInstance().loadImageResource((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+            GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
         }
         // The time is always set last, whichever name branch ran.
         baseViewHolder.setText(R.id.tv_time, DataUtils.formatTime(dateTime));
@@ -94,7 +94,7 @@ public class ClassCommentUtils {
     public static void bindCommentHolder(Context context, BaseViewHolder baseViewHolder, String comment, int status, int isAnonymous, String studentName, String studentImg, long dateTime, String userId) {
         TextView textView = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_comment);
         if (AppUtil.containsEmotion(comment)) {
-            textView.setText(SpanStringUtils.buildEmotionSpan(1, context, textView, comment));
+            textView.setText(SpanStringUtils.getEmotionContent(1, context, textView, comment));
         } else {
             textView.setText(comment);
         }
@@ -107,17 +107,17 @@ public class ClassCommentUtils {
                 } else {
                     baseViewHolder.setText(R.id.tv_people_name, studentName);
                 }
-                GlideUtils.getInstance().loadImage((Activity) context, studentImg, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+                GlideUtils.getInstance().loadImageWithPlaceholder((Activity) context, studentImg, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
                 baseViewHolder.getView(R.id.iv_img).setOnClickListener(view -> {
                     ARouter.getInstance().build("/mine/student/activity/StudentPersonActivity").withString("userId", userId).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 });
             } else {
                 baseViewHolder.setText(R.id.tv_people_name, "匿名发布");
-                GlideUtils.getInstance().loadImageResource((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+                GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
             }
         } else {
             baseViewHolder.setText(R.id.tv_people_name, "已注销");
-            GlideUtils.getInstance().loadImageResource((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
+            GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
         }
         baseViewHolder.setText(R.id.tv_time, DataUtils.formatTime(dateTime));
     }
@@ -167,7 +167,7 @@ public class ClassCommentUtils {
      */
     public static void openPersonOrTeacher(int type, int userId, String phone, int lecturerid) {
         // Taps that come too close together are dropped, so repeated taps open only one page.
-        if (AppUtil.isClickable()) {
+        if (AppUtil.isClickAllowed(1000)) {
             // Type 2 opens the teacher page keyed by lecturerid; every other type opens the
             // personal page, with phone passed as "source".
             if (type == 2) {//教师
@@ -197,9 +197,9 @@ public class ClassCommentUtils {
         PrefsManager.setGradeRuleImg(data.getGradeRuleImg());
         PrefsManager.setRootCompanyId(data.getRootcompanyid() + "");
         PrefsManager.setRoleLabel(String.valueOf(data.getRoleLabel()));
-        PrefsManager.setRoleLabel(String.valueOf(data.getGradeRuleGrade()));
-        PrefsManager.setRoleLabel(String.valueOf(data.getUserVipId()));
-        PrefsManager.setRoleLabel(String.valueOf(data.getUserVipEndtime()));
+        PrefsManager.setGradeRuleGrade(String.valueOf(data.getGradeRuleGrade()));
+        PrefsManager.setUserVipId(String.valueOf(data.getUserVipId()));
+        PrefsManager.setUserVipEndTime(String.valueOf(data.getUserVipEndtime()));
         // Null fields are skipped so a value stored by an earlier login stays in place.
         if (data.getEducationName() != null) {
             PrefsManager.setEducationName(data.getEducationName());
@@ -233,7 +233,7 @@ public class ClassCommentUtils {
                 // The null-safe form lets type2 be null on this branch only.
                 if ("1".equals(type2)) {
                     // Taps within 1000 ms of the previous one are ignored.
-                    if (AppUtil.isNotFastClick(1000)) {
+                    if (AppUtil.isClickAllowed(1000)) {
                         ARouter.getInstance().build("/courses/activitys/CourseDetailsActivity").withInt("courseId", Integer.parseInt(id)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                     }
                 } else {
@@ -284,7 +284,7 @@ public class ClassCommentUtils {
      * nothing, and taps within 1000 ms of the previous one are ignored.
      */
     public static void openCourseDetailByType(int isOffline, int courseId) {
-        if (AppUtil.isNotFastClick(1000)) {
+        if (AppUtil.isClickAllowed(1000)) {
             switch (isOffline) {
                 case 1:
                     ARouter.getInstance().build("/courses/activitys/CourseDetailsActivity").withInt("courseId", courseId).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
@@ -356,7 +356,7 @@ public class ClassCommentUtils {
             case "7-3"://班课作业点评【材料】
                 // No emptiness check here: an empty or non-numeric objId throws
                 // NumberFormatException.
-                ARouter.getInstance().build("/courses/student/activity/job/CourseJobActivity").withInt("courseId", Integer.parseInt(objId)).withString("id", hide).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
+                ARouter.getInstance().build("/courses/student/activity/job/CourseJobActivity").withInt("courseId", Integer.parseInt(objId)).withInt("id", Integer.parseInt(hide)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 break;
             case "7-8"://作品点评
                 // Only id2 "1-1" counts as video; any other value, including an empty one, opens

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import e.d.a.l.m.r.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -68,11 +68,11 @@ public class GlideRoundTransform extends BitmapTransformation {
      * Returns null for a null source. The output keeps the source's size; the requested outWidth
      * and outHeight are not used.
      */
-    public static Bitmap applyRoundCorners(c_2 pool, Bitmap source) {
+    public static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP,
@@ -100,7 +100,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
 
     @Override
-    public Bitmap transform(@NonNull c_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return applyRoundCorners(pool, toTransform);
     }
 

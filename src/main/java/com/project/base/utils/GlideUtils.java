@@ -14,20 +14,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.project.base.R;
 
-import e.d.a.e_2;
-import e.d.a.l.h_2;
-import e.d.a.l.m.k_2;
-import e.d.a.o.g.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
-import e.project.app.dialog.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 
-import i.b.a.a.d_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
@@ -47,11 +54,11 @@ public class GlideUtils {
 
     public GlideUtils() {
         this.requestOptions = new RequestOptions()
-                .e(R.color.color_f5)
-                .b(R.color.color_f5)
-                .a(e_2.HIGH)
-                .f()
-                .a(DiskCacheStrategy.a_4);
+                .placeholder(R.color.color_f5)
+                .error(R.color.color_f5)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
 
@@ -76,22 +83,22 @@ public class GlideUtils {
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (url.endsWith(".gif")) {
-            RequestOptions options = new RequestOptions().b(true).a(DiskCacheStrategy.d);
-            e.d.a.a.f(context).d().a(options).a(url).a(new e.d.a.o.e_2<e.d.a.l.o.f.b>() {
+            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(context).asGif().apply(options).load(url).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable k_2 e, Object model, j_2<e.d.a.l.o.f.b> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     // Returning false leaves delivering the result, or the failure, to the
                     // request's target.
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(e.d.a.l.o.f.b resource, Object model, j_2<e.d.a.l.o.f.b> target, e.d.a.l.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null)
-                        resource.a(5);
+                        resource.setLoopCount(5);
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
         } else
             getInstance()
                     .loadRoundImageWithPlaceholder(context, url, imageView, 5, R.color.color_f5);
@@ -99,15 +106,15 @@ public class GlideUtils {
 
     public static void loadImageWithCache(Context context, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .e(placeholderColor)
-                .b(R.color.color_f5)
-                .b(true)
-                .f()
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+                .placeholder(placeholderColor)
+                .error(R.color.color_f5)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -115,17 +122,17 @@ public class GlideUtils {
      */
     public void loadRoundImageWithPlaceholder(Context context, String url, ImageView imageView, int roundRadius, int defaultLogo) {
         RequestOptions mOptions = new RequestOptions()
-                .d()
-                .e(defaultLogo)
-                .b(defaultLogo)
-                .f();
-        RequestOptions requestOptions = RequestOptions.c(new d_2(dpToPx(context, roundRadius), 0, d_2.b.ALL))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(new DrawableTransitionOptions().c())
-                .a(imageView);
+                .circleCrop()
+                .placeholder(defaultLogo)
+                .error(defaultLogo)
+                .dontAnimate();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(dpToPx(context, roundRadius), 0, RoundedCornersTransformation.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
     }
 
     /**
@@ -133,28 +140,28 @@ public class GlideUtils {
      */
     public void loadImageSimple(Context context, String url, ImageView imageView) {
         if (context != null)
-            e.d.a.a.f(context)
-                    .a(url)
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
     }
 
     public void loadBitmap(Activity activity, String url, ImageView imageView) {
         RequestOptions mOptions = new RequestOptions()
-                .e(R.color.color_f5)
-                .b(R.color.color_f5)
-                .a(e_2.HIGH)
-                .f()
-                .h()
-                .d(-1)
-                .g()
-                .a(e.d.a.l.b.PREFER_ARGB_8888)
-                .a(DiskCacheStrategy.a_4);
-        if (!AppUtil.isDestroy(activity)) {
+                .placeholder(R.color.color_f5)
+                .error(R.color.color_f5)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .fitCenter()
+                .override(-1)
+                .dontTransform()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        if (!isActivityDestroyed(activity)) {
             // The bitmap is set on the view directly in onResourceReady.
-            e.d.a.a.a(activity).a().a(url).a(mOptions).b(new e.d.a.o.g.b(imageView) {
+            Glide.with(activity).asBitmap().load(url).apply(mOptions).into(new BitmapImageViewTarget(imageView) {
                 @Override
-                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e.d.a.o.h.d_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     imageView.setImageBitmap(bitmap);
                 }
             });
@@ -163,40 +170,40 @@ public class GlideUtils {
 
     public void loadResourceImage(Context context, int respourceId, ImageView imageView) {
         if (context != null)
-            e.d.a.a.f(context)
-                    .a(respourceId)
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(respourceId)
+                    .apply(requestOptions)
+                    .into(imageView);
     }
 
 
 
     public void loadCroppedRoundImage(Context context, String url, ImageView imageView, int roundRadius, int defaultLogo) {
         RequestOptions requestOptions = new RequestOptions()
-                .e(defaultLogo)
-                .b(defaultLogo)
-                .a(e_2.NORMAL)
-                .a(e_2.HIGH)
-                .f()
-                .b(new h_2(new CenterCrop(), new GlideRoundTransform(context, roundRadius)))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+                .placeholder(defaultLogo)
+                .error(defaultLogo)
+                .priority(Priority.NORMAL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .transform(new MultiTransformation<>(new CenterCrop(), new GlideRoundTransform(context, roundRadius)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void loadRoundCornersImage(Context context, String url, ImageView imageView, int radius) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .a(e_2.NORMAL)
-                .a(e_2.HIGH)
-                .f();
-        RequestOptions requestOptions = RequestOptions.c(new d_2(radius, 0))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+                .priority(Priority.NORMAL)
+                .priority(Priority.HIGH)
+                .dontAnimate();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -206,22 +213,22 @@ public class GlideUtils {
     public void loadImageSafely(Context context, String url, ImageView img, RelativeLayout rl) {
         try {
             RequestOptions reqOpt = new RequestOptions()
-                    .e(R.color.color_f5)
-                    .b(R.color.color_f5)
-                    .a(e_2.HIGH)
-                    .f()
-                    .h()
-                    .d(Integer.MIN_VALUE)
-                    .g()
-                    .a(e.d.a.l.b.PREFER_ARGB_8888)
-                    .a(DiskCacheStrategy.a_4);
-            e.d.a.a.f(context)
-                    .a()
-                    .a(url)
-                    .a(reqOpt)
-                    .b(new e.d.a.o.g.b(img) {
+                    .placeholder(R.color.color_f5)
+                    .error(R.color.color_f5)
+                    .priority(Priority.HIGH)
+                    .dontAnimate()
+                    .fitCenter()
+                    .override(Integer.MIN_VALUE)
+                    .dontTransform()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(reqOpt)
+                    .into(new BitmapImageViewTarget(img) {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable e.d.a.o.h.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             img.setImageBitmap(bitmap);
                         }
                     });
@@ -236,12 +243,12 @@ public class GlideUtils {
      */
     public void loadGifResource(Context context, int resource, ImageView imageView) {
         if (!isActivityDestroyed((Activity) context)) {
-            RequestOptions options = new RequestOptions().a(e_2.HIGH).a(DiskCacheStrategy.d);
-            e.d.a.a.f(context)
-                    .d()
-                    .a(resource)
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(context)
+                    .asGif()
+                    .load(resource)
+                    .apply(options)
+                    .into(imageView);
         }
     }
 
@@ -251,16 +258,16 @@ public class GlideUtils {
      */
     public void loadImageWithDialog(Context context, String url, ImageView imageView) {
         if (!isActivityDestroyed((Activity) context)) {
-            final LoadingDialog loadingDialog = LoadingDialog.create(context);
+            final LoadingDialog loadingDialog = LoadingDialog.show(context);
            RequestOptions requestOptions = new RequestOptions()
-                   .e(placeholderColor)
-                   .b(defaultColor);
-            e.d.a.a.f(context)
-                    .a(url)
-                    .a(requestOptions)
-                    .a(new e.d.a.o.e_2<Drawable>() {
+                   .placeholder(placeholderColor)
+                   .error(defaultColor);
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable k_2 e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // The dialog is dismissed on both failure and success, so it does not
                             // outlive the request.
                             loadingDialog.dismiss();
@@ -268,44 +275,44 @@ public class GlideUtils {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.l.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loadingDialog.dismiss();
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         }
     }
 
     public void loadImageFromFragment(Fragment fragment, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.color.color_f5)
-                .b(R.color.color_f5)
-                .a(e_2.HIGH)
-                .f()
-                .b(800, 800)
-                .a(DiskCacheStrategy.a_4);
+                .placeholder(R.color.color_f5)
+                .error(R.color.color_f5)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .override(800, 800)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Skips the load when the fragment is null or not attached to an activity.
         if (fragment != null && fragment.getActivity() != null)
-            e.d.a.a.a(fragment)
-                    .a(url)
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(fragment)
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
     }
 
     public void loadSizedImage(Context context, String url, ImageView imageView, int width, int height) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .b()
-                .e(placeholderColor)
-                .b(R.color.color_f5)
-                .b(width, height)
-                .f()
-                .a(e_2.HIGH)
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(requestOptions_)
-                .a(imageView);
+                .centerCrop()
+                .placeholder(placeholderColor)
+                .error(R.color.color_f5)
+                .override(width, height)
+                .dontAnimate()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions_)
+                .into(imageView);
     }
 
 
@@ -316,36 +323,36 @@ public class GlideUtils {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void loadImageWithPlaceholder(Activity activity, String url, ImageView imageView, int defaultLogo) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .b()
-                .d()
-                .e(defaultLogo)
-                .b(R.drawable.icon_gray_header)
-                .a(e_2.HIGH)
-                .f()
-                .a(DiskCacheStrategy.a_4);
+                .centerCrop()
+                .circleCrop()
+                .placeholder(defaultLogo)
+                .error(R.drawable.icon_gray_header)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!activity.isDestroyed()) {
-            e.d.a.a.a(activity)
-                    .a(url)
-                    .a(requestOptions_)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(url)
+                    .apply(requestOptions_)
+                    .into(imageView);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void loadResourceImageWithPlaceholder(Activity activity, int drawableId, ImageView imageView, int defaultLogo) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .b()
-                .d()
-                .e(defaultLogo)
-                .b(R.drawable.icon_gray_header)
-                .a(e_2.HIGH)
-                .f()
-                .a(DiskCacheStrategy.a_4);
+                .centerCrop()
+                .circleCrop()
+                .placeholder(defaultLogo)
+                .error(R.drawable.icon_gray_header)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!activity.isDestroyed()) {
-            e.d.a.a.a(activity)
-                    .a(drawableId)
-                    .a(requestOptions_)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(drawableId)
+                    .apply(requestOptions_)
+                    .into(imageView);
         }
     }
 
@@ -353,9 +360,9 @@ public class GlideUtils {
      * No view is bound; the request is not attached to any ImageView.
      */
     public void preloadImage(Context context, String url) {
-        e.d.a.a.f(context)
-                .a(url)
-                .c();
+        Glide.with(context)
+                .load(url)
+                .preload();
     }
 
     /**
@@ -364,94 +371,94 @@ public class GlideUtils {
      */
     public void loadRoundResourceImage(Context context, int resourceId, ImageView imageView, int roundRadius, int defaultLogo) {
         RequestOptions requestOptions = new RequestOptions()
-                .e(defaultLogo)
-                .b(defaultLogo)
-                .a(e_2.NORMAL)
-                .a(e_2.HIGH)
-                .f()
-                .b(new GlideRoundTransform(context))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(resourceId)
-                .a(requestOptions)
-                .a(imageView);
+                .placeholder(defaultLogo)
+                .error(defaultLogo)
+                .priority(Priority.NORMAL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .transform(new GlideRoundTransform(context))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(resourceId)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
-     * Unlike loadRoundImageWithPlaceholder, the 45 given to d_2 here is used as-is, not converted
-     * by dpToPx.
+     * Unlike loadRoundImageWithPlaceholder, the 45 given to RoundedCornersTransformation here is
+     * used as-is, not converted by dpToPx.
      */
-    public void loadCornerTypeImage(Context context, String url, ImageView imageView, d_2.b cornerType) {
+    public void loadCornerTypeImage(Context context, String url, ImageView imageView, RoundedCornersTransformation.CornerType cornerType) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .a(e_2.NORMAL)
-                .a(e_2.HIGH)
-                .f();
-        RequestOptions requestOptions = RequestOptions.c(new d_2(45, 0, cornerType))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+                .priority(Priority.NORMAL)
+                .priority(Priority.HIGH)
+                .dontAnimate();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(45, 0, cornerType))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
-    public void loadResourceCornerTypeImage(Context context, int resourceId, ImageView imageView, int roundRadius, d_2.b cornerType) {
+    public void loadResourceCornerTypeImage(Context context, int resourceId, ImageView imageView, int roundRadius, RoundedCornersTransformation.CornerType cornerType) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .e(R.color.color_f5)
-                .b(R.color.color_f5)
-                .a(e_2.HIGH)
-                .f();
-        RequestOptions requestOptions = RequestOptions.c(new d_2(roundRadius, 0, cornerType))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(resourceId)
-                .a(requestOptions)
-                .a(imageView);
+                .placeholder(R.color.color_f5)
+                .error(R.color.color_f5)
+                .priority(Priority.HIGH)
+                .dontAnimate();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(roundRadius, 0, cornerType))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(resourceId)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     // 模糊图片
     public void loadBlurredImage(Context context, String url, ImageView imageView, int radius) {
-        RequestOptions options = RequestOptions.c(new BlurTransformation(radius))
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformation(radius))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     //灰色图片
     public void loadGrayscaleImage(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions_ = new RequestOptions()
-                .b()
-                .e(placeholderColor)
-                .b(defaultColor)
-                .a(e_2.HIGH)
-                .f();
-        RequestOptions requestOptions = RequestOptions.c(new GrayscaleTransformation())
-                .a(DiskCacheStrategy.a_4);
-        e.d.a.a.f(context).a(url).a(requestOptions).a(imageView);
+                .centerCrop()
+                .placeholder(placeholderColor)
+                .error(defaultColor)
+                .priority(Priority.HIGH)
+                .dontAnimate();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new GrayscaleTransformation())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
     public void loadResourceImageWithDialog(Context context, int resource, ImageView imageView) {
         if (!isActivityDestroyed((Activity) context)) {
            RequestOptions requestOptions = new RequestOptions()
-                   .e(placeholderColor)
-                   .b(defaultColor);
-            e.d.a.a.f(context)
-                    .a(resource)
-                    .a(requestOptions)
-                    .a(new e.d.a.o.e_2<Drawable>() {
+                   .placeholder(placeholderColor)
+                   .error(defaultColor);
+            Glide.with(context)
+                    .load(resource)
+                    .apply(requestOptions)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable k_2 e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.l.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         }
     }
 
@@ -478,20 +485,20 @@ public class GlideUtils {
         // position must be a valid index and the entry non-null. Non-GIF entries fall back to
         // loadImageSimple, which ignores a null context.
         if (imgUrls[position].endsWith(".gif")) {
-            RequestOptions options = new RequestOptions().b(true).a(DiskCacheStrategy.d);
-            e.d.a.a.f(context).d().a(options).a(imgUrls[position]).a(new e.d.a.o.e_2<e.d.a.l.o.f.b>() {
+            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(context).asGif().apply(options).load(imgUrls[position]).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable k_2 e, Object model, j_2<e.d.a.l.o.f.b> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(e.d.a.l.o.f.b resource, Object model, j_2<e.d.a.l.o.f.b> target, e.d.a.l.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null)
-                        resource.a(1);
+                        resource.setLoopCount(1);
                     return false;
                 }
-            }).a(imgview);
+            }).into(imgview);
         } else
             getInstance()
                     .loadImageSimple(context, imgUrls[position], imgview);

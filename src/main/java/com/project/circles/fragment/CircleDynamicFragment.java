@@ -24,7 +24,7 @@ import com.project.circles.dynamic.activity.DynamicDetailsActivity;
 import com.project.circles.model.CircleDynamicModel;
 
 import app.session.PrefsManager;
-import app.widget.dialog.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -262,7 +262,7 @@ public class MineEventDetailsActivity extends BaseActivity {
                         // The dialog is dismissed before finish so it does not outlive the
                         // activity.
                         deleteDialog.dismiss();
-                        ToastUtils.showToast("删除成功");
+                        ToastUtils.show("删除成功");
                         finish();
                     }
                 });

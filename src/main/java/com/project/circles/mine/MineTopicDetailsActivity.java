@@ -233,7 +233,7 @@ public class MineTopicDetailsActivity extends BaseActivity {
                         // The dialog is dismissed before finish so it does not outlive the
                         // activity.
                         deleteDialog.dismiss();
-                        ToastUtils.showToast("删除话题成功");
+                        ToastUtils.show("删除话题成功");
                         finish();
                     }
                 });

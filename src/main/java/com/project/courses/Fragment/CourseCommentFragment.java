@@ -92,7 +92,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
             // Blank input only shows a toast. The text is read again inside the checkContent
             // callback, so what is sent is the box content at that moment.
             if (TextUtils.isEmpty(inputEdit.getText().toString())) {
-                ToastUtils.showToast("请输入内容!");
+                ToastUtils.show("请输入内容!");
             } else {
                 checkContent(inputEdit.getText().toString(), () -> {
                     presenter.addComment(PrefsManager.getUserId(), String.valueOf(courseId), inputEdit.getText().toString(), anonymous);
@@ -104,11 +104,11 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
             if (anonymous == 0) {
                 AppUtil.tintImage(anonymousButton, R.color.ThemeColor);
                 anonymous = 1;
-                ToastUtils.showToast("匿名发布");
+                ToastUtils.show("匿名发布");
             } else {
                 anonymousButton.setImageResource(R.drawable.icon_topic_niming);
                 anonymous = 0;
-                ToastUtils.showToast("取消匿名发布");
+                ToastUtils.show("取消匿名发布");
             }
         });
     }
@@ -150,7 +150,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
             commentList.addAll(beans);
             adapter.setNewData(commentList);
         } else {
-            ToastUtils.showToast("暂无更多数据!");
+            ToastUtils.show("暂无更多数据!");
         }
         refreshLayout.finishLoadmore();
     }
@@ -184,8 +184,8 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
     @Override
     public void showEmpty() {
         inputEdit.setText("");
-        AppUtil.hideKeyboard(getActivity());
-        ToastUtils.showToast("评论成功");
+        AppUtil.hideSoftKeyboard(getActivity());
+        ToastUtils.show("评论成功");
         presenter.loadComments(String.valueOf(courseId), page, pageSize);
         // the course owner commenting on their own course is not reported
         if (!PrefsManager.getUserId().equals(ownerId)) {

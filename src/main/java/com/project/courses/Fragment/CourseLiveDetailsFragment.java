@@ -226,7 +226,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
             CourseLiveDetailsFragment fragment = getFragment();
             if (fragment != null)
             {
-                ToastUtils.showToast(msg + ",,," + code, 1);
+                ToastUtils.show(msg + ",,," + code, 1);
                 fragment.onDownloadError(info);
                 // The codes are compared by getValue(). An unknown network error fetches a fresh
                 // play auth and prepares the same item again. Other errors only mark the item.
@@ -366,7 +366,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
                 }
                 else
                 {
-                    ToastUtils.showToast("此课程暂无视频");
+                    ToastUtils.show("此课程暂无视频");
                     empty_view.setVisibility(View.VISIBLE);
                 }
             }
@@ -391,7 +391,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
             {
                 if (initViewModel() == 0)
                 {
-                    ToastUtils.showToast("请先加入课程");
+                    ToastUtils.show("请先加入课程");
                 }
                 else
                 {
@@ -411,7 +411,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
                 {
                     if (initViewModel() == 0)
                     {
-                        ToastUtils.showToast("请先加入课程后下载");
+                        ToastUtils.show("请先加入课程后下载");
                     }
                     else
                     {
@@ -446,11 +446,11 @@ public class CourseLiveDetailsFragment extends BaseFragment
                                     }
                                     else if (status == AliyunDownloadMediaInfo.Status.Complete)
                                     {
-                                        ToastUtils.showToast("视频已经下载完成");
+                                        ToastUtils.show("视频已经下载完成");
                                     }
                                     else if (status == AliyunDownloadMediaInfo.Status.File)
                                     {
-                                        ToastUtils.showToast("视频文件正在合成");
+                                        ToastUtils.show("视频文件正在合成");
                                     }
                                     else
                                     {
@@ -584,7 +584,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
                 }
                 else
                 {
-                    ToastUtils.showToast("" + response.body().message);
+                    ToastUtils.show("" + response.body().message);
                 }
             }
 

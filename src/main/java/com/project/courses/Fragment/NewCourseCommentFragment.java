@@ -105,7 +105,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
                 checkContentScan(commentInput.getText().toString(), () ->
                         presenter.addComment(PrefsManager.getUserId(), courseId + "", commentInput.getText().toString(), commentCount));
             } else {
-                ToastUtils.showToast("请输入内容!");
+                ToastUtils.show("请输入内容!");
             }
         });
         commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -210,10 +210,10 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
                         // followersStatus is read when the response arrives. Success then reloads
                         // page 1 to show the new follow state.
                         if (followersStatus == 1 || followersStatus == 0) {
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
 
                         } else {
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                             sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                         }
                         page = 1;
@@ -231,7 +231,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
             comments.addAll(objects);
             commentAdapter.setNewData(comments);
         } else {
-            ToastUtils.showToast("暂无更多数据!");
+            ToastUtils.show("暂无更多数据!");
         }
         refreshLayout.e();
     }
@@ -269,7 +269,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
     public void showEmpty() {
         commentInput.setText("");
         AppUtil.hideSoftKeyboard(getActivity());
-        ToastUtils.showToast("评论成功");
+        ToastUtils.show("评论成功");
         // Reloads with the current page value, which is not reset to 1 here.
         presenter.loadComments(courseId + "", page, pageSize);
         // Credit and notification are skipped when the commenter equals targetUserId.

@@ -171,8 +171,8 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
                         .withInt("newsId", courseList.get(position).getId())
                         .withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
             }else if (courseType == 5) {//直播
-                // The live page opens only when AppUtil.canClick(1000) lets this tap through.
-                if (AppUtil.canClick(1000)) {
+                // The live page opens only when AppUtil.isClickAllowed(1000) lets this tap through.
+                if (AppUtil.isClickAllowed(1000)) {
                     startActivity(new Intent(this, LiveDetailsActivity.class).putExtra("courseId", courseList.get(position).getId()));
                 }
             } else if (courseType == 6) {

@@ -216,7 +216,7 @@ public class DownCourseTwoActivity extends EditableActivity {
         // position indexes courseItems, and the media info is looked up through that item's
         // videoItemId. A tap with no map entry would hit a null mediaInfo.
         adapter.setItemClickListener((position, view) -> {
-            if (AppUtil.isNotFastClick()) {
+            if (AppUtil.isClickAllowed(1000)) {
                 AliyunDownloadMediaInfo mediaInfo = mediaInfoMap.get(courseItems.get(position).getVideoItemId() + "");
                 AliyunDownloadMediaInfo.Status infoStatus = mediaInfo.getStatus();
 

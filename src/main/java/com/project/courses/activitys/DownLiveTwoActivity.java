@@ -191,7 +191,7 @@ public class DownLiveTwoActivity extends EditableActivity {
         // The click position indexes courseItems, and its video id is used to look up the live
         // download info in infoMap.
         adapter.setOnItemClickListener((position, itemView) -> {
-            if (AppUtil.isClickable()) {
+            if (AppUtil.isClickAllowed(1000)) {
                 AliyunDownloadMediaInfo mediaInfo = infoMap.get(courseItems.get(position).getVideoItemId() + "");
                 AliyunDownloadMediaInfo.Status mediaInfoStatus = mediaInfo.getStatus();
                 // 进度已满但状态仍为start时，统一改为complete

@@ -211,7 +211,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
                         if(AppUtil.isFileExist(ALYConstants.ENCRYPT_PATH)) {
                             PrivateService.initService(getApplicationContext(), ALYConstants.ENCRYPT_PATH);
                         }else{
-                            ToastUtils.showToast("下载路径配置错误");
+                            ToastUtils.show("下载路径配置错误");
                         }
                     }
 
@@ -538,7 +538,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         // dereferenced below.
         sendNotice("加入直播课程（讲师）", "2", String.valueOf(courseId),
                 "", "", "", "");
-        ToastUtils.showToast("成功");
+        ToastUtils.show("成功");
         circle_button.setVisibility(View.GONE);
         liveDetailsFragment.setJoinState(1);
         fileFragment.setJoinStatus(1);

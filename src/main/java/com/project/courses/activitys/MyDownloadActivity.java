@@ -109,7 +109,7 @@ public class MyDownloadActivity extends BaseActivity {
                     dataProvider = DownloadDataProvider.getSingleton(getApplicationContext());
                     setupTabs();
                 } else {
-                    ToastUtils.showToast("下载路径配置错误");
+                    ToastUtils.show("下载路径配置错误");
                 }
 
             }

@@ -326,7 +326,7 @@ public class MyPlayerActivity extends BaseActivity {
             MyPlayerActivity activity = mWeakReference.get();
             if (activity != null) {
                 // isNotFastClick(1000) drops rapid repeat taps so the sheet is not opened twice.
-                if (AppUtil.isNotFastClick(1000)) {
+                if (AppUtil.isClickAllowed(1000)) {
                     activity.showMoreMenu(activity);
                 }
             }
@@ -342,7 +342,7 @@ public class MyPlayerActivity extends BaseActivity {
 
         @Override
         public void onClick(AliyunScreenMode screenMode, AliyunVodPlayerView.PlayViewType viewType, ImageView imageView) {
-            if (AppUtil.isNotFastClick(1000)) {
+            if (AppUtil.isClickAllowed(1000)) {
                 if (viewType == AliyunVodPlayerView.PlayViewType.ImageFullBack) {
                     // finish() only schedules teardown; the player view is still set when
                     // saveProgress reads its position.

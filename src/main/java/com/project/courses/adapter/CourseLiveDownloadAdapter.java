@@ -88,11 +88,11 @@ public class CourseLiveDownloadAdapter extends RecyclerView.Adapter<CourseLiveDo
                     holder.progressBar.setProgress(0);
                     // The toasts in this switch appear each time the row is bound, which includes
                     // scrolling and notifyDataSetChanged.
-                    ToastUtils.showToast("等待中");
+                    ToastUtils.show("等待中");
                     holder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                     break;
                 case Wait:
-                    ToastUtils.showToast("等待中");
+                    ToastUtils.show("等待中");
                     holder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                     break;
                 case Start:
@@ -100,11 +100,11 @@ public class CourseLiveDownloadAdapter extends RecyclerView.Adapter<CourseLiveDo
                     holder.progressBar.setProgress(infos.getProgress());
                     break;
                 case Error:
-                    ToastUtils.showToast("下载出错");
+                    ToastUtils.show("下载出错");
                     holder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Error);
                     break;
                 case Stop:
-                    ToastUtils.showToast("暂停中");
+                    ToastUtils.show("暂停中");
                     holder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Pause);
                     break;
                 default:

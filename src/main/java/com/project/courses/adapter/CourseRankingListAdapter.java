@@ -17,7 +17,7 @@ import com.project.base.utils.GlideUtils;
 import com.project.courses.R;
 import com.project.courses.bean.StudyDataAllBean;
 
-import i.b.a.a.d_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -71,13 +71,13 @@ public class CourseRankingListAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 siv_sort.setVisibility(View.GONE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
                 iv_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 10, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 10, RoundedCornersTransformation.CornerType.TOP);
             } else {
                 helper.setText(R.id.tv_left_sort1,String.valueOf(sort));
                 siv_sort.setVisibility(View.GONE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
                 iv_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 10, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 10, RoundedCornersTransformation.CornerType.TOP);
             }
             ImageView imageView = helper.getView(R.id.iv_img);
             GlideUtils.getInstance().loadCroppedRoundImage(mContext,caBean.getCourseImg(),imageView,5,R.color.color_f5);
@@ -113,12 +113,12 @@ public class CourseRankingListAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 siv_sort.setVisibility(View.GONE);
                 iv_bg_blue.setVisibility(View.VISIBLE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 10, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 10, RoundedCornersTransformation.CornerType.TOP);
             } else {
                 siv_sort.setVisibility(View.GONE);
                 iv_bg_blue.setVisibility(View.VISIBLE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 10, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 10, RoundedCornersTransformation.CornerType.TOP);
             }
         }else if(rankType == 3){
             StudyDataAllBean companyRankBean= (StudyDataAllBean) item;
@@ -162,11 +162,11 @@ public class CourseRankingListAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             } else if (sort == 4 || sort == 5) {
                 siv_sort.setVisibility(View.GONE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 5, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_blue, iv_bg_blue, 5, RoundedCornersTransformation.CornerType.TOP);
             } else {
                 siv_sort.setVisibility(View.GONE);
                 rl_bg_blue.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 5, d_2.b.TOP);
+                GlideUtils.getInstance().loadResourceCornerTypeImage(mContext, R.mipmap.course_bgranking_grey, iv_bg_blue, 5, RoundedCornersTransformation.CornerType.TOP);
             }
         }
     }

@@ -160,7 +160,7 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
                         i.putExtra("mediainfo", items.get(position));
                         context.startActivity(i);
                     }else{
-                        ToastUtils.showToast("视频未下载完成,暂不能观看");
+                        ToastUtils.show("视频未下载完成,暂不能观看");
                     }
                 }
             });

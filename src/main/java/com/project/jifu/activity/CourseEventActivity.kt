@@ -87,7 +87,7 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
             } else if (page == 1) {
                 findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
             } else {
-                ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
             if (type == 1) {
                 findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()

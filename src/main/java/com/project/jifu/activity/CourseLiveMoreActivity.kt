@@ -269,7 +269,7 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
                         findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
                     } else {
                         // An empty later page only shows a toast. Rows already loaded are kept.
-                        ToastUtils.showToast("暂无更多数据!")
+                        ToastUtils.show("暂无更多数据!")
                     }
                     refreshLayout.e()
                     return

@@ -81,7 +81,7 @@ class ReCourseMoreActivity :BaseActivity<CourseMoreVM>() {
                 if (page ==1) {
                     refreshLayout.visibility=View.GONE
                 }else
-                    ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                    ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
 
             if (type == 1) {// type=1 下拉刷新 ，否则上拉加载

@@ -172,7 +172,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
 
                         refreshLayout.visibility=View.GONE
                     } else {
-                        ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                        ToastUtils.show(resources.getString(R.string.refresh_no_data))
                     }
                     refreshLayout.e()
                 }

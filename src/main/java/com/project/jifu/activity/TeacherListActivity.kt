@@ -40,10 +40,10 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
                 if (data == null || data.size == 0) {
                     refreshLayout.visibility = View.GONE
                 } else {
-                    ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                    ToastUtils.show(resources.getString(R.string.refresh_no_data))
                 }
             } else {
-                ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
         }
         refreshLayout.e()
@@ -70,7 +70,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
                 teacherList.addAll(itemList)
                 adapter.setNewData(teacherList)
             } else {
-                ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
             refreshLayout.e()
         }

@@ -302,7 +302,7 @@ public class WebViewActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.showToast("暂无数据");
+                    ToastUtils.show("暂无数据");
                 }
             }
 

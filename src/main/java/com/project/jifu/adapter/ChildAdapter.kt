@@ -22,7 +22,7 @@ class ChildAdapter(layoutResId: Int, data: List<Child>, val columnType: Int) : B
         holder.setText(R.id.tv_child, item?.columnName)
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (AppUtil.canClick()) {
+                if (AppUtil.isClickAllowed(1000)) {
                     // Only when the adapter's columnType is 3 do item types 100 and 101 open their
                     // own screens. Every other combination goes through the column route.
                     if (columnType == 3) {

@@ -40,7 +40,7 @@ public class CourseColumnAdapter extends BaseQuickAdapter<NewCourseBeanItem, Bas
             @Override
             public void onClick(View v) {
                 // Navigation happens only when AppUtil.canClick returns true.
-                if (AppUtil.canClick()) {
+                if (AppUtil.isClickAllowed(1000)) {
                     if (item.getColumnType()==3){
                         if (item.getColumnType()==100){
                             mContext.startActivity(new Intent(mContext, CourseEventActivity.class));

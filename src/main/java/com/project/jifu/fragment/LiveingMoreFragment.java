@@ -106,7 +106,7 @@ public class LiveingMoreFragment extends BaseFragment {
             //跳转播放页面
             if (!sectionEntity.isHeader) {
                 // Ids are concatenated with "" to pass them as strings.
-                new ClassStartUtil().startPlay(getActivity(), sectionEntity.t.getChannelid()+"", "0", sectionEntity.t.getId()+"", 0);
+                new ClassStartUtil().startClass(getActivity(), sectionEntity.t.getChannelid()+"", "0", sectionEntity.t.getId()+"", 0);
             }
         });
     }
@@ -223,7 +223,7 @@ public class LiveingMoreFragment extends BaseFragment {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
                         // An empty page after the first means nothing more to load.
-                        ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                        ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 }
                 refreshLayout.e();

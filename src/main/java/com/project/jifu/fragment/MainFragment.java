@@ -349,7 +349,7 @@ public class MainFragment extends BaseFragment implements HomeView {
                             addUserCredit(PrefsManager.getUserId(), "每日签到", "", () ->
                                     presenter.loadSignStatus()));
                 } else {
-                    ToastUtils.showToast("您今天已签到过!");
+                    ToastUtils.show("您今天已签到过!");
                 }
                 break;
             default:
@@ -383,15 +383,15 @@ public class MainFragment extends BaseFragment implements HomeView {
 
         //精彩推荐
         courseRecoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The click is passed through AppUtil.checkClickInterval(1000) before the details page
+            // The click is passed through AppUtil.isClickAllowed(1000) before the details page
             // opens.
-            if (AppUtil.checkClickInterval(1000)) {
+            if (AppUtil.isClickAllowed(1000)) {
                 CourseDetailsActivity.startActivityColumn(getActivity(), recommendList.get(position).getId());
             }
         });
         //最新课程
         courseNewsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (AppUtil.checkClickInterval(1000)) {
+            if (AppUtil.isClickAllowed(1000)) {
                 CourseDetailsActivity.startActivityColumn(getActivity(), newestCourseList.get(position).getId());
             }
         });
@@ -412,7 +412,7 @@ public class MainFragment extends BaseFragment implements HomeView {
 
         //直播
         zhiBoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (AppUtil.checkClickInterval(1000)) {
+            if (AppUtil.isClickAllowed(1000)) {
                 new ClassStartUtil().startClass(getActivity(), String.valueOf(liveList.get(position).getChannelid()), "0", String.valueOf(liveList.get(position).getId()), 0);
             }
         });
@@ -639,7 +639,7 @@ public class MainFragment extends BaseFragment implements HomeView {
             rvicon.setFocusableInTouchMode(false);
             rvicon.setFocusable(false);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
-                if (AppUtil.checkClick()) {
+                if (AppUtil.isClickAllowed(1000)) {
                     openIconColumn(position);
                 }
 
@@ -861,7 +861,7 @@ public class MainFragment extends BaseFragment implements HomeView {
                     break;
 
                 case 5://直播
-                    if (AppUtil.checkClickInterval(1000)) {
+                    if (AppUtil.isClickAllowed(1000)) {
                         startActivity(new Intent(getActivity(), LiveDetailsActivity.class).putExtra("courseId", Integer.parseInt(item.getLink())));
                     }
 
@@ -899,7 +899,7 @@ public class MainFragment extends BaseFragment implements HomeView {
                     break;
             }
         } else {
-            ToastUtils.showToast("该内容已删除");
+            ToastUtils.show("该内容已删除");
         }
 
     }

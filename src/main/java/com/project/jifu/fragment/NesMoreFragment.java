@@ -170,7 +170,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
             if (page == 1)
                 refreshLayout.setVisibility(View.GONE);
             else {
-                ToastUtils.showToast("暂无更多数据!");
+                ToastUtils.show("暂无更多数据!");
             }
         }
         refreshLayout.e();

@@ -189,7 +189,7 @@ public class SearchFragment extends BaseFragment<SearchVM> {
                     searchList.clear();
                     refreshLayout.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.showToast("暂无更多数据!");
+                    ToastUtils.show("暂无更多数据!");
                 }
 
             } else {

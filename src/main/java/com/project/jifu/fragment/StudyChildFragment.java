@@ -224,7 +224,7 @@ public class StudyChildFragment extends BaseFragment {
                     if (page == 1) {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.showToast("暂无更多数据!");
+                        ToastUtils.show("暂无更多数据!");
                     }
                 } else {
                     courseList.addAll(response.body().data);

@@ -151,7 +151,7 @@ public class StudyLiveFragment extends BaseFragment {
                     if (page == 1)
                         refreshLayout.setVisibility(View.GONE);
                     else
-                        ToastUtils.showToast((CharSequence) (getResources().getString(R.string.refresh_no_data)));
+                        ToastUtils.show((CharSequence) (getResources().getString(R.string.refresh_no_data)));
                 }
                 refreshLayout.e();
                 setLoading(true);

@@ -106,7 +106,7 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
                     if (this@CovRecordActivity.page == 1) {
                         refreshLayout.visibility = View.GONE
                     } else {
-                        ToastUtils.showShort("暂无更多数据!")
+                        ToastUtils.show("暂无更多数据!")
                     }
                 } else {
                     refreshLayout.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ import com.project.mine.R;
 import com.project.mine.R2;
 import com.project.mine.bean.PersonalMsgBean;
 
-import app.core.base.dialog.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 import app.session.PrefsManager;
 import app.presenter.PersonalMsgPresenter;
 import app.core.profile.view.PersonalInfoView;

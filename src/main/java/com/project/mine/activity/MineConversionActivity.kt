@@ -45,7 +45,7 @@ class MineConversionActivity : BaseActivity<BaseViewModel>() {
         btn_commit.setOnClickListener {
             // Only an empty string is rejected. Whitespace-only input still reaches the request.
             if (TextUtils.isEmpty(et_search.text.toString())) {
-                ToastUtils.showShort("请输入邀请码")
+                ToastUtils.show("请输入邀请码")
                 return@setOnClickListener
             }
             requestCourseByCode()
@@ -67,7 +67,7 @@ class MineConversionActivity : BaseActivity<BaseViewModel>() {
                 // Only null counts as "course missing". An empty list still opens the success
                 // screen, which then shows its empty view.
                 if (response.body().data == null) {
-                    ToastUtils.showShort("该课程已不存在!")
+                    ToastUtils.show("该课程已不存在!")
                     return
                 }
                 mData.addAll(response.body().data)

@@ -34,7 +34,7 @@ import com.project.mine.R;
 import com.project.mine.R2;
 import com.project.mine.bean.PersonalMsgBean;
 
-import app.project.base.dialog.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 import app.presenter.PersonalMsgPresenter;
 import app.session.PrefsManager;
 import app.project.mine.view.PersonalInfoView;
@@ -422,7 +422,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
      * callback.
      */
     private void saveProfile() {
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.show(this);
         List<File> list = new ArrayList<>();
         if (headUrl != null) {
             list.add(new File(headUrl));

@@ -227,7 +227,7 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
                         break;
                     }
                 }
-                ToastUtils.showToast("删除成功");
+                ToastUtils.show("删除成功");
 
                 // When the last row is removed, emptyListener is called instead of
                 // notifyDataSetChanged.

@@ -178,7 +178,7 @@ public class MineCircleEventFragment extends BaseFragment {
                         .withTransition(R.anim.push_bottom_in,R.anim.push_bottom_out)
                         .navigation();
             } else {
-                ToastUtils.showToast("该活动不存在");
+                ToastUtils.show("该活动不存在");
             }
         });
         adapter.setOnEmptyListener(new MineCirclesEventAdapter.OnEmptyListener() {
@@ -295,7 +295,7 @@ public class MineCircleEventFragment extends BaseFragment {
                         // An empty later page leaves the list untouched and only shows a toast.
                         // getResources needs the fragment to still be attached.
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                            ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                         } else {
                             items.addAll(response.body().data);
                             adapter.setList(items);

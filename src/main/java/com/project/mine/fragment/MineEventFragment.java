@@ -171,7 +171,7 @@ public class MineEventFragment extends BaseFragment {
                         .withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out)
                         .navigation();
             } else {
-                ToastUtils.showToast("该活动已不存在");
+                ToastUtils.show("该活动已不存在");
             }
 
         });
@@ -228,7 +228,7 @@ public class MineEventFragment extends BaseFragment {
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         // Local removal runs only in onSuccess, after the server call returns.
                         refreshAfterDelete();
-                        ToastUtils.showToast("删除成功");
+                        ToastUtils.show("删除成功");
                     }
                 });
     }
@@ -309,7 +309,7 @@ public class MineEventFragment extends BaseFragment {
                         // An empty later page leaves the list untouched and only shows a toast.
                         // getResources needs the fragment to still be attached.
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                            ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                         } else {
                             items.addAll(response.body().data);
                             adapter.setList(items);

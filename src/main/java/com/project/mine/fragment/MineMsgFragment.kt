@@ -143,7 +143,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                 }
                 // The throttle check runs after the item is picked, so a rejected rapid tap
                 // neither marks the message nor routes.
-                if (AppUtil.canClick()) {
+                if (AppUtil.isClickAllowed(1000)) {
                     markRead(beans.id.toString())
                     ClassCommentUtils.routeByNotifyType(activity, beans.type, beans.courseId, beans.circleId,
                             beans.activityLectureId, beans.coursewareId, beans.userid, beans.channelId,

@@ -315,7 +315,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
         } else if (id == R.id.bar_btn_send) {
             if (TextUtils.isEmpty(barEditText.getText().toString())) {
-                ToastUtils.showToast("请输入内容!");
+                ToastUtils.show("请输入内容!");
             } else {
                 // sendComment runs only from the callback of getCntScanEnd, after that call
                 // accepts the text.
@@ -339,11 +339,11 @@ public class DynamicDetailsActivity extends BaseActivity {
             if (anonymous == 0) {
                 AppUtil.setImageTint(iv_niming, R.color.ThemeColor);
                 anonymous = 1;
-                ToastUtils.showToast("匿名发布");
+                ToastUtils.show("匿名发布");
             } else {
                 iv_niming.setImageResource(R.drawable.icon_topic_niming);
                 anonymous = 0;
-                ToastUtils.showToast("取消匿名发布");
+                ToastUtils.show("取消匿名发布");
             }
 
         }else if (id == R.id.ll_person) {
@@ -574,7 +574,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.showToast("数据不存在");
+                    ToastUtils.show("数据不存在");
                 }
 
                 // Stops the refresh spinner after every successful reply, including one without
@@ -645,7 +645,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // Clears the input, then reloads so the count and the list include the new
                 // comment.
                 AppUtil.hideSoftKeyboard(DynamicDetailsActivity.this);
-                ToastUtils.showToast("评论成功");
+                ToastUtils.show("评论成功");
                 barEditText.setText("");
                 loadDetails();
 
@@ -674,9 +674,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // followAction 1 means unfollow and 2 means follow. A notice goes out only on
                 // follow.
                 if (followAction == 1) {
-                    ToastUtils.showToast("取消关注成功");
+                    ToastUtils.show("取消关注成功");
                 } else {
-                    ToastUtils.showToast("关注成功");
+                    ToastUtils.show("关注成功");
                     sendNotice("被关注", "15", "", "", "", "", String.valueOf(authorUserId));
                 }
 
@@ -708,7 +708,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                 if (DynamicDetailsActivity.this.actionType == 1) {
 
-                    ToastUtils.showToast("点赞成功");
+                    ToastUtils.show("点赞成功");
 
                     // Adjusted locally so the count stays in step without reloading the details.
                     praiseCount = praiseCount + 1;
@@ -727,7 +727,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                 } else {
 
-                    ToastUtils.showToast("取消点赞成功");
+                    ToastUtils.show("取消点赞成功");
 
                     // Keeps the displayed count from going below 0.
                     if (praiseCount > 0) {
@@ -784,9 +784,9 @@ public class DynamicDetailsActivity extends BaseActivity {
             public void onSuccess(Response<LzyResponse<Object>> response) {
 
                 if (followAction == 1) {
-                    ToastUtils.showToast("取消关注成功");
+                    ToastUtils.show("取消关注成功");
                 } else {
-                    ToastUtils.showToast("关注成功");
+                    ToastUtils.show("关注成功");
                     sendNotice("被关注", "15", "", "", "", "", String.valueOf(authorUserId));
                 }
 
@@ -813,7 +813,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // deleteDialog is set when the delete icon is tapped, which is the only path that
                 // calls this method.
                 deleteDialog.dismiss();
-                ToastUtils.showToast("删除成功");
+                ToastUtils.show("删除成功");
                 finish();
             }
         });

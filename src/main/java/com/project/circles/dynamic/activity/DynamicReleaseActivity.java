@@ -32,7 +32,7 @@ import com.project.circles.R2;
 import com.project.circles.adapter.CircleAddPhotoAdapter;
 
 import app.session.PrefsManager;
-import lib.project.app.dialog.LoadingDialog;
+import com.project.base.widgets.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class DynamicReleaseActivity extends BaseActivity {
 
     private void uploadImages(final List<File> files) {
         // The dialog is dismissed in onError, or after addDynamic's request succeeds.
-        loadingDialog = LoadingDialog.showDialog(this);
+        loadingDialog = LoadingDialog.show(this);
 
         PostRequest postRequest = OkGo.<LzyResponse<List<String>>>post(UrlPaths.uploadFile)
                 .tag(this);

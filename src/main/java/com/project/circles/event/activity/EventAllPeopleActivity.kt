@@ -81,10 +81,10 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                             people.addAll(data)
                             mAdapter.setNewData(people)
                         } else {
-                            ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                            ToastUtils.show(resources.getString(R.string.refresh_no_data))
                         }
                     } else {
-                        ToastUtils.showShort(resources.getString(R.string.refresh_no_data))
+                        ToastUtils.show(resources.getString(R.string.refresh_no_data))
 
                     }
                     refreshLayout.e()

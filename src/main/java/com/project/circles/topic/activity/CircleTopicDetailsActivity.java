@@ -141,7 +141,7 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
             // Dismisses the popup that the delete click stored in deleteDialog, then closes the
             // screen.
             deleteDialog.dismiss();
-            ToastUtils.showToast("删除话题成功");
+            ToastUtils.show("删除话题成功");
             finish();
         });
 
@@ -150,11 +150,11 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
             // other value maps to -1, not followed.
             if ((int) o == 1) {
                 followStatus = 0;
-                ToastUtils.showToast("关注成功");
+                ToastUtils.show("关注成功");
                 tvAttention.setText("已关注");
             } else {
                 followStatus = -1;
-                ToastUtils.showToast("取消关注成功");
+                ToastUtils.show("取消关注成功");
                 tvAttention.setText("关注话题");
             }
         });
@@ -318,7 +318,7 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
         } else {
             // A null bean is treated as a deleted topic. Earlier fields and views keep their
             // values.
-            ToastUtils.showToast("话题被删除");
+            ToastUtils.show("话题被删除");
             iv_release.setVisibility(View.GONE);
         }
 

@@ -225,9 +225,9 @@ public class CircleTopicDetailsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         if (type == 1) {
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         } else {
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                             sendUMengMessage(PrefsManager.getUserId(), "被关注",
                                     "15", "", "", "", "",
                                     String.valueOf(targetId), "", "");

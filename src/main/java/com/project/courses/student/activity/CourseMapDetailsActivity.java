@@ -357,7 +357,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
             public void onSuccess(Response<LzyResponse<Object>> response) {
                 sendUMengMessage(PrefsManager.getUserId(), "加入知识地图（讲师）", "3", String.valueOf(courseId), "",
                         "", "", "", "0", "");
-                ToastUtils.showToast("加入成功");
+                ToastUtils.show("加入成功");
                 tv_join.setVisibility(View.GONE);
                 joinStatus = 1;
                 mCourseFileFragment.setJoinStatus(joinStatus);

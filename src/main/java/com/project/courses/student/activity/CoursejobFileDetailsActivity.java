@@ -240,7 +240,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
                         rv_img.setAdapter(courseItemImgAdapter);
                         rv_img.setEnableScale(true);
                     } else {
-                        ToastUtils.showToast((CharSequence) "暂无图片");
+                        ToastUtils.show((CharSequence) "暂无图片");
                     }
 
 
@@ -270,9 +270,9 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
                         // followStatus still holds the value from before the request, so the toast
                         // matches the action just taken. The reload below then refreshes it.
                         if (followStatus == 1 || followStatus == 0) {
-                            ToastUtils.showToast((CharSequence) "取消关注成功");
+                            ToastUtils.show((CharSequence) "取消关注成功");
                         } else {
-                            ToastUtils.showToast((CharSequence) "关注成功");
+                            ToastUtils.show((CharSequence) "关注成功");
                             // A notice is sent only on a new follow, never on an unfollow.
                             sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "",
                                     "", "",
@@ -299,7 +299,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.updateHomeworkScore, this, jsonObject.toString(), new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                ToastUtils.showToast((CharSequence) "评分成功");
+                ToastUtils.show((CharSequence) "评分成功");
                 // Updates the score display locally with the entered text instead of reloading
                 // details.
                 tv_pingfen.setVisibility(View.GONE);

@@ -353,7 +353,7 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
         @Override
         public void onClick(AliyunScreenMode mode, AliyunVodPlayerView.PlayViewType viewType, ImageView iv) {
             // A second click within 1000 ms of the last is ignored.
-            if (!AppUtil.isNotFastClick(1000)) {
+            if (!AppUtil.isClickAllowed(1000)) {
                 return;
             }
             //少于1秒不于点击第二次
@@ -442,9 +442,9 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
                 // followStatus still holds the value read when the menu opened, so 0 or 1 means
                 // this request was an unfollow.
                 if (followStatus == 1 || followStatus == 0) {
-                    ToastUtils.showShort("取消关注成功");
+                    ToastUtils.show("取消关注成功");
                 } else {
-                    ToastUtils.showShort("关注成功");
+                    ToastUtils.show("关注成功");
                     //友盟推送
                     sendUMengMessage(PrefsManager.getUserId(),"被关注","15","","","","",String.valueOf(userid),"","");
                 }
@@ -463,7 +463,7 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.updateHomeworkScore, this, data, new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                ToastUtils.showShort("评分成功");
+                ToastUtils.show("评分成功");
                 tv_pingfen.setVisibility(View.GONE);
                 tvFenshu.setVisibility(View.VISIBLE);
                 tvFenshu.setText("讲师评分：" + score + "分");

@@ -154,7 +154,7 @@ public class FileCommentFragment extends BaseFragment {
             // Empty input stops here. Non-empty text goes through checkContentScan, with
             // submitComment passed as the callback.
             if (TextUtils.isEmpty(commentInput.getText().toString())) {
-                ToastUtils.showToast("请输入内容!");
+                ToastUtils.show("请输入内容!");
             } else
                 checkContentScan(commentInput.getText().toString(), this::submitComment);
         });
@@ -165,11 +165,11 @@ public class FileCommentFragment extends BaseFragment {
             if (anonymousFlag == 0) {
                 AppUtil.setImageTint(anonymousButton, R.color.ThemeColor);
                 anonymousFlag = 1;
-                ToastUtils.showToast("匿名发布");
+                ToastUtils.show("匿名发布");
             } else {
                 anonymousButton.setImageResource(R.drawable.icon_topic_niming);
                 anonymousFlag = 0;
-                ToastUtils.showToast("取消匿名发布");
+                ToastUtils.show("取消匿名发布");
             }
         });
 
@@ -240,7 +240,7 @@ public class FileCommentFragment extends BaseFragment {
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         commentInput.setText("");
                         AppUtil.hideSoftKeyboard(FileCommentFragment.this.getActivity());
-                        ToastUtils.showToast("评论成功");
+                        ToastUtils.show("评论成功");
                         // After posting, the list restarts from page 1, so the new comment shows
                         // up in the first page.
                         if (comments.size() != 0) {
@@ -322,7 +322,7 @@ public class FileCommentFragment extends BaseFragment {
                                 refreshLayout.setVisibility(View.GONE);
                                 empty_view.setVisibility(View.VISIBLE);
                             } else {
-                                ToastUtils.showToast("暂无更多数据!");
+                                ToastUtils.show("暂无更多数据!");
                             }
                         }
                         refreshLayout.e();
@@ -385,10 +385,10 @@ public class FileCommentFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<Integer>> response) {
                         if (followStatus != 1 && followStatus != 0) {
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                             sendNotice(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                         } else {
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         }
                         // followStatus still holds the value from before this request, so 0 or 1
                         // means an unfollow just succeeded. Only a new follow sends the notice.

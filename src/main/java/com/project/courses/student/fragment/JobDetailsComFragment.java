@@ -372,7 +372,7 @@ public class JobDetailsComFragment extends BaseFragment {
                         }
 
                         inputEdit.setText("");
-                        AppUtil.hideKeyboard(getActivity());
+                        AppUtil.hideSoftKeyboard(getActivity());
                         ToastUtils.show("评论成功");
                         // The list is emptied before the reload, so the refetch does not append to
                         // the old rows.

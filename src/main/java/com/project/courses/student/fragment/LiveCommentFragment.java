@@ -281,7 +281,7 @@ public class LiveCommentFragment extends BaseFragment {
             public void onSuccess(Response<LzyResponse<Object>> response) {
                 inputEdit.setText("");
                 //收起软键盘
-                AppUtil.hideKeyboard(getActivity());
+                AppUtil.hideSoftKeyboard(getActivity());
                 ToastUtils.show("评论成功");
                 // The credit and the teacher notice are skipped when the commenter is the course
                 // teacher.

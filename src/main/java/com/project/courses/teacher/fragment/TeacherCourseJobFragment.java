@@ -190,7 +190,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
                     if (page == 1) {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.showToast((CharSequence) "暂无更多数据!");
+                        ToastUtils.show((CharSequence) "暂无更多数据!");
                     }
                 }
                 refreshLayout.e();

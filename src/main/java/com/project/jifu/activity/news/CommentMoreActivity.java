@@ -140,7 +140,7 @@ public class CommentMoreActivity extends BaseActivity implements CourseListView 
             if (page == 1) {
                 refreshLayout.setVisibility(View.GONE);
             } else {
-                ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             }
         }
         refreshLayout.finishLoadmore();
@@ -189,10 +189,10 @@ public class CommentMoreActivity extends BaseActivity implements CourseListView 
                         // followStatus still holds the value from before the request. A value
                         // other than 0 or 1 therefore means this call was a follow.
                         if (1 != followStatus && 0 != followStatus) {
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                             sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                         } else {
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         }
                         listType = 2;
                         // The reload fetches everything loaded so far in one request from page 1.

@@ -255,7 +255,7 @@ public class SearchActivity extends BaseActivity implements HotListView {
         // result tabs.
         if (!etSearch.getText().toString().equals("")){
             getCntScanEnd(etSearch.getText().toString(),()-> {
-                AppUtil.hideSoftInput(this);
+                AppUtil.hideSoftKeyboard(this);
                 //保存历史
                 if (mList.size() != 0){
                     // If the keyword equals the entry at index, the history is left unchanged.

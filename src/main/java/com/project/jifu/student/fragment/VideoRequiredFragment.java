@@ -205,7 +205,7 @@ public class VideoRequiredFragment extends BaseFragment {
                     ll_recycler.setVisibility(View.GONE);
                 }
                 delete_count.setText(String.valueOf(0));
-                ToastUtils.showToast("删除成功!");
+                ToastUtils.show("删除成功!");
             }
         });
     }
@@ -316,7 +316,7 @@ public class VideoRequiredFragment extends BaseFragment {
                     } else {
                         // An empty page after the first one shows a no-more-data toast and leaves
                         // the list unchanged.
-                        ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                        ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 } else {
                     // This path never clears the list, so it only ever appends.

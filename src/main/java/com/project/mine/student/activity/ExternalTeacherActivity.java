@@ -208,7 +208,7 @@ public class ExternalTeacherActivity extends BaseActivity {
                         }
 
                         else{
-                            ToastUtils.showToast("该外部讲师已注销");
+                            ToastUtils.show("该外部讲师已注销");
 
                             ll_header.setVisibility(View.GONE);//外部讲师身份已注销，隐藏头部
                             tv_edit.setVisibility(View.GONE);//外部讲师身份已注销，隐藏关注
@@ -255,10 +255,10 @@ public class ExternalTeacherActivity extends BaseActivity {
                         // followStatus and the follower count from the server.
                         if (action == 1) {
                             tv_edit.setText("已关注");
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                         } else if (action == 2) {
                             tv_edit.setText("关注");
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         }
                         getSeeInfoByUserid(1);
 

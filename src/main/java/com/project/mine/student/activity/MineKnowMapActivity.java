@@ -89,7 +89,7 @@ public class MineKnowMapActivity extends EditableActivity {
                             if (page == 1) {// 第一次
                                 ll_recycler.setVisibility(View.GONE);
                             } else {
-                                ToastUtils.showToast((CharSequence) getResources().getString(R.string.refresh_no_data));
+                                ToastUtils.show((CharSequence) getResources().getString(R.string.refresh_no_data));
                             }
                         } else {
                             ll_recycler.setVisibility(View.VISIBLE);

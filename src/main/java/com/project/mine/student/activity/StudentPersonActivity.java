@@ -217,12 +217,12 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
                         setupTabs();
                     }
                 } else {
-                    ToastUtils.showToast("该内部讲师已注销");
+                    ToastUtils.show("该内部讲师已注销");
                     ll_header.setVisibility(View.GONE);
                     tv_edit.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtils.showToast("该用户已注销");
+                ToastUtils.show("该用户已注销");
                 ll_header.setVisibility(View.GONE);
                 tv_edit.setVisibility(View.GONE);
 
@@ -249,12 +249,12 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
             // 1 is a follow and 2 an unfollow; any value still leads to the reload below.
             if (data== 1) {
                 tv_edit.setText("已关注");
-                ToastUtils.showToast((CharSequence) "关注成功");
+                ToastUtils.show((CharSequence) "关注成功");
                 sendNotice("被关注",
                         "15", "", "", "", "", userId);
             } else if (data == 2) {
                 tv_edit.setText("关注");
-                ToastUtils.showToast((CharSequence) "取消关注成功");
+                ToastUtils.show((CharSequence) "取消关注成功");
             }
             //修改关注后刷新页面
             detailFlag = 1;

@@ -115,7 +115,7 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
         HttpManager.getInstance().postRequestUpJson(UrlPaths.deleteOwnKnowledgeJoinMap, MineKnowMapAdapter.this, jsonObject.toString(), new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                ToastUtils.showToast("删除成功!");
+                ToastUtils.show("删除成功!");
                 // The bean is removed only if the index is still inside the list. Otherwise the
                 // list stays as it is, but the refresh and selection reset below still run.
                 if (beans.size() > index) {

@@ -170,7 +170,7 @@ public class MineTeacherCourseLiveFragment extends BaseFragment {
                     if (page == 1) {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.showToast("暂无更多数据!");
+                        ToastUtils.show("暂无更多数据!");
                     }
                 } else {
                     refreshLayout.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
                 if (collectionList.get(position).getState() == 1) {
                     // 是否显示，0代表隐藏
                     if (collectionList.get(position).getVisibleState() == 0) {
-                        ToastUtils.showToast(getString(R.string.visibleState_course));
+                        ToastUtils.show(getString(R.string.visibleState_course));
                     } else {
                         ARouter.getInstance().build("/courses/activitys/CourseDetailsActivity")
                                 .withInt("courseId", collectionList.get(position).getCourseId())
@@ -141,7 +141,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
                     }
                 } else {
                     // 这个课程已下架
-                    ToastUtils.showToast(getString(R.string.state_course));
+                    ToastUtils.show(getString(R.string.state_course));
                 }
             }
 
@@ -248,7 +248,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
             collectionList.addAll(list);
             adapter.setList(collectionList);
         } else {
-            ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+            ToastUtils.show(getResources().getString(R.string.refresh_no_data));
         }
         refreshLayout.finishLoadmore();
     }
@@ -292,7 +292,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     public void onDeleteSuccess() {
         // 重置状态
         resetEditState();
-        ToastUtils.showToast("删除成功");
+        ToastUtils.show("删除成功");
     }
 
 

@@ -196,7 +196,7 @@ public class TeacherMapFragment extends BaseFragment {
                     teacherMapAdapter.setList(list);
                 } else {
                     // An empty next page leaves the list unchanged and only shows a toast.
-                    ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                    ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                 }
                 refreshLayout.e();
             }

@@ -157,7 +157,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
                 videoList.addAll(videoBeans);
                 adapter.setNewData(videoList);
             } else {
-                ToastUtils.showToast(getResources().getString(R.string.refresh_no_data));
+                ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             }
             refreshLayout.e();
         }

@@ -190,7 +190,7 @@ public class MineTeacherMapActivity extends BaseActivity {
                     if (page == 1) {
                         ll_recycler.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.showShort(getResources().getString(R.string.refresh_no_data));
+                        ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 }
                 // Reached after every successful load-more response, including empty ones.

@@ -181,7 +181,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
             if (page == 1) {
                 refreshLayout.setVisibility(View.GONE);
             } else {
-                ToastUtils.showShort("暂无更多数据!");
+                ToastUtils.show("暂无更多数据!");
             }
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
                         if (type == 1) {
                             dialog.dismiss();
                         } else {
-                            ToastUtils.showShort("关注成功");
+                            ToastUtils.show("关注成功");
                             // The followed user's ID is read from list at position when the
                             // response arrives, not when the click happens.
                             sendFollowNotice("被关注","15","","","","", String.valueOf(list.get(position).getId()));

@@ -193,7 +193,7 @@ public class StudentFileCommentActivity extends BaseActivity {
         if (id == R.id.bar_btn_send) {
             // Only a zero-length text is rejected here. Text made only of spaces is still sent.
             if (TextUtils.isEmpty(barEditText.getText().toString())) {
-                ToastUtils.showToast("请输入内容!");
+                ToastUtils.show("请输入内容!");
             } else {
                 // addCourseComment reads the edit text again when the request is built, not the
                 // string checked here.
@@ -206,11 +206,11 @@ public class StudentFileCommentActivity extends BaseActivity {
                 //未选中状态
                 AppUtil.tintImage(ivNiming, R.color.ThemeColor);
                 anonymousFlag = 1;
-                ToastUtils.showToast("匿名发布");
+                ToastUtils.show("匿名发布");
             } else {
                 ivNiming.setImageResource(R.drawable.icon_topic_niming);
                 anonymousFlag = 0;
-                ToastUtils.showToast("取消匿名发布");
+                ToastUtils.show("取消匿名发布");
             }
         }
     }
@@ -294,7 +294,7 @@ public class StudentFileCommentActivity extends BaseActivity {
                 refreshUI(true);
                 // When no rows come back, the list is kept and only a toast is shown.
                 if (response.body().data == null || response.body().data.getList().size() == 0) {
-                    ToastUtils.showToast("暂无更多数据!");
+                    ToastUtils.show("暂无更多数据!");
                 } else {
                     commentList.addAll(response.body().data.getList());
                     commentAdapter.setNewData(commentList);
@@ -321,8 +321,8 @@ public class StudentFileCommentActivity extends BaseActivity {
                 // The input is cleared only after the server accepts the comment. On failure the
                 // text stays for another try.
                 barEditText.setText("");
-                AppUtil.hideSoftInput(StudentFileCommentActivity.this);
-                ToastUtils.showToast("评论成功");
+                AppUtil.hideSoftKeyboard(StudentFileCommentActivity.this);
+                ToastUtils.show("评论成功");
                 //数据重新加载
                 if (commentList.size() != 0) {
                     commentList.clear();
@@ -428,9 +428,9 @@ public class StudentFileCommentActivity extends BaseActivity {
                         // The toast and the notice use the followStatus from when the menu was
                         // opened. The field is not updated after the request.
                         if (followStatus == 1 || followStatus == 0) {
-                            ToastUtils.showToast("取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         } else {
-                            ToastUtils.showToast("关注成功");
+                            ToastUtils.show("关注成功");
                             //发通知
                             sendUserNotice(PrefsManager.getUserId(),
                                     "被关注",

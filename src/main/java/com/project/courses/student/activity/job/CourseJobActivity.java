@@ -439,7 +439,7 @@ public class CourseJobActivity extends BaseActivity {
             saveLearningRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "1-", String.valueOf(courseId), String.valueOf(speakerId), 1L, 1);
             finish();
         } else if (i == R.id.alivc_title_small_more) {
-            ToastUtils.showShort("优化中");
+            ToastUtils.show("优化中");
         } else if (i == R.id.btn_commit) {
             // Runs only with all permissions granted and when AppUtil.isClickAllowed(1000) allows
             // it.
@@ -626,7 +626,7 @@ public class CourseJobActivity extends BaseActivity {
 
                 uploadFiles(files, requestCode);
             } else {
-                ToastUtils.showShort("文件过大,超过100M!");
+                ToastUtils.show("文件过大,超过100M!");
             }
 
         }
@@ -643,7 +643,7 @@ public class CourseJobActivity extends BaseActivity {
             method.execute(new JsonCallback<LzyResponse<String>>() {
                 @Override
                 public void onError(Response<LzyResponse<String>> response) {
-                    ToastUtils.showShort("文件上传失败");
+                    ToastUtils.show("文件上传失败");
                     refreshErrorUI(false, response);
                     if (uploadDialog != null) {
                         uploadDialog.dismiss();
@@ -670,7 +670,7 @@ public class CourseJobActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    ToastUtils.showShort("文件上传成功!");
+                    ToastUtils.show("文件上传成功!");
                     submitHomework();
 
                 }
@@ -682,7 +682,7 @@ public class CourseJobActivity extends BaseActivity {
             method.execute(new JsonCallback<LzyResponse<FileUpImgBean>>() {
                 @Override
                 public void onError(Response<LzyResponse<FileUpImgBean>> response) {
-                    ToastUtils.showShort("文件转换图片失败");
+                    ToastUtils.show("文件转换图片失败");
                     refreshErrorUI(false, response);
                     if (uploadDialog != null) {
                         uploadDialog.dismiss();
@@ -708,7 +708,7 @@ public class CourseJobActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    ToastUtils.showShort("文件上传成功!");
+                    ToastUtils.show("文件上传成功!");
                     submitHomework();
                 }
             });
@@ -743,7 +743,7 @@ public class CourseJobActivity extends BaseActivity {
                 if (uploadDialog != null) {
                     uploadDialog.dismiss();
                 }
-                ToastUtils.showShort("作业提交成功!");
+                ToastUtils.show("作业提交成功!");
                 setSubmitButtonText("重新上传视频作业", "重新上传文件作业");
                 setupViewPager();
                 sendUMengMessage(PrefsManager.getUserId(), "学生提交作业（讲师）", "7", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", "", "");

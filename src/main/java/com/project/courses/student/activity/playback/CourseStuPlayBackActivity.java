@@ -217,7 +217,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
                 if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
                     PrivateService.initService(getApplicationContext(), ALYConstants.ENCRYPT_FILE_PATH);
                 } else {
-                    ToastUtils.showToast("下载路径配置错误");
+                    ToastUtils.show("下载路径配置错误");
                 }
 
             }
@@ -293,7 +293,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
                             String.valueOf(liveBroadcastId), "2-",
                             String.valueOf(courseId), String.valueOf(lecturerId), playSeconds * 1000, mVodPlayer.getDuration());
                 } else if (viewType == AliyunVodPlayerView.PlayViewType.ImageSmallMore) {
-                    ToastUtils.showToast("优化中");
+                    ToastUtils.show("优化中");
                 }
             }
         }
@@ -695,9 +695,9 @@ public class CourseStuPlayBackActivity extends BaseActivity {
                     } else if (state == AliyunDownloadMediaInfo.Status.Stop) {
                         toggleDownload(downloadMediaInfo, 0);
                     } else if (state == AliyunDownloadMediaInfo.Status.Complete) {
-                        ToastUtils.showToast("视频已经下载完成");
+                        ToastUtils.show("视频已经下载完成");
                     } else if (state == AliyunDownloadMediaInfo.Status.File) {
-                        ToastUtils.showToast("视频文件正在合成");
+                        ToastUtils.show("视频文件正在合成");
                     } else {
                         toggleDownload(downloadMediaInfo, 0);
                     }
@@ -786,7 +786,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
 
                 } else {
 
-                    ToastUtils.showToast(response.body().message + "");
+                    ToastUtils.show(response.body().message + "");
                 }
             }
         });
@@ -892,14 +892,14 @@ public class CourseStuPlayBackActivity extends BaseActivity {
                     cpProgress.setProgress(downloadMediaInfo.getProgress());
                     break;
                 case Stop:
-                    ToastUtils.showToast("暂停中");
+                    ToastUtils.show("暂停中");
                     cpProgress.setStatus(CircleProgressBar.Status.Pause);
                     break;
                 case Complete:
                     cpProgress.setStatus(CircleProgressBar.Status.Finish);
                     break;
                 case Error:
-                    ToastUtils.showToast("下载出错");
+                    ToastUtils.show("下载出错");
                     cpProgress.setStatus(CircleProgressBar.Status.Error);
                     break;
                 default:
@@ -1050,7 +1050,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
 
         @Override
         public void onError(AliyunDownloadMediaInfo downloadMediaInfo, ErrorCode code, String msg, String requestId) {
-            ToastUtils.showToast(msg + ",,," + code);
+            ToastUtils.show(msg + ",,," + code);
             updateInfo(downloadMediaInfo);
             // An unknown network error restarts the download through toggleDownload with 0, which
             // fetches a new auth before starting.

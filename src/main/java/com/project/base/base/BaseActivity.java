@@ -1,0 +1,219 @@
+package com.project.base.base;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.project.base.R;
+import com.project.base.config.UrlPaths;
+import com.project.base.core.callback.JsonCallback;
+import com.project.base.core.model.LzyResponse;
+import com.project.base.utils.ClassUtil;
+import com.project.base.utils.ToastUtils;
+
+import org.json.JSONObject;
+
+import java.net.SocketTimeoutException;
+
+import app.session.PrefsManager;
+
+/**
+ * Base screen: the layout of {@link #getLayoutId()} under a title bar, ButterKnife binding and
+ * the view model of the type argument, then {@link #initView()}, {@link #initData()},
+ * {@link #initListener()} in that order.
+ * <p>
+ * Hooks (the names subclasses override; other spellings at call sites are renamed to these):
+ * {@code getLayoutId}, {@code initView}, {@code initData}, {@code initListener};
+ * {@code isTitleBarHidden} (the title bar shows once a title, back or right button is set),
+ * {@code useImmersiveStatusBar} (content drawn under a transparent status bar),
+ * {@code isUseBaseStatusBar} (status bar in the theme colour), {@code isSwipeBackEnabled}.
+ * Helpers: {@code setTitleText}, {@code setRightButton}, {@code setRightImage}, {@code setBackClick},
+ * {@code refreshUI}, {@code refreshErrorUI}, {@code insertJiFen}, {@code sendUMengMessage}.
+ */
+public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatActivity {
+    public VM viewModel;
+    public Unbinder unbinder;
+    public View titleBar;
+    public TextView tvTitle;
+    public TextView tvRight;
+    public ImageView ivRight;
+
+    //获取页面布局Id
+    public abstract int getLayoutId();
+
+    //初始化控件
+    public abstract void initView();
+
+    //初始化数据
+    public abstract void initData();
+
+    //添加监听器
+    public abstract void initListener();
+
+    //隐藏标题栏
+    public boolean isTitleBarHidden() {
+        return false;
+    }
+
+    //沉浸式状态栏
+    public boolean useImmersiveStatusBar() {
+        return true;
+    }
+
+    //主题色状态栏
+    public boolean isUseBaseStatusBar() {
+        return true;
+    }
+
+    //右滑返回
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        titleBar = findViewById(R.id.base_title_bar);
+        tvTitle = findViewById(R.id.base_title_text);
+        tvRight = findViewById(R.id.base_title_right_text);
+        ivRight = findViewById(R.id.base_title_right_image);
+        setBackClick(v -> finish());
+        titleBar.setVisibility(View.GONE);
+        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
+        initStatusBar();
+        unbinder = ButterKnife.bind(this);
+        Class viewModelClass = ClassUtil.getViewModelClass(this);
+        if (viewModelClass != null)
+            viewModel = (VM) new ViewModelProvider(this).get(viewModelClass);
+        initView();
+        initData();
+        initListener();
+    }
+
+    private void initStatusBar() {
+        if (useImmersiveStatusBar()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        } else if (isUseBaseStatusBar()) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.ThemeColor));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (unbinder != null) unbinder.unbind();
+        super.onDestroy();
+    }
+
+    private void showTitleBar() {
+        if (!isTitleBarHidden()) titleBar.setVisibility(View.VISIBLE);
+    }
+
+    public void setTitleText(String title) {
+        tvTitle.setText(title);
+        showTitleBar();
+    }
+
+    public void setBackClick(View.OnClickListener listener) {
+        findViewById(R.id.base_title_back).setOnClickListener(listener);
+    }
+
+    public void setRightButton(String text, View.OnClickListener listener) {
+        tvRight.setText(text);
+        tvRight.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        tvRight.setOnClickListener(listener);
+        showTitleBar();
+    }
+
+    public void setRightImage(int resId, View.OnClickListener listener) {
+        ivRight.setImageResource(resId);
+        ivRight.setVisibility(View.VISIBLE);
+        ivRight.setOnClickListener(listener);
+        showTitleBar();
+    }
+
+    /**
+     * 请求成功后刷新页面
+     */
+    public void refreshUI(boolean isSuccess) {
+    }
+
+    /**
+     * 请求失败：超时提示网络中断，否则提示服务器返回的 {"Code","Msg"} 中的 Msg
+     */
+    public <T> void refreshErrorUI(boolean isShowError, Response<T> response) {
+        refreshUI(false);
+        Throwable exception = response.getException();
+        if (exception instanceof SocketTimeoutException) {
+            ToastUtils.show("网络中断");
+        } else if (exception != null) {
+            try {
+                ToastUtils.show(new JSONObject(exception.getMessage()).getString("Msg"));
+            } catch (Exception e) {
+                ToastUtils.show("网络中断,请稍后重试。");
+            }
+        }
+    }
+
+    /**
+     * 添加用户积分
+     */
+    public static void insertJiFen(String userId, String name, String credit) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addUserCredit)
+                .params("userid", userId)
+                .params("name", name)
+                .params("credit", credit)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 给当前用户发送消息
+     */
+    public void sendUMengMessage(String messageTemplateName, String type, String courseId, String coursewareId, String livebroadcastId, String circleId, String followUserId) {
+        sendUMengMessage(PrefsManager.getUserId(), messageTemplateName, type, courseId, coursewareId, livebroadcastId, circleId, followUserId, "", "");
+    }
+
+    /**
+     * 发送消息，userId 为空时不发送
+     */
+    public void sendUMengMessage(String userId, String messageTemplateName, String type, String courseId, String coursewareId, String livebroadcastId, String circleId, String followUserId, String isAnonymous, String bmStatus) {
+        if (TextUtils.isEmpty(userId) || TextUtils.equals("null", userId)) return;
+        OkGo.<LzyResponse<Object>>post(UrlPaths.sendUMengMessage)
+                .tag(this)
+                .params("userid", userId)
+                .params("messageTemplateName", messageTemplateName)
+                .params("type", type)
+                .params("courseid", courseId)
+                .params("coursewareId", coursewareId)
+                .params("livebroadcastId", livebroadcastId)
+                .params("circleId", circleId)
+                .params("followUserId", followUserId)
+                .params("isAnonymous", isAnonymous)
+                .params("bmStatus", bmStatus)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+}

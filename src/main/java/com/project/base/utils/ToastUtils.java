@@ -1,0 +1,12 @@
+package com.project.base.utils;
+
+import android.widget.Toast;
+
+import com.project.base.app.MyApp;
+
+public class ToastUtils {
+
+    public static void show(CharSequence text) {
+        Toast.makeText(MyApp.getInstance(), text, Toast.LENGTH_SHORT).show();
+    }
+}
