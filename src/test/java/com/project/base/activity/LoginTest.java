@@ -1,0 +1,184 @@
+package com.project.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.project.base.R;
+import com.project.jifu.AppTest;
+import com.project.jifu.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.session.PrefsManager;
+
+/** Login by password, by SMS code and by WeChat, and register, against the backend stand-in. */
+public class LoginTest extends AppTest {
+
+    private LoginActivity openLogin() {
+        LaunchActivity launch = start(LaunchActivity.class);
+        click(launch, R.id.btn_launch_login);
+        return start(LoginActivity.class, started(launch, LoginActivity.class));
+    }
+
+    private void addUser(String phone, String password, String openid) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("phone", phone);
+        user.put("password", password);
+        user.put("nickname", "小李");
+        user.put("companyid", 12);
+        user.put("rootcompanyid", 3);
+        user.put("companyName", "积服科技");
+        user.put("roleLabel", 2);
+        user.put("openid", openid);
+        store.add("users", user);
+    }
+
+    @Test
+    public void passwordLoginSavesTheSessionAndAsksForMain() {
+        addUser("13800000001", "secret1", null);
+        LoginActivity login = openLogin();
+        click(login, R.id.login_type_btn);
+        assertEquals("密码登录", text(login, R.id.tv_type));
+        type(login, R.id.edit_phone, "13800000001");
+        type(login, R.id.edit_code, "secret1");
+        click(login, R.id.login);
+
+        waitFor("the session", () -> PrefsManager.getToken() != null);
+        assertEquals(store.first("users", u -> true).get("token").getAsString(), PrefsManager.getToken());
+        assertEquals("13800000001", PrefsManager.getUserName());
+        assertEquals("小李", PrefsManager.getUserNickName());
+        assertEquals("12", PrefsManager.getCompanyId());
+        assertEquals("3", PrefsManager.getRootCompanyId());
+        assertEquals("2", PrefsManager.getRoleLabel());
+        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(login.isFinishing());
+        assertTrue(LaunchActivity.instance.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndShortPhoneIsCaughtFirst() {
+        addUser("13800000001", "secret1", null);
+        LoginActivity login = openLogin();
+        click(login, R.id.login_type_btn);
+        type(login, R.id.edit_phone, "1380000");
+        type(login, R.id.edit_code, "secret1");
+        click(login, R.id.login);
+        assertEquals("请填写11位手机号", toast());
+        assertTrue("no request went out", login.login.isEnabled());
+
+        type(login, R.id.edit_phone, "");
+        click(login, R.id.login);
+        assertEquals("请填写电话", toast());
+
+        type(login, R.id.edit_phone, "13800000001");
+        type(login, R.id.edit_code, "wrong");
+        click(login, R.id.login);
+        waitFor("the answer", () -> "账号或密码错误".equals(toast()));
+        assertTrue(login.login.isEnabled());
+        assertEquals(null, PrefsManager.getToken());
+    }
+
+    @Test
+    public void smsCodeLoginCountsDownAndChecksTheCode() {
+        addUser("13800000002", "pw", null);
+        LoginActivity login = openLogin();
+        type(login, R.id.edit_phone, "13800000002");
+        click(login, R.id.get_code);
+        waitFor("the code", () -> "验证码获取成功".equals(toast()));
+        assertFalse(login.getCode.isEnabled());
+        idleFor(1000);
+        assertTrue(text(login, R.id.get_code), text(login, R.id.get_code).matches("5\\ds后重新获取"));
+        String code = store.smsCode("13800000002");
+        assertNotNull(code);
+
+        type(login, R.id.edit_code, "000000".equals(code) ? "111111" : "000000");
+        click(login, R.id.login);
+        waitFor("the answer", () -> "验证码错误".equals(toast()));
+
+        type(login, R.id.edit_code, code);
+        click(login, R.id.login);
+        waitFor("the session", () -> PrefsManager.getToken() != null);
+        assertEquals("13800000002", PrefsManager.getUserName());
+        assertTrue(asked("/jifu/activity/MainActivity"));
+
+        idleFor(60_000);
+        assertTrue(login.getCode.isEnabled());
+        assertEquals("重新获取", text(login, R.id.get_code));
+    }
+
+    @Test
+    public void registerThenLogInWithAnSmsCode() {
+        addUser("13800000003", "pw", null);
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.edit_Phone, "13800000003");
+        click(register, R.id.get_code);
+        waitFor("the phone check", () -> "该手机号已注册".equals(toast()));
+        assertNull(store.smsCode("13800000003"));
+
+        type(register, R.id.edit_Phone, "13900000004");
+        click(register, R.id.get_code);
+        waitFor("the code", () -> "验证码获取成功".equals(toast()));
+        type(register, R.id.editCode, store.smsCode("13900000004"));
+        type(register, R.id.editNewPwd, "");
+        click(register, R.id.btn_sure);
+        assertEquals("请填写密码", toast());
+        type(register, R.id.editNewPwd, "newpass");
+        click(register, R.id.btn_sure);
+        waitFor("the account", () -> register.isFinishing());
+        assertEquals(2, store.count("users"));
+
+        LoginActivity login = openLogin();
+        type(login, R.id.edit_phone, "13900000004");
+        click(login, R.id.get_code);
+        waitFor("the code", () -> "验证码获取成功".equals(toast()));
+        type(login, R.id.edit_code, store.smsCode("13900000004"));
+        click(login, R.id.login);
+        waitFor("the session", () -> PrefsManager.getToken() != null);
+        assertEquals("139****0004", PrefsManager.getUserNickName());
+    }
+
+    @Test
+    public void wechatCodeReachesLoginWhichLogsInOrAsksToBind() {
+        addUser("13800000005", "pw", "openid-5");
+        store.add("wxCodes", Map.of("code", "wx-code-5", "openid", "openid-5"));
+        store.add("wxCodes", Map.of("code", "wx-code-6", "openid", "openid-6"));
+        LoginActivity login = openLogin();
+
+        // an account not yet bound goes to the binding screen with its openId
+        wechatAnswers("wx-code-6");
+        waitFor("the binding screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = started(login, BindCodeActivity.class);
+        assertEquals("openid-6", bind.getStringExtra("openId"));
+        assertNotNull(bind.getStringExtra("accessToken"));
+        assertEquals(null, PrefsManager.getToken());
+
+        wechatAnswers("wx-code-5");
+        waitFor("the session", () -> PrefsManager.getToken() != null);
+        assertEquals("13800000005", PrefsManager.getUserName());
+        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(login.isFinishing());
+    }
+
+    /** What WeChat hands to WXEntryActivity after the user agreed: an auth response with its code. */
+    private static void wechatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
+
+    private static void assertNull(Object value) {
+        assertEquals(null, value);
+    }
+}
