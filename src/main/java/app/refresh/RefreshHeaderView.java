@@ -5,14 +5,14 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import lib.refresh.header.OnFinishListener;
-import lib.refresh.header.RefreshHeader;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 /**
  * 自定义头部刷新动画
  */
 
-public class RefreshHeaderView implements RefreshHeader {
+public class RefreshHeaderView implements IHeaderView {
 
     public Context context;
 
@@ -34,7 +34,7 @@ public class RefreshHeaderView implements RefreshHeader {
     }
 
     @Override
-    public void onPullDown(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         // The image's drawable must be an AnimationDrawable, or the cast throws. Calling start on
         // an animation that is already running does nothing, so repeated pull callbacks are
         // harmless.
@@ -43,22 +43,22 @@ public class RefreshHeaderView implements RefreshHeader {
     }
 
     @Override
-    public void onPullUp(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         AnimationDrawable animationDrawable = (AnimationDrawable) animationImage.getDrawable();
         animationDrawable.start();
     }
 
     @Override
-    public void onFinish(OnFinishListener finishListener) {
+    public void onFinish(OnAnimEndListener finishListener) {
         AnimationDrawable animationDrawable = (AnimationDrawable) animationImage.getDrawable();
         // The animation stops before onFinished, and the listener is told at once, so nothing
         // delays the layout.
         animationDrawable.stop();
-        finishListener.onFinished();
+        finishListener.onAnimEnd();
     }
 
     @Override
-    public void onHeaderMove(float headerMovePercent, float progress) {
+    public void startAnim(float headerMovePercent, float progress) {
         AnimationDrawable animationDrawable = (AnimationDrawable) animationImage.getDrawable();
         animationDrawable.start();
     }

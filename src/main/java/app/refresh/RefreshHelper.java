@@ -23,12 +23,12 @@ public class RefreshHelper {
     public RefreshListenerAdapter createListener() {
         return new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 callback.onRefresh();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 callback.onLoadMore();
             }
         };

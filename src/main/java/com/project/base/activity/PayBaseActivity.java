@@ -355,7 +355,7 @@ public abstract class PayBaseActivity extends BaseActivity {
             // The sender of the WeChat result must broadcast this exact action string.
             filter.addAction("com.project.jifu.wx.pay.result");
             // Not exported, so only broadcasts from inside this app reach the receiver.
-            ContextCompat.registerReceiver(PayBaseActivity.this, this, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            PayBaseActivity.this.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         public void unregister() {

@@ -31,7 +31,7 @@ class CommentAdapter(layoutResId: Int, data: MutableList<CourseAllBean>) :
         )
 
         // 更多图标
-        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)
+        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)!!
        //添加一个点击事件，iv_more
         holder.addOnClickListener(R.id.iv_more)
 

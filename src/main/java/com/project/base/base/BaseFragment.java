@@ -150,7 +150,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     public void onResume() {
         super.onResume();
         //获取登录状态
-        if (PrefsManager.isLoggedIn() && shouldCheckLogin()) {
+        if (PrefsManager.isLoginState() && shouldCheckLogin()) {
             OkGo.<LzyResponse<IsUsLoginBean>>get(UrlPaths.isUsLogin)
                     .tag(this)
                     .params("userid", PrefsManager.getUserId())

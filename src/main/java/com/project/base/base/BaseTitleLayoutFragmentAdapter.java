@@ -84,15 +84,15 @@ public class BaseTitleLayoutFragmentAdapter extends FragmentPagerAdapter {
 
         //设置 消息数
         badgeView = new QBadgeView(context);
-        badgeView.a(tabLayout);
-        badgeView.c(Gravity.END | Gravity.TOP);  //右上角
-        badgeView.c(10,true);
-        badgeView.b(4,true);
+        badgeView.bindTarget(tabLayout);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);  //右上角
+        badgeView.setGravityOffset(10,true);
+        badgeView.setBadgePadding(4,true);
         // Counts above 99 are capped: 150 shows "99+", while 99 shows 99.
         if (num > 99)
-            badgeView.a("99+");
+            badgeView.setBadgeText("99+");
         else
-            badgeView.d(num);  //设置消息
+            badgeView.setBadgeNumber(num);  //设置消息
 
         return tabView;
     }

@@ -16,7 +16,7 @@ import com.project.base.R;
 /**
  * Description 脚部刷新
  */
-public class LoadBottomView extends FrameLayout implements e.l.a.a {
+public class LoadBottomView extends FrameLayout implements com.lcodecore.tkrefreshlayout.IBottomView {
 
     public Context c;
     public View cv_;
@@ -50,21 +50,21 @@ public class LoadBottomView extends FrameLayout implements e.l.a.a {
      * NullPointerException if called before the view is attached.
      */
     @Override
-    public void a(float distance, float offsetRate) {
+    public void startAnim(float distance, float offsetRate) {
         lV.setVisibility(View.VISIBLE);
         teV.setVisibility(GONE);
         eV.setVisibility(GONE);
     }
 
     @Override
-    public void a(float distance, float offsetRate, float height) {
+    public void onPullingUp(float distance, float offsetRate, float height) {
         lV.setVisibility(View.VISIBLE);
         teV.setVisibility(GONE);
         eV.setVisibility(GONE);
     }
 
     @Override
-    public void b(float distance, float offsetRate, float extendHeight) {
+    public void onPullReleasing(float distance, float offsetRate, float extendHeight) {
         lV.setVisibility(View.VISIBLE);
         teV.setVisibility(GONE);
         eV.setVisibility(GONE);

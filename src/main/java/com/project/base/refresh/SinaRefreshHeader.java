@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.project.base.R;
 import com.project.base.utils.GlideUtils;
 
-import e.l.a.b;
-import e.l.a.c_2;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 /**
  * Description 头部刷新
  */
-public class SinaRefreshHeader extends FrameLayout implements b {
+public class SinaRefreshHeader extends FrameLayout implements IHeaderView {
 
     public ImageView lV, aV;
     public TextView tV;
@@ -52,14 +52,14 @@ public class SinaRefreshHeader extends FrameLayout implements b {
      * calling this before attachment throws NullPointerException.
      */
     @Override
-    public void a(float distance, float offsetRate) {
+    public void startAnim(float distance, float offsetRate) {
         aV.setVisibility(View.GONE);
         lV.setVisibility(View.VISIBLE);
         GlideUtils.getInstance().loadResourceImageWithDialog(c, R.drawable.pull_refreshing, lV);
     }
 
     @Override
-    public void a(float distance, float offsetRate, float height) {
+    public void onPullReleasing(float distance, float offsetRate, float height) {
         // When the distance drops below 1, the arrow comes back and the loading image hides. This
         // happens only if the arrow was hidden.
         if (distance < 1) {
@@ -72,7 +72,7 @@ public class SinaRefreshHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void b(float distance, float offsetRate, float extendHeight) {
+    public void onPullingDown(float distance, float offsetRate, float extendHeight) {
     }
 
     @Override
@@ -89,8 +89,8 @@ public class SinaRefreshHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void onFinish(c_2 listener) {
+    public void onFinish(OnAnimEndListener listener) {
         // The listener is called immediately on finishing, with no delay or animation first.
-        listener.a();
+        listener.onAnimEnd();
     }
 }

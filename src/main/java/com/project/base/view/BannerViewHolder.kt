@@ -13,7 +13,7 @@ import com.project.base.utils.GlideUtils
  * describe：Banner的ViewHolder
  */
 
-class BannerViewHolder : e.u.a.a.b<BannerBean> {
+class BannerViewHolder : com.zhouwei.mzbanner.holder.MZViewHolder<BannerBean> {
 
 
     /**
@@ -22,14 +22,14 @@ class BannerViewHolder : e.u.a.a.b<BannerBean> {
      */
     var imageView: ImageView? = null
 
-    override fun a(context: Context?): View {
+    override fun createView(context: Context?): View {
         //新建ItemView
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_big_banner, null)
         imageView = view.findViewById<ImageView>(R.id.iv_mage)
         return view
     }
 
-    override fun a(context: Context, i: Int, data: BannerBean) {
+    override fun onBind(context: Context, i: Int, data: BannerBean) {
         //显示图片
         GlideUtils.getInstance()
             .loadRoundImageWithPlaceholder(context, data.img, imageView, 5, R.color.color_f5)

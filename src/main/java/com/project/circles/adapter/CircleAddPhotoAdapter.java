@@ -72,7 +72,7 @@ public class CircleAddPhotoAdapter extends RecyclerView.Adapter<CommonViewHolder
                 holder.loadImage(R.id.photos, photos.get(position));
                 // deleteListener must be set before a delete tap. The position is captured when
                 // the row is bound.
-                holder.setOnViewClickListener(R.id.delete, v -> deleteListener.onDelete(position));
+                holder.setOnChildClickListener(R.id.delete, v -> deleteListener.onDelete(position));
                 // 设置点击事件
                 holder.setOnItemClickListener(v -> {
                     if (itemClickListener != null) {

@@ -79,7 +79,7 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
         setLoading(true);
         if (data == null || data.size() == 0) {
             if (page == 1) recyclerView.setVisibility(View.GONE);
-            else if (loadType == 2) recyclerView.c();
+            else if (loadType == 2) recyclerView.setLoadMoreEnd();
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             if (loadType == 1 && page == 1) {
@@ -93,7 +93,7 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             items.addAll(data);
             adapter.setList(items);
 
-            if (loadType == 2) recyclerView.b();
+            if (loadType == 2) recyclerView.resetLoadMoreFooter();
         }
         if (loadType == 1) recyclerView.setRefreshing(false);
     }
@@ -117,9 +117,9 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             // This branch must agree with toggleAttention, since both read the same
             // followersStatus.
             if (followersStatus==1||followersStatus==0) {
-                ToastUtils.a("取消关注成功");
+                ToastUtils.show("取消关注成功");
             }else {
-                ToastUtils.a("关注成功");
+                ToastUtils.show("关注成功");
                 String userId=PrefsManager.getUserId();
                 sendUMengMessage(userId,"被关注","15","","","","",attentionUserId,"","");
             }
@@ -136,10 +136,10 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             pageSize = 10;
             loadType = 1;
             loadData();
-            recyclerView.b();
+            recyclerView.resetLoadMoreFooter();
         });
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).a()) {
+            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
                 loadType = 2;
                 // After a reload pageSize spans all loaded pages. For example, pageSize 30 gives
                 // page 30/10+1 = 4.
@@ -147,7 +147,7 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
                 else ++page;
                 refreshMode=0;
                 loadData();
-                recyclerView.e();
+                recyclerView.setLoadMoreLoading();
             }
         });
 

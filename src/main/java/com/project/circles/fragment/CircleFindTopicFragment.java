@@ -66,11 +66,11 @@ public class CircleFindTopicFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<LzyResponse<List<TopicBean>>> response) {
                 if (response.body().data==null||response.body().data.size()==0){
-                    recyclerView.c();
+                    recyclerView.setLoadMoreEnd();
                 }else {
                     topics.addAll(response.body().data);
                     adapter.setNewData(topics);
-                    recyclerView.b();
+                    recyclerView.resetLoadMoreFooter();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class CircleFindTopicFragment extends BaseFragment {
         // not reset here.
         recyclerView.setOnRefreshListener(() -> new Thread(()->{
             try {
-                recyclerView.b();
+                recyclerView.resetLoadMoreFooter();
                 refresh();
             }catch (Exception e){
                 e.printStackTrace();
@@ -122,8 +122,8 @@ public class CircleFindTopicFragment extends BaseFragment {
         }).start());
 
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).a()) {
-                recyclerView.e();
+            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+                recyclerView.setLoadMoreLoading();
                 loadMore();
             }
         });

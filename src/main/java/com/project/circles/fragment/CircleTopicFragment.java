@@ -29,7 +29,7 @@ import com.project.circles.bean.TopicBean;
 import com.project.circles.topic.activity.CircleTopicDetailsActivity;
 import com.project.circles.topic.activity.TopicPostDetailsActivity;
 
-import app.widget.skeleton.SkeletonHandle;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.session.PrefsManager;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class CircleTopicFragment extends BaseFragment {
   public int page = 1, pageSize = 10, type, loadType, followersStatus, dialogType = 0, position;
   public String userIdText;
   public List<TopicBean> topics = new ArrayList<>();
-  public SkeletonHandle skeletonScreen;
+  public SkeletonScreen skeletonScreen;
 
   public CircleTopicFragment(int type) {
     this.type = type;
@@ -100,7 +100,7 @@ public class CircleTopicFragment extends BaseFragment {
           page = 1;
           pageSize = 10;
           reloadTopics();
-          recyclerView.hideFooter();
+          recyclerView.resetLoadMoreFooter();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class CircleTopicFragment extends BaseFragment {
         }
         loadType = 0;
         appendTopics();
-        recyclerView.showLoadingFooter();
+        recyclerView.setLoadMoreLoading();
       }
     });
 
@@ -241,10 +241,10 @@ public class CircleTopicFragment extends BaseFragment {
         if (response.body().data != null && response.body().data.size() != 0) {
           topics.addAll(response.body().data);
           adapter.setNewData(topics);
-          recyclerView.hideFooter();
+          recyclerView.resetLoadMoreFooter();
         } else {
           // An empty load-more reply shows the end footer instead of hiding the footer.
-          recyclerView.showEndFooter();
+          recyclerView.setLoadMoreEnd();
         }
         setLoading(true);
       }

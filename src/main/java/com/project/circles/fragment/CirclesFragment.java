@@ -176,6 +176,6 @@ public class CirclesFragment extends BaseFragment {
     @OnClick(R2.id.ll_actionbar)
     public void onClick() {
         // The whole action bar is clickable. The transition starts from the search icon.
-        AnimalUtil.startSharedElementActivity(getActivity(), imgBarSearch, "search_name", CircleSearchActivity.class);
+        AnimalUtil.startActivityWithTransition(getActivity(), imgBarSearch, "search_name", CircleSearchActivity.class);
     }
 }

@@ -31,7 +31,7 @@ import com.project.circles.mine.adapter.MineTopicFindAdapter;
 import com.project.circles.topic.activity.CircleTopicDetailsActivity;
 
 import app.session.PrefsManager;
-import common.project.app.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class MineReleaseFragment extends BaseFragment {
         recyclerView.setOnLoadMoreListener(() -> {
             // Paging stops once a callback has shown the no-more footer.
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
-                recyclerView.showLoadingFooter();
+                recyclerView.setLoadMoreLoading();
                 if (type == 1) {
                     loadMoreDynamics();
                 } else if (type == 2) {
@@ -219,7 +219,7 @@ public class MineReleaseFragment extends BaseFragment {
                         // A null or empty result leaves the list as it is and shows the no-more
                         // footer.
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            recyclerView.showNoMoreFooter();
+                            recyclerView.setLoadMoreEnd();
                             return;
                         }
                         dynamicList.addAll(response.body().data);
@@ -244,7 +244,7 @@ public class MineReleaseFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<CircleDataBean>>> response) {
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            recyclerView.showNoMoreFooter();
+                            recyclerView.setLoadMoreEnd();
                             return;
                         }
                         eventList.addAll(response.body().data);
@@ -265,7 +265,7 @@ public class MineReleaseFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<CircleDataBean>>> response) {
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            recyclerView.showNoMoreFooter();
+                            recyclerView.setLoadMoreEnd();
                             return;
                         }
                         topicList.addAll(response.body().data);

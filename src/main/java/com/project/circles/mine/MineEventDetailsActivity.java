@@ -28,7 +28,7 @@ import com.project.circles.bean.EventDetailsBean;
 import com.project.circles.event.activity.EventStartActivity;
 
 import app.session.PrefsManager;
-import app.common.core.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class MineEventDetailsActivity extends BaseActivity {
             // The footer decides whether a fetch may start. showLoading is called before the
             // request so the footer shows a fetch in progress.
             if (footerView.canLoadMore()) {
-                recyclerView.showLoading();
+                recyclerView.setLoadMoreLoading();
                 loadMoreComments();
             }
         });
@@ -235,11 +235,11 @@ public class MineEventDetailsActivity extends BaseActivity {
                             if (response.body().data.getQzHdPlViewList().size() != 0) {
                                 comments.addAll(response.body().data.getQzHdPlViewList());
                                 commentAdapter.setList(comments);
-                                recyclerView.finishLoadMore();
+                                recyclerView.resetLoadMoreFooter();
                             } else {
                                 // An empty page switches the footer to its no-more-data state
                                 // instead of finishing the load.
-                                recyclerView.showNoMoreData();
+                                recyclerView.setLoadMoreEnd();
                             }
                         }
                     }

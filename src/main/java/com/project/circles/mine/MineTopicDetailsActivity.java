@@ -32,7 +32,7 @@ import com.project.circles.topic.activity.CircleReleaseTopicActivity;
 import com.project.circles.topic.fragment.CircleTopicDetailsFragment;
 
 import app.session.PrefsManager;
-import app.common.core.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;

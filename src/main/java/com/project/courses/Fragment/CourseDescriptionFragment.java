@@ -142,11 +142,11 @@ public class CourseDescriptionFragment extends BaseFragment {
         // case-sensitive, so "<IMG" tags are left as they are.
         String content2 = content.replace("<img",
                 "<img style=\"height:auto; width:100%\"");
-        String data = "<html><header>" + WebViewUtils.getHeadContent() + "</header><body>" + content2 + "</body></html>";
+        String data = "<html><header>" + WebViewUtils.getHeaderStyle() + "</header><body>" + content2 + "</body></html>";
         // imageUrls is the list that openImage indexes into, so its order must match the order the
         // page script numbers the images.
         imageUrls = AppUtil.getImageUrls(data);
-        String[] image = AppUtil.getImageArray(data);
+        String[] image = AppUtil.getVideoUrls(data);
         if (image != null) {
             htmlImages = Arrays.asList(image);
         }

@@ -75,7 +75,7 @@ public class CourseFileFragment extends BaseFragment {
         // always the one after the last one requested.
         recyclerView.setOnLoadMoreListener(() -> {
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
-                recyclerView.startLoadMore();
+                recyclerView.setLoadMoreLoading();
                 loadFilesPage(++pageIndex);
             }
         });
@@ -198,7 +198,7 @@ public class CourseFileFragment extends BaseFragment {
                     // An empty page means nothing more is left, so the footer is closed instead of
                     // hiding the list.
                     if (response.body().data.getList() == null || response.body().data.getList().size() == 0) {
-                        recyclerView.loadMoreEnd();
+                        recyclerView.setLoadMoreEnd();
                         return;
                     }
                     for (int i = 0; i < response.body().data.getList().size(); i++) {
@@ -209,9 +209,9 @@ public class CourseFileFragment extends BaseFragment {
 
                     fileList.addAll(response.body().data.getList());
                     adapter.setNewData(fileList);
-                    recyclerView.finishLoadMore();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
-                    recyclerView.finishLoadMore();
+                    recyclerView.resetLoadMoreFooter();
                 }
             }
 

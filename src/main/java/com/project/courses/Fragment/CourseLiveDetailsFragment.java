@@ -226,7 +226,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
             CourseLiveDetailsFragment fragment = getFragment();
             if (fragment != null)
             {
-                ToastUtils.show(msg + ",,," + code, 1);
+                ToastUtils.showWithDuration(msg + ",,," + code, 1);
                 fragment.onDownloadError(info);
                 // The codes are compared by getValue(). An unknown network error fetches a fresh
                 // play auth and prepares the same item again. Other errors only mark the item.
@@ -618,10 +618,10 @@ public class CourseLiveDetailsFragment extends BaseFragment
      */
     private void restoreDownloads(final CourseLiveDetailsFragment fragment)
     {
-        mDownloadDataProvider.restoreMediaInfo(new DownloadDataProvider.OnResultListener()
+        mDownloadDataProvider.restoreMediaInfo(new DownloadDataProvider.OnRestoreListener()
         {
             @Override
-            public void onResult(List<AliyunDownloadMediaInfo> array)
+            public void onSuccess(List<AliyunDownloadMediaInfo> array)
             {
                 for (int i = 0; i < array.size(); i++)
                 {

@@ -137,7 +137,7 @@ public class DownLoadCourseFragment extends BaseFragment {
 
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 delete_count.setText(String.valueOf(selectedCount));
             }
 
@@ -148,7 +148,7 @@ public class DownLoadCourseFragment extends BaseFragment {
             }
 
             @Override
-            public void onNoneSelected() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
             }
@@ -274,7 +274,7 @@ public class DownLoadCourseFragment extends BaseFragment {
     public void unselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.unselectAll();
+        adapter.cancelSelectAll();
     }
 
     /**

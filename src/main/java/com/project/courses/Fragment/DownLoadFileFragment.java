@@ -64,7 +64,7 @@ public class DownLoadFileFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        File pathFile = new File(ALYConstants.e_5);
+        File pathFile = new File(ALYConstants.DOWNLOAD_DIR);
         List<String> pathList = new ArrayList<>();
 
         if (pathFile.exists()) {
@@ -144,7 +144,7 @@ public class DownLoadFileFragment extends BaseFragment {
 
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 delete_count.setText(String.valueOf(selectedCount));
 
             }
@@ -156,7 +156,7 @@ public class DownLoadFileFragment extends BaseFragment {
             }
 
             @Override
-            public void onNoneSelected() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
             }
@@ -182,7 +182,7 @@ public class DownLoadFileFragment extends BaseFragment {
     public void unselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.unselectAll();
+        adapter.cancelSelectAll();
     }
 
     /**

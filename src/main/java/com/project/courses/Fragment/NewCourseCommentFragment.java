@@ -83,7 +83,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
 
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A pull-down refresh goes back to page 1, so showMoreCourseList clears the list
                 // before adding the new result.
                 page = 1;
@@ -91,7 +91,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The page is bumped before the request, so the request asks for the next page of
                 // pageSize (10) items.
                 page++;
@@ -233,7 +233,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
         } else {
             ToastUtils.show("暂无更多数据!");
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
             comments.addAll(objects);
             commentAdapter.setNewData(comments);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     /**

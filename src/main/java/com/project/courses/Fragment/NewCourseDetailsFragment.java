@@ -115,14 +115,14 @@ public class NewCourseDetailsFragment extends BaseFragment {
         copyEncryptAssets();
 
         //下载文件获取
-        String downPath = ALYConstants.a + File.separator + PrefsManager.getUserName();
+        String downPath = ALYConstants.DOWNLOAD_DIR + File.separator + PrefsManager.getUserName();
         File file = new File(downPath);
         if (!file.exists()){
             file.mkdirs();
         }
         //初始化 AliyunDownloadManager
         downloadManager = AliyunDownloadManager.getInstance(getActivity().getApplicationContext());
-        downloadManager.setEncryptFilePath(ALYConstants.b);
+        downloadManager.setEncryptFilePath(ALYConstants.ENCRYPT_FILE_PATH);
         downloadManager.setDownloadDir(downPath);
         //设置最大同时下载个数
         downloadManager.setMaxNum(3);
@@ -232,7 +232,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                 // The toast, the map update and the provider update run while holding the
                 // fragment's monitor.
                 synchronized (fragment) {
-                    ToastUtils.a((CharSequence) ("下载完成!"));
+                    ToastUtils.show((CharSequence) ("下载完成!"));
                     saveCompletedInfo(mediaInfo);
                     if (fragment.downloadDataProvider != null) {
                         fragment.downloadDataProvider.addDownloadMediaInfo(mediaInfo);
@@ -254,7 +254,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
             NewCourseDetailsFragment fragment = fragmentRef.get();
             if (fragment != null) {
 
-                ToastUtils.a(response + ",,," + code, 1);
+                ToastUtils.showWithDuration(response + ",,," + code, 1);
                 //出错进行保存，并检查错误类型
                 saveErrorInfo(mediaInfo);
                 // Error codes are compared by their int value. A network error goes to
@@ -339,7 +339,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                         // A null or empty list shows the empty view and returns, leaving chapters
                         // and the adapter as they were.
                         if (response.body().data == null || response.body().data.size() == 0){
-                            ToastUtils.a((CharSequence) "此课程暂无视频");
+                            ToastUtils.show((CharSequence) "此课程暂无视频");
                             empty_view.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -380,11 +380,11 @@ public class NewCourseDetailsFragment extends BaseFragment {
                 .setFileOperateCallback(new Common.FileOperateCallback() {
                     @Override
                     public void onSuccess() {
-                        if (AppUtil.b(ALYConstants.b)){
+                        if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)){
                             //初始化加密服务
-                            PrivateService.initService(getActivity(), ALYConstants.b);
+                            PrivateService.initService(getActivity(), ALYConstants.ENCRYPT_FILE_PATH);
                         }else{
-                            ToastUtils.a((CharSequence) "下载路径配置错误");
+                            ToastUtils.show((CharSequence) "下载路径配置错误");
                         }
 
                     }

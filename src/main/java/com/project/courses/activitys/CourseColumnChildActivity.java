@@ -114,7 +114,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
         // only prints the stack trace and nothing opens.
         setRightIcon(R.mipmap.icon_search, v -> {
             try {
-                AnimalUtil.startActivityWithAnimation(this, v, "search_name", Class.forName("com.project.jifu.activity.search.SearchActivity"));
+                AnimalUtil.startActivityWithTransition(this, v, "search_name", Class.forName("com.project.jifu.activity.search.SearchActivity"));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

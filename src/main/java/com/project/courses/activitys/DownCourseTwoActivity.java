@@ -122,7 +122,7 @@ public class DownCourseTwoActivity extends EditableActivity {
                 downloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
                 // The manager is configured and the list built only if the encrypt file exists.
                 // Otherwise the screen keeps an empty list.
-                if (AppUtil.fileExists(ALYConstants.ENCRYPT_FILE_PATH)) {
+                if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
                     downloadManager.setEncryptFilePath(ALYConstants.ENCRYPT_FILE_PATH);
                     downloadManager.setDownloadDir(downloadDir);
                     // 3 is passed as the manager's maximum number.
@@ -193,12 +193,12 @@ public class DownCourseTwoActivity extends EditableActivity {
     private void setupAdapterListeners() {
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onSelectCountChanged(int selection) {
+            public void onSelectedCountChanged(int selection) {
                 setDeleteCount(selection);
             }
 
             @Override
-            public void onSelectAll() {
+            public void onAllSelected() {
                 markAllSelected();
             }
 
@@ -208,7 +208,7 @@ public class DownCourseTwoActivity extends EditableActivity {
             }
 
             @Override
-            public void onSelectNone() {
+            public void onNotAllSelected() {
                 resetSelection();
             }
         });
@@ -282,7 +282,7 @@ public class DownCourseTwoActivity extends EditableActivity {
     public void unselectAll() {
         super.unselectAll();
         if (adapter != null) {
-            adapter.clearSelection();
+            adapter.cancelSelectAll();
         }
     }
 

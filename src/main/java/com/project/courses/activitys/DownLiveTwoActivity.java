@@ -98,7 +98,7 @@ public class DownLiveTwoActivity extends EditableActivity {
                 downloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
                 // Without the encrypt file, the manager is never configured and the list is never
                 // built.
-                if (AppUtil.isFileExists(ALYConstants.ENCRYPT_FILE_PATH)) {
+                if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
                     downloadManager.setEncryptFilePath(ALYConstants.ENCRYPT_FILE_PATH);
                     downloadManager.setDownloadDir(downloadPath);
                     downloadManager.setMaxNum(3);
@@ -169,12 +169,12 @@ public class DownLiveTwoActivity extends EditableActivity {
     private void bindAdapterEvents() {
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onSelectionCleared() {
+            public void onNotAllSelected() {
                 resetSelection();
             }
 
             @Override
-            public void onSelectCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 setDeleteCount(selectedCount);
             }
 
@@ -270,7 +270,7 @@ public class DownLiveTwoActivity extends EditableActivity {
     public void unselectAll() {
         super.unselectAll();
         if (adapter != null) {
-            adapter.resetSelection();
+            adapter.cancelSelectAll();
         }
     }
 

@@ -208,8 +208,8 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
                 .setFileOperateCallback(new Common.FileOperateCallback() {
                     @Override
                     public void onSuccess() {
-                        if(AppUtil.isFileExist(ALYConstants.ENCRYPT_PATH)) {
-                            PrivateService.initService(getApplicationContext(), ALYConstants.ENCRYPT_PATH);
+                        if(AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
+                            PrivateService.initService(getApplicationContext(), ALYConstants.ENCRYPT_FILE_PATH);
                         }else{
                             ToastUtils.show("下载路径配置错误");
                         }
@@ -234,7 +234,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
             // Collapse ratio from 0 (expanded) to 1 (fully collapsed). For example, an offset of
             // -150 with a total scroll range of 300 gives 0.5, so the toolbar becomes half opaque.
             float scrollHeight = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();//计算滑动比例
-            toolbar.setBackgroundColor(AppUtil.changeAlpha(
+            toolbar.setBackgroundColor(AppUtil.getAlphaColor(
                     getResources().getColor(R.color.color_fff), scrollHeight));//计算颜色梯度变换
         });
         // 滑动切换
@@ -300,7 +300,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         appbar.getParent().requestDisallowInterceptTouchEvent(true);
         // Hides the keyboard when the user touches outside the views in
         // getExcludeTouchHideInputViews; touches on those views keep it open.
-        DisplayUtils.hideKeyboardOnTouchOutside(this, ev, getExcludeTouchHideInputViews(), emotionKeyboard);
+        DisplayUtils.hideInputOnTouchOutside(this, ev, getExcludeTouchHideInputViews(), emotionKeyboard);
         return super.dispatchTouchEvent(ev);
 
     }

@@ -95,13 +95,13 @@ public class MyDownloadActivity extends BaseActivity {
                 // this success callback.
                 PrivateService.initService(getApplicationContext(), ALYConstants.ENCRYPT_FILE_PATH);
                 // Downloads are kept per user under a folder named after the stored user name.
-                String downloadDir = ALYConstants.DOWNLOAD_PATH + File.separator + PrefsManager.getUserName();
+                String downloadDir = ALYConstants.DOWNLOAD_DIR + File.separator + PrefsManager.getUserName();
                 File downloadFile = new File(downloadDir);
                 if (!downloadFile.exists()) {
                     downloadFile.mkdirs();
                 }
                 downloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
-                if (AppUtil.isNotEmpty(ALYConstants.ENCRYPT_FILE_PATH)) {
+                if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
                     downloadManager.setEncryptFilePath(ALYConstants.ENCRYPT_FILE_PATH);
                     downloadManager.setDownloadDir(downloadDir);
                     // At most 3 downloads run at once.

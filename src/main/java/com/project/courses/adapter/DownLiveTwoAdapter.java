@@ -149,7 +149,7 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
                 if (isEditMode()){
                     // 切换选中状态
                     String key = String.valueOf(items.get(position).getVideoItemId());
-                    toggleSelection(key);
+                    toggleSelected(key);
                     // 更新选中数量显示
                     selectionListener.onSelectedCountChanged(getSelectedCount());
                 }else {
@@ -176,7 +176,7 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
     public void selectAll() {
         // Selects every current item, reports the count once, then redraws.
         for (int i = 0; i < items.size(); i++) {
-            selectItem(String.valueOf(items.get(i).getVideoItemId()));
+            addSelected(String.valueOf(items.get(i).getVideoItemId()));
         }
         if (selectionListener != null) {
             selectionListener.onSelectedCountChanged(getSelectedCount());
@@ -209,21 +209,21 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
     }
 
     @Override
-    public void refreshSelectAll() {
+    public void checkSelectAll() {
         if (selectionListener != null) {
             // "All selected" means the selected count equals the current item count. This holds
             // only while the selection has no keys for items that were already removed.
             if (getSelectedCount() == items.size()) {
                 selectionListener.onAllSelected();
             } else {
-                selectionListener.onSelectionCleared();
+                selectionListener.onNotAllSelected();
             }
         }
     }
 
     @Override
-    public void resetSelection() {
-        clearSelection();
+    public void cancelSelectAll() {
+        clearSelected();
         if (selectionListener != null) {
             selectionListener.onSelectedCountChanged(getSelectedCount());
         }
@@ -244,7 +244,7 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
     public void deleteSelected() {
         // For each selected key, the matching item is removed from the list. Every media info with
         // the same id has its file deleted through the download manager.
-        for (String key : getSelectedKeys()) {
+        for (String key : getSelectedIds()) {
             for (int i = 0; i < items.size(); i++) {
                 if (key.equals(String.valueOf(items.get(i).getVideoItemId()))) {
                     items.remove(i);
@@ -258,7 +258,7 @@ public class DownLiveTwoAdapter extends EditableAdapter<DownLiveTwoAdapter.Title
         }
         // The selection is cleared before the empty check, so onDeleteAll fires once the last item
         // is gone. The redraw comes last.
-        clearSelection();
+        clearSelected();
         // 检查是否全部删除
         if (items.size() == 0) {
             if (selectionListener != null) {

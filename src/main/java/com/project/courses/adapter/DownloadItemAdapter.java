@@ -71,15 +71,15 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
     }
 
     @Override
-    public void checkAllSelected() {
+    public void checkSelectAll() {
         // 检查是否全选
-        if (editListener != null) {
+        if (selectionListener != null) {
             // Everything counts as selected only when the selection size equals the row count, so
             // this holds only while every selected id matches a row.
             if (getSelectedCount() == courseItems.size()) {
-                editListener.onAllSelected();
+                selectionListener.onAllSelected();
             } else {
-                editListener.onNotAllSelected();
+                selectionListener.onNotAllSelected();
             }
         }
     }
@@ -88,8 +88,8 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
     public void cancelSelectAll() {
         // 取消全选
         clearSelected();
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -102,8 +102,8 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
             // onBindViewHolder.
             addSelected(String.valueOf(courseItems.get(i).getVideoItemId()));
         }
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -130,8 +130,8 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
         // so nothing of this course is left in the manager. This cleanup runs only when an edit
         // listener is set.
         if (courseItems.size() == 0) {
-            if (editListener != null) {
-                editListener.onDeleteAll();
+            if (selectionListener != null) {
+                selectionListener.onDeleteAll();
                 //删除课程时，需要检查download里面当前课程item有没有残余记录
                 for (int i = 0; i < mediaInfos.size(); i++) {
                     if (String.valueOf(courseId).equals(String.valueOf(mediaInfos.get(i).getCourseItemId()))) {
@@ -177,20 +177,20 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
             // Any status not listed here leaves the bar in whatever state it already had.
             switch (status) {
                 case Wait:
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Waiting);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                     break;
                 case Start:
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Loading);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Loading);
                     downloadViewHolder.progressBar.setProgress(aliyunDownloadMediaInfo.getProgress());
                     break;
                 case Stop:
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Pause);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Pause);
                     break;
                 case Complete:
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Finish);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Finish);
                     break;
                 case Error:
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Error);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Error);
                     break;
             }
         } else {
@@ -201,11 +201,11 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
             //对比，在准备中的状态
             for (int i = 0; i < pendingIds.size(); i++) {
                 if (pendingIds.get(i).equals("" + courseItems.get(position).getVideoItemId())) {
-                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Waiting);
+                    downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                 }
             }
             // Every row without a download record ends up shown as Waiting.
-            downloadViewHolder.progressBar.setStatus(CircleProgressBar.Status.Waiting);
+            downloadViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
         }
 
         // A progress bar click passes the position captured at bind time and the row view to
@@ -217,12 +217,12 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
         });
         // Row clicks are wired only when an edit listener exists. In edit mode a click toggles the
         // row's selection; otherwise it may open the player.
-        if (editListener != null) {
+        if (selectionListener != null) {
             //单击事件
             downloadViewHolder.itemView.setOnClickListener(v -> {
                 if (isEditMode()) {
                     toggleSelected(String.valueOf(courseItems.get(position).getVideoItemId()));
-                    editListener.onSelectedCountChanged(getSelectedCount());
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
                 } else {
                     // 跳转到视频播放界面
                     if (courseItems.get(position).getPercert() > 97) {

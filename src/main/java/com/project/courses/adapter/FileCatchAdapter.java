@@ -65,15 +65,15 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
     }
 
     @Override
-    public void checkAllSelected() {
+    public void checkSelectAll() {
         // 检查是否全选
-        if (editListener != null) {
+        if (selectionListener != null) {
             // Everything counts as selected only when the selection size equals the number of
             // files.
             if (getSelectedCount() == fileBeans.size()) {
-                editListener.onAllSelected();
+                selectionListener.onAllSelected();
             } else {
-                editListener.onNotAllSelected();
+                selectionListener.onNotAllSelected();
             }
         }
     }
@@ -82,8 +82,8 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
     public void cancelSelectAll() {
         // 取消全选
         clearSelected();
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -96,8 +96,8 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
             // onBindViewHolder.
             addSelected(String.valueOf(fileBeans.get(i).getId()));
         }
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -126,8 +126,8 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
         }
         clearSelected();
         if (fileBeans.size() == 0) {
-            if (editListener != null) {
-                editListener.onDeleteAll();
+            if (selectionListener != null) {
+                selectionListener.onDeleteAll();
             }
         }
         // setList receives the same list object, so its only effect is a full refresh.
@@ -162,19 +162,19 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
         byte status = fileBeans.get(position).getStatus();
         switch (status) {
             case -1: // error
-                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.Status.Error);
+                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Error);
                 break;
             case -2: // paused
-                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.Status.Pause);
+                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Pause);
                 break;
             case 1: // pending
-                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.Status.Waiting);
+                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                 break;
             case -3: // completed
-                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.Status.Finish);
+                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Finish);
                 break;
             case 3: // progress
-                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.Status.Loading);
+                fileCatchViewHolder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Loading);
                 // Only the progress state sets a percentage, taken from getPercent.
                 fileCatchViewHolder.progressBar.setProgress(fileBeans.get(position).getPercent());
                 break;
@@ -183,12 +183,12 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
         }
         // Row clicks are wired only when an edit listener exists. Outside edit mode, opening the
         // file is left to itemClickListener.
-        if (editListener != null) {
+        if (selectionListener != null) {
             //单击事件
             fileCatchViewHolder.itemView.setOnClickListener(v -> {
                 if (isEditMode()) {
                     toggleSelected(String.valueOf(fileBeans.get(position).getId()));
-                    editListener.onSelectedCountChanged(getSelectedCount());
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
                 } else {
                     // 跳转到文件打开界面
                     if (itemClickListener != null) {

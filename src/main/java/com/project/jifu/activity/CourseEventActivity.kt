@@ -52,13 +52,13 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
         }
 
         findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Resets paging so later page loads continue from page 2.
                 pageIndex = 1
                 loadCourseData(1, pageIndex)
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 // Advanced before the request, and an empty page does not roll it back.
                 pageIndex++
                 loadCourseData(2, pageIndex)

@@ -4,14 +4,14 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.AndroidViewModel
+import com.project.base.base.BaseViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.lzy.okgo.model.Response
-import com.project.base.base.BaseALiYunPushActivity
+import com.project.base.base.BaseActivity
 import com.project.base.bean.HomeLiveBean
 import com.project.base.config.UrlPaths
 import com.project.base.core.callback.JsonCallback
@@ -29,7 +29,7 @@ import app.project.base.utils.PrefUtil
 import kotlinx.android.synthetic.main.activity_course_live_more.*
 import org.json.JSONObject
 
-class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.OnClickListener {
+class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListener {
 
     private lateinit var textAdapter: ColumTextAdapter
 
@@ -43,15 +43,15 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
 
     override fun getLayoutId(): Int = R.layout.activity_course_live_more
 
-    override fun shouldUseFullScreen(): Boolean {
+    override fun useImmersiveStatusBar(): Boolean {
         return false
     }
 
-    override fun initViews() {
-        setToolbarTitle("直播")
+    override fun initView() {
+        setTitleText("直播")
         val headerView = SinaRefreshHeader(this)
         findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).setHeaderView(headerView)
-        addRightIcon(R.mipmap.icon_search, View.OnClickListener {
+        setRightImage(R.mipmap.icon_search, View.OnClickListener {
             AnimalUtil.startActivityWithTransition(this, it, "search_name", SearchActivity::class.java)
 
         })
@@ -141,7 +141,7 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
                     if (this@CourseLiveMoreActivity.page == 1) {
                         findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
                     }
-                    refreshLayout.f()
+                    refreshLayout.finishRefreshing()
                     return
                 }
                 findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
@@ -153,12 +153,12 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
                 liveList.addAll((response.body() as LzyResponse<List<HomeLiveBean>>).data!!)
                 // liveList is the same list the adapter was built with in initRecyclerView.
                 mainAdapter?.setNewData(liveList)
-                refreshLayout.f()
+                refreshLayout.finishRefreshing()
             }
         })
     }
     // </editor-fold>
-    override fun setListeners() {
+    override fun initListener() {
         // Single selection: only the tapped column is flagged before the list reloads from page 1
         // for its id.
         textAdapter.setOnItemClickListener { adapter, view, position ->
@@ -178,13 +178,13 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
         }
 
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 // Resets to the first page and reloads, so loadLiveCourses clears the old rows.
                 page = 1
                 loadLiveCourses()
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                 // page is advanced before loading, so loadPage requests the next page after the
                 // last one shown.
                 page++
@@ -223,7 +223,7 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
     }
 
 
-    override fun initRecyclerView() {
+    override fun initData() {
         // setListeners dereferences mainAdapter with !!, so this must run before setListeners.
         mainAdapter = MainLiveMoreAdapter(R.layout.item_live_more, liveList)
 
@@ -271,14 +271,14 @@ class CourseLiveMoreActivity : BaseALiYunPushActivity<AndroidViewModel>(), View.
                         // An empty later page only shows a toast. Rows already loaded are kept.
                         ToastUtils.show("暂无更多数据!")
                     }
-                    refreshLayout.e()
+                    refreshLayout.finishLoadmore()
                     return
                 }
                 findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
                 // Later pages are always appended and never replace existing rows.
                 liveList.addAll((response.body() as LzyResponse<List<HomeLiveBean>>).data!!)
                 mainAdapter?.setNewData(liveList)
-                refreshLayout.e()
+                refreshLayout.finishLoadmore()
 
             }
         })

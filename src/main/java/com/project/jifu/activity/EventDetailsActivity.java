@@ -232,7 +232,7 @@ public class EventDetailsActivity extends BaseActivity {
         htmlContent = htmlContent.replace("<img",
                 "<img style=\"height:auto; width:100%\"");
 
-        String html = "<html><header>" + WebViewUtils.getHtmlHead() + "</header><body>" + htmlContent + "</body></html>";
+        String html = "<html><header>" + WebViewUtils.getHeaderStyle() + "</header><body>" + htmlContent + "</body></html>";
 
         // The position passed to openImage indexes into this list.
         imageUrls = AppUtil.getImageUrls(html);
@@ -256,7 +256,7 @@ public class EventDetailsActivity extends BaseActivity {
                 // listener script is then injected into the finished page.
                 webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 webView.getSettings().setBlockNetworkImage(false);
-                EventDetailsActivity.this.webView.loadUrl(WebViewUtils.getListenerScript());
+                EventDetailsActivity.this.webView.loadUrl(WebViewUtils.getImageClickScript());
 
             }
 

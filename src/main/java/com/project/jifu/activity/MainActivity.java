@@ -36,7 +36,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.session.PermissionHelper;
 import app.session.PrefsManager;
-import lib.common.app.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.HashMap;
 import java.util.Map;

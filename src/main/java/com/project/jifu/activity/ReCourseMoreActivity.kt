@@ -85,9 +85,9 @@ class ReCourseMoreActivity :BaseActivity<CourseMoreVM>() {
             }
 
             if (type == 1) {// type=1 下拉刷新 ，否则上拉加载
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             } else
-                refreshLayout.e()
+                refreshLayout.finishLoadmore()
 
         })
 

@@ -139,7 +139,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
                 else{
                     refreshLayout.visibility=View.GONE
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 refreshUI(true)
             }
 
@@ -165,7 +165,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
                     refreshLayout.visibility=View.VISIBLE
                     mData.addAll((response?.body() as LzyResponse<MutableList<MineBean>>).data!!)
                     mAdapter.setNewData(mData)
-                    refreshLayout.e()
+                    refreshLayout.finishLoadmore()
 
                 } else {
                     if (page == 1) {
@@ -174,7 +174,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
                     } else {
                         ToastUtils.show(resources.getString(R.string.refresh_no_data))
                     }
-                    refreshLayout.e()
+                    refreshLayout.finishLoadmore()
                 }
             }
         })

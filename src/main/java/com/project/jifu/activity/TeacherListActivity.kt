@@ -46,7 +46,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
                 ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
         }
-        refreshLayout.e()
+        refreshLayout.finishLoadmore()
     }
 
     override fun showTeacherList(itemList: MutableList<TeacherInfoList>?) {
@@ -63,7 +63,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
                 refreshLayout.visibility = View.GONE
             }
 
-            refreshLayout.f()
+            refreshLayout.finishRefreshing()
         } else {
             if (itemList != null && itemList.isNotEmpty()) {
                 refreshLayout.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
             } else {
                 ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
-            refreshLayout.e()
+            refreshLayout.finishLoadmore()
         }
     }
 
@@ -119,12 +119,12 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
         }
 
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 pageNo = 1
                 presenter.loadTeacherList(pageNo,pageSize)
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
 
                 // pageNo advances before the request, so the first load-more after page 1 asks for
                 // page 2.

@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         settings.setJavaScriptEnabled(true);
         settings.setAppCacheEnabled(true);
-        String head = "<header>" + WebViewUtils.getHeadStyle() + "</header>";
+        String head = "<header>" + WebViewUtils.getHeaderStyle() + "</header>";
         // Every lowercase "<img" tag gets an inline style so images scale to the full width of the
         // page. Uppercase tags are not matched.
         String body = url.replace("<img", "<img style=\"height:auto; width:100%\"");

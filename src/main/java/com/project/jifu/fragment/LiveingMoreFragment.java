@@ -178,7 +178,7 @@ public class LiveingMoreFragment extends BaseFragment {
                 } else if (page == 1) {
                     refreshLayout.setVisibility(View.GONE);
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 setLoading(true);
             }
         });
@@ -226,7 +226,7 @@ public class LiveingMoreFragment extends BaseFragment {
                         ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
                 setLoading(true);
             }
         });

@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment implements HomeView {
 
         switch (view.getId()) {
             case R.id.ll_serch://搜索
-                AnimalUtil.startWithSharedElement(getActivity(), imgBarSearch, "search_name", SearchActivity.class);
+                AnimalUtil.startActivityWithTransition(getActivity(), imgBarSearch, "search_name", SearchActivity.class);
                 break;
 
             //更多资源
@@ -366,7 +366,7 @@ public class MainFragment extends BaseFragment implements HomeView {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Paging restarts at 1 and the page returns to the top before every section is
                 // reloaded. The sign status and the newest courses are not part of this refresh.
                 pageNum = 1;
@@ -500,7 +500,7 @@ public class MainFragment extends BaseFragment implements HomeView {
                             }
                             newestCourseList.addAll(response.body().data);
                             courseNewsAdapter.setNewData(newestCourseList);
-                            refreshLayout.f();
+                            refreshLayout.finishRefreshing();
                         }
 
 
@@ -563,7 +563,7 @@ public class MainFragment extends BaseFragment implements HomeView {
         // News and live lists are reloaded every time the fragment resumes, not only on
         // pull-to-refresh.
         super.onResume();
-        bannerView.b();
+        bannerView.start();
         presenter.loadNewsList();//刷新热门资讯
         presenter.loadLive();//刷新课程直播
     }
@@ -571,13 +571,13 @@ public class MainFragment extends BaseFragment implements HomeView {
     @Override
     public void onPause() {
         super.onPause();
-        bannerView.a();
+        bannerView.pause();
     }
 
     @Override
     public <T> void showError(Response<T> response) {
         handleError(false, response);
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
@@ -599,7 +599,7 @@ public class MainFragment extends BaseFragment implements HomeView {
             recommendList.addAll(data);
             courseRecoAdapter.setNewData(recommendList);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     //本月活动
@@ -683,7 +683,7 @@ public class MainFragment extends BaseFragment implements HomeView {
             liveList.addAll(data);
             zhiBoAdapter.setList(liveList);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
 
@@ -698,7 +698,7 @@ public class MainFragment extends BaseFragment implements HomeView {
         // instead.
         bannerView.setDelayedTime(4000);
         bannerView.setIndicatorVisible(false);
-        bannerView.a(bannerList, BannerViewHolder::new);
+        bannerView.setPages(bannerList, BannerViewHolder::new);
         bannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -814,7 +814,7 @@ public class MainFragment extends BaseFragment implements HomeView {
      */
     public void scrollToTopAndRefresh(){
         scroll_view.scrollTo(0,0);
-        refreshLayout.i();
+        refreshLayout.startRefresh();
         refreshLayout.b();
 
     }

@@ -71,7 +71,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Resetting to 1 makes showNewsList clear the old items before adding the returned
                 // page.
                 page = 1;
@@ -79,7 +79,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Pre-increment moves the page forward before the request, e.g. from 2 to 3, and
                 // it stays moved whatever the result is.
                 presenter.loadMoreNews(channelId, ++page);
@@ -173,7 +173,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
                 ToastUtils.show("暂无更多数据!");
             }
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
 
 
@@ -203,7 +203,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
             if (page == 1)
                 refreshLayout.setVisibility(View.GONE);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
 

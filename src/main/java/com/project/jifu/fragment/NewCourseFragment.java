@@ -31,7 +31,7 @@ import com.project.base.view.CustomSkeletonScreenView;
 import com.project.jifu.R;
 import com.project.jifu.activity.search.SearchActivity;
 
-import e.g.a.b;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.session.PrefsManager;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NewCourseFragment extends BaseFragment {
      */
     public BaseQuickAdapter<NewCourseBeanItem, BaseViewHolder> classAdapter;
     public BaseQuickAdapter<NewCourseBeanItem, BaseViewHolder> childAdapter;
-    public b skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public List<NewCourseBeanItem> columnList = new ArrayList<>();
 
     /**
@@ -113,7 +113,7 @@ public class NewCourseFragment extends BaseFragment {
                             }
 
                         }
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                         CustomSkeletonScreenView.hideSkeleton(skeletonScreen);
 
                     }
@@ -129,7 +129,7 @@ public class NewCourseFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 requestColumns();
             }
         });
@@ -154,7 +154,7 @@ public class NewCourseFragment extends BaseFragment {
     }
 
     public void initViewModel() {
-        refreshLayout.i();
+        refreshLayout.startRefresh();
         refreshLayout.b();
     }
 

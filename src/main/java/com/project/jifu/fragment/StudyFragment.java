@@ -104,7 +104,7 @@ public class StudyFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 loadStatistics();
             }
         });
@@ -116,7 +116,7 @@ public class StudyFragment extends BaseFragment {
         scroll.setFocusable(true);
         scroll.setFocusableInTouchMode(true);
         refreshLayout.setFocusable(true);
-        refreshLayout.i();
+        refreshLayout.startRefresh();
         refreshLayout.b();
     }
 
@@ -140,7 +140,7 @@ public class StudyFragment extends BaseFragment {
                     public void onSuccess(com.lzy.okgo.model.Response<LzyResponse<StudyingBean>> response) {
 
                         // On a null body the three figures keep their previous text, but
-                        // refreshLayout.f() below still runs.
+                        // refreshLayout.finishRefreshing() below still runs.
                         if (response.body().data != null) {
                             StudyingBean data = response.body().data;
 
@@ -159,7 +159,7 @@ public class StudyFragment extends BaseFragment {
                             days.addAll(data.getDaysList());
                             adapter.setList(days);
                         }
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
 
                     }
                 });

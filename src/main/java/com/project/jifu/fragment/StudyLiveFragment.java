@@ -78,7 +78,7 @@ public class StudyLiveFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The reset must happen before the reload so the request sends page=1 and the
                 // callback clears the old items.
                 page = 1;
@@ -86,7 +86,7 @@ public class StudyLiveFragment extends BaseFragment {
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 page++;
                 fetchLivePage(page);
             }
@@ -122,7 +122,7 @@ public class StudyLiveFragment extends BaseFragment {
                     if (page == 1)
                         refreshLayout.setVisibility(View.GONE);
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 setLoading(true);
             }
         });
@@ -153,7 +153,7 @@ public class StudyLiveFragment extends BaseFragment {
                     else
                         ToastUtils.show((CharSequence) (getResources().getString(R.string.refresh_no_data)));
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
                 setLoading(true);
             }
         });

@@ -1,5 +1,7 @@
 package com.project.mine.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -217,15 +219,15 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                     }
 
                 })
-                        .e(Color.BLACK)
-                        .j(Color.BLACK)
-                        .i(Color.BLACK)
-                        .c(Color.BLACK)
-                        .m(R.color.color_fff)
-                        .d(20)
-                        .d(false).a();
-                pickerView.b(provinceBeans, cityNameLists, regionNameLists);//三级选择器
-                pickerView.l();
+                        .setSubmitColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setDividerColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setTitleBgColor(ContextCompat.getColor(this, R.color.color_fff))
+                        .setContentTextSize(20)
+                        .setOutSideCancelable(false).build();
+                pickerView.setPicker(provinceBeans, cityNameLists, regionNameLists);//三级选择器
+                pickerView.show();
         } else if (id == R.id.rl_bumen) {
                 // A company must be chosen first. rootOrganizationId comes from the profile or the
                 // company picker and is passed as "zuzhiId". Request code 100 is checked in
@@ -253,15 +255,15 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                         stationId = "" + stationBeans.get(options1).getId();
                     }
                 })
-                        .e(Color.BLACK)
-                        .j(Color.BLACK)
-                        .i(Color.BLACK)
-                        .c(Color.BLACK)
-                        .m(R.color.color_fff)
-                        .d(20)
-                        .d(false).a();
-                pickerView1.a(stationNames);
-                pickerView1.l();
+                        .setSubmitColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setDividerColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setTitleBgColor(ContextCompat.getColor(this, R.color.color_fff))
+                        .setContentTextSize(20)
+                        .setOutSideCancelable(false).build();
+                pickerView1.setPicker(stationNames);
+                pickerView1.show();
         } else if (id == R.id.tv_education) {
                 OptionsPickerView pickerView2 = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                     if (educationNames.size() != 0) {
@@ -276,15 +278,15 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                         }
                     }
                 })
-                        .e(Color.BLACK)
-                        .j(Color.BLACK)
-                        .i(Color.BLACK)
-                        .c(Color.BLACK)
-                        .m(R.color.color_fff)
-                        .d(20)
-                        .d(false).a();
-                pickerView2.a(educationNames);
-                pickerView2.l();
+                        .setSubmitColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setDividerColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setTitleBgColor(ContextCompat.getColor(this, R.color.color_fff))
+                        .setContentTextSize(20)
+                        .setOutSideCancelable(false).build();
+                pickerView2.setPicker(educationNames);
+                pickerView2.show();
         } else if (id == R.id.tv_company) {
                 OptionsPickerView pickerView3 = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                     if (companyNames.size() != 0) {
@@ -298,15 +300,15 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                         tv_company.setText(companyName);
                     }
                 })
-                        .e(Color.BLACK)
-                        .j(Color.BLACK)
-                        .i(Color.BLACK)
-                        .c(Color.BLACK)
-                        .m(R.color.color_fff)
-                        .d(20)
-                        .d(false).a();
-                pickerView3.a(companyNames);
-                pickerView3.l();
+                        .setSubmitColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setDividerColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setTitleBgColor(ContextCompat.getColor(this, R.color.color_fff))
+                        .setContentTextSize(20)
+                        .setOutSideCancelable(false).build();
+                pickerView3.setPicker(companyNames);
+                pickerView3.show();
         }
     }
 

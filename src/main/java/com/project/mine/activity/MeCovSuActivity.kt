@@ -12,7 +12,7 @@ import com.project.base.utils.ClassCommentUtils
 import com.project.mine.R
 import com.project.mine.adapter.MineCovRecordAdapter
 import com.project.mine.bean.MineConversionBeanItem
-import app.shared.core.popup.ConfirmPopup
+import com.project.base.widgets.ConfirmPopup
 import kotlinx.android.synthetic.main.me_activity_cov_sus.*
 import java.util.ArrayList
 

@@ -126,13 +126,13 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
     public void initListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadRemondList(PrefsManager.getUserId(), page);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page is raised before the request, e.g. the first load-more asks for page 2 and
                 // the next for page 3.
                 page++;
@@ -160,7 +160,7 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
             } else {
                 refreshLayout.setVisibility(View.GONE);
             }
-            refreshLayout.f();
+            refreshLayout.finishRefreshing();
 
         } else {
             // Later pages append to the list. An empty page leaves the list as it is and only
@@ -172,7 +172,7 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
             } else {
                 ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             }
-            refreshLayout.e();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -137,7 +137,7 @@ public class MineJobActivity extends EditableActivity {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 initData();
             }
         });
@@ -146,12 +146,12 @@ public class MineJobActivity extends EditableActivity {
             // Maps adapter selection events onto EditableActivity's edit-mode actions.
             adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
                 @Override
-                public void onSelectCountChanged(int count) {
+                public void onSelectedCountChanged(int count) {
                     setDeleteCount(count);
                 }
 
                 @Override
-                public void onMarkAllSelected() {
+                public void onAllSelected() {
                     markAllSelected();
                 }
 
@@ -161,8 +161,8 @@ public class MineJobActivity extends EditableActivity {
                 }
 
                 @Override
-                public void onReloadHomework() {
-                    reload();
+                public void onNotAllSelected() {
+                    resetSelection();
                 }
             });
         }
@@ -188,7 +188,7 @@ public class MineJobActivity extends EditableActivity {
     public void unselectAll() {
         super.unselectAll();
         if (adapter != null) {
-            adapter.unselectAll();
+            adapter.cancelSelectAll();
         }
     }
 
@@ -276,7 +276,7 @@ public class MineJobActivity extends EditableActivity {
                 }
 
                 // Runs in both branches so the pull-down refresh always ends.
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 refreshUI(true);
             }
         });
@@ -315,7 +315,7 @@ public class MineJobActivity extends EditableActivity {
                     adapter.setList(list);
                 }
 
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
                 refreshUI(true);
             }
         });

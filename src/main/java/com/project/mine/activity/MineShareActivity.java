@@ -118,7 +118,7 @@ public class MineShareActivity extends BaseActivity {
         // comparison uses R.
         if (id == R.id.tv_request_find) {
             //邀请好友
-            ToastUtils.a("邀请");
+            ToastUtils.show("邀请");
         } else if (id == R.id.tv_my_request) {
             //我的邀请
             ActivityUtils.f(MyInvitationActivity.class);
@@ -198,13 +198,13 @@ public class MineShareActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        banner.a();
+        banner.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banner.b();
+        banner.start();
     }
 
 

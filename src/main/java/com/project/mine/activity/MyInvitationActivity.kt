@@ -52,14 +52,14 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
 
         }
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(layout: TwinklingRefreshLayout?) {
+            override fun onRefresh(layout: TwinklingRefreshLayout?) {
                 // Going back to page 1 makes the next response replace the list instead of
                 // appending.
                 page = 1
                 requestInvitations()
             }
 
-            override fun b(layout: TwinklingRefreshLayout?) {
+            override fun onLoadMore(layout: TwinklingRefreshLayout?) {
                 // The page is advanced before the request, so the response is appended as the next
                 // page.
                 ++page
@@ -90,7 +90,7 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
                             // cleared.
                             refreshLayout.visibility = View.GONE
                         }
-                        refreshLayout.f()
+                        refreshLayout.finishRefreshing()
                     } else {
                         if (datas != null && datas.isNotEmpty()) {
                             refreshLayout.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
                             // toast.
                             ToastUtils.c("暂无更多数据!")
                         }
-                        refreshLayout.e()
+                        refreshLayout.finishLoadmore()
                     }
                 }
             })

@@ -1,5 +1,7 @@
 package com.project.mine.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -39,8 +41,9 @@ import app.presenter.PersonalMsgPresenter;
 import app.session.PrefsManager;
 import app.project.mine.view.PersonalInfoView;
 
-import e.b.a.b.a;
-import e.b.a.b.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.io.File;
 import java.io.Serializable;
@@ -263,17 +266,17 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
 
             // The lambda writes the chosen date into tvAge. updateUserInfo later sends that text
             // as the birthday.
-            new b(PersonMsgActivity.this, (date, v) -> tvAge.setText(AppUtil.formatDate(date)))
-                    .a(startDate, selectedDate)
-                    .a()
-                    .l();
+            new TimePickerBuilder(PersonMsgActivity.this, (date, v) -> tvAge.setText(AppUtil.formatDate(date)))
+                    .setRangDate(startDate, selectedDate)
+                    .build()
+                    .show();
         } else if (R.id.tv_interest == view.getId()) {
             // Sends the current ids under the same "ingList" key the result is read back from.
             startActivityForResult(new Intent(this, InterestActivity.class)
                     .putExtra("ingList", (Serializable) selectedLabelIds), 101);
         } else if (R.id.tv_sex == view.getId()) {
             //条件选择器
-            e.b.a.e.b pvOptions = new a(this, (options1, option2, options3, v) -> {
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 tvSex.setText(sexOptions.get(options1));
                 if (sexOptions.get(options1).equals("男")) {
@@ -285,17 +288,17 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                 }
 
             })
-                    .e(Color.BLACK)
-                    .j(Color.BLACK)
-                    .i(Color.BLACK)
-                    .c(Color.BLACK)
-                    .m(R.color.color_fff)
-                    .d(20)
-                    .d(false)
-                    .a();
+                    .setSubmitColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setDividerColor(Color.BLACK)
+                    .setCancelColor(Color.BLACK)
+                    .setTitleBgColor(ContextCompat.getColor(this, R.color.color_fff))
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(false)
+                    .build();
             // The list passed here is sexOptions, whose indexes the callback above resolves.
-            pvOptions.a(sexOptions);
-            pvOptions.l();
+            pvOptions.setPicker(sexOptions);
+            pvOptions.show();
         } else if (R.id.rl_approve == view.getId()) {
             //跳转雇员认证
             startActivity(new Intent(this, EmployeesActivity.class)

@@ -84,7 +84,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         int itemViewType = getItemViewType(i);
         switch (itemViewType) {
             case 1:
-                holder.setImageUrl(R.id.photos, photos.get(i));
+                holder.loadImage(R.id.photos, photos.get(i));
                 // Delete and item clicks report the position captured at bind time, so after
                 // changing the list, call setPhotos to rebind before positions are used again.
                 holder.setOnChildClickListener(R.id.delete, v -> deleteListener.onDelete(i));

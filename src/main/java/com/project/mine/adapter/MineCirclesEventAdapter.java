@@ -95,7 +95,7 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
         ((ItemViewHolder) holder).timeView.setText("活动时间:" + items.get(position).getBeginTime());
         // In edit mode the check icon is shown and activated when the event id is in the selection
         // set. Ids are kept as strings.
-        if (isEditing()) {
+        if (isEditMode()) {
             ((ItemViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             ((ItemViewHolder) holder).checkView.setActivated(isSelected(String.valueOf(items.get(position).getId())));
         } else {
@@ -103,11 +103,11 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
         }
         // Clicks are wired only when editListener is set; without it, neither selection nor
         // itemClickListener responds.
-        if (editListener != null) {
+        if (selectionListener != null) {
             ((ItemViewHolder) holder).itemView.setOnClickListener((view) -> {
-                if (isEditing()) {
+                if (isEditMode()) {
                     toggleSelected(String.valueOf(items.get(position).getId()));
-                    editListener.onSelectedCountChanged(getSelectedCount());
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
                 } else {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position, ((ItemViewHolder) holder).itemView);
@@ -127,23 +127,23 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
     }
 
     @Override
-    public void notifySelectionChanged() {
-        if (editListener != null) {
+    public void checkSelectAll() {
+        if (selectionListener != null) {
             // "All selected" means the selected count equals the list size, so the selection
             // should hold only ids from the current list.
             if (getSelectedCount() == items.size()) {
-                editListener.onAllSelected();
+                selectionListener.onAllSelected();
             } else {
-                editListener.onNotAllSelected();
+                selectionListener.onNotAllSelected();
             }
         }
     }
 
     @Override
-    public void clearSelection() {
-        clearSelectedIds();
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+    public void cancelSelectAll() {
+        clearSelected();
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -153,8 +153,8 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
         for (int i = 0; i < items.size(); i++) {
             addSelected(String.valueOf(items.get(i).getId()));
         }
-        if (editListener != null) {
-            editListener.onSelectedCountChanged(getSelectedCount());
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -172,12 +172,12 @@ public class MineCirclesEventAdapter extends EditableAdapter<MineCirclesEventAda
                 }
             }
         }
-        clearSelectedIds();
+        clearSelected();
         // onDeleteAll fires here only if the list is already empty. A list emptied by successful
         // deletes is reported through emptyListener instead.
         if (items.size() == 0) {
-            if (editListener != null) {
-                editListener.onDeleteAll();
+            if (selectionListener != null) {
+                selectionListener.onDeleteAll();
             }
         }
         notifyDataSetChanged();

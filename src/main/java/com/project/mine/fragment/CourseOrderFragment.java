@@ -94,12 +94,12 @@ public class CourseOrderFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(@NonNull TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull TwinklingRefreshLayout refreshLayout) {
                 refreshOrders(CourseOrderFragment.this);
             }
 
             @Override
-            public void b(@NonNull TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull TwinklingRefreshLayout refreshLayout) {
 
             }
         });
@@ -167,9 +167,9 @@ public class CourseOrderFragment extends BaseFragment {
             orders.addAll(msg);
             courseAdapter.setNewData(orders);
         } else {
-            ToastUtils.a("暂无更多数据!");
+            ToastUtils.show("暂无更多数据!");
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
 
     public void showOrderList(List<CourseOrderListBean> msg) {
@@ -190,7 +190,7 @@ public class CourseOrderFragment extends BaseFragment {
             orders.addAll(msg);
             courseAdapter.setNewData(orders);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     /**

@@ -130,7 +130,7 @@ public class MineCircleEventFragment extends BaseFragment {
         // with selections made row by row.
         this.adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onSelectCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 delete_count.setText(String.valueOf(selectedCount));
             }
 
@@ -141,7 +141,7 @@ public class MineCircleEventFragment extends BaseFragment {
             }
 
             @Override
-            public void onAllUnselected() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
             }
@@ -213,7 +213,7 @@ public class MineCircleEventFragment extends BaseFragment {
     public void deselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.clearSelection();
+        adapter.cancelSelectAll();
     }
 
     /**

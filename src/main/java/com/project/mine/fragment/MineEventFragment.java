@@ -124,7 +124,7 @@ public class MineEventFragment extends BaseFragment {
         // with selections made row by row.
         this.adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onSelectCountChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 delete_count.setText(String.valueOf(selectedCount));
             }
 
@@ -135,7 +135,7 @@ public class MineEventFragment extends BaseFragment {
             }
 
             @Override
-            public void onAllUnselected() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
             }
@@ -199,7 +199,7 @@ public class MineEventFragment extends BaseFragment {
     public void deselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.clearSelection();
+        adapter.cancelSelectAll();
     }
 
     private void requestDelete() {

@@ -118,12 +118,12 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
         // a reloads from the first page, b loads the next page
         views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)
                 .setOnRefreshListener(object : RefreshListenerAdapter() {
-                    override fun a(refreshLayout: TwinklingRefreshLayout) {
+                    override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                         pageNum = 1
                         loadMessages(type)
                     }
 
-                    override fun b(refreshLayout: TwinklingRefreshLayout) {
+                    override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                         pageNum++
                         loadPage(pageNum)
                     }

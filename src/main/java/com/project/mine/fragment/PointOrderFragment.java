@@ -79,12 +79,12 @@ public class PointOrderFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
+            public void onRefresh(TwinklingRefreshLayout layout) {
                 refreshOrders(PointOrderFragment.this);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
             }
         });
         // Sends the clicked bean as "data". The "point" type separates it from VipOrderFragment,
@@ -151,7 +151,7 @@ public class PointOrderFragment extends BaseFragment {
         } else {
             ToastUtils.show("暂无更多数据!");
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
     /**
      * On page 1, a null or empty result swaps the list for the empty view. A non-empty result
@@ -172,7 +172,7 @@ public class PointOrderFragment extends BaseFragment {
             dataList.addAll(orders);
             orderAdapter.setNewData(dataList);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     // Switches between the order list and the empty placeholder

@@ -79,12 +79,12 @@ public class VipOrderFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
+            public void onRefresh(TwinklingRefreshLayout layout) {
                 refreshOrders(VipOrderFragment.this);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
             }
         });
         // Sends the clicked bean as "data". The "vip" type separates it from PointOrderFragment,
@@ -166,7 +166,7 @@ public class VipOrderFragment extends BaseFragment {
         } else {
             ToastUtils.show("暂无更多数据!");
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
     /**
      * On page 1, a null or empty result swaps the list for the empty view. A non-empty result
@@ -187,7 +187,7 @@ public class VipOrderFragment extends BaseFragment {
             dataList.addAll(orders);
             orderAdapter.setNewData(dataList);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
 

@@ -2,7 +2,6 @@ package com.project.base.sydialoglib.manager;
 
 import com.project.base.sydialoglib.SYDialog;
 
-import app.common.base.dialog.queue.DialogWrapper;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class SYDialogsManager {
 
     public volatile boolean showing = false;
-    public ConcurrentLinkedQueue<DialogWrapper> queue;
+    public ConcurrentLinkedQueue<app.dialog.holder.DialogHolder> queue;
 
     public SYDialogsManager() {
         this.queue = new ConcurrentLinkedQueue<>();
@@ -42,7 +41,7 @@ public class SYDialogsManager {
 
 
     private synchronized void showNextDialog() {
-        DialogWrapper holder = queue.poll();
+        app.dialog.holder.DialogHolder holder = queue.poll();
         if (holder == null) return;
         SYDialog.Builder dialog = holder.getDialog();
         if (dialog != null) {
@@ -55,7 +54,7 @@ public class SYDialogsManager {
      * offer on this unbounded queue always returns true. A null holder makes it throw
      * NullPointerException.
      */
-    public synchronized boolean enqueue(DialogWrapper holder) {
+    public synchronized boolean enqueue(app.dialog.holder.DialogHolder holder) {
         boolean offer = queue.offer(holder);
         tryShowNext();
         return offer;

@@ -51,7 +51,7 @@ import com.project.circles.bean.DynamicDetailsData;
 import com.project.circles.bean.QzDtPlDetails;
 
 import app.session.PrefsManager;
-import lib.app.common.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,7 +227,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
         // This runs before normal dispatch, so a tap outside the input closes the keyboard or
         // emoji panel. Views from getExcludeTouchHideInputViews are exempt.
-        DisplayUtils.hideInputWhenTouchOutside(this, ev, getExcludeTouchHideInputViews(), mEmotionKeyboard);
+        DisplayUtils.hideInputOnTouchOutside(this, ev, getExcludeTouchHideInputViews(), mEmotionKeyboard);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -337,7 +337,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             // Only the local flag and icon change here. The flag goes out as cryptonym with the
             // next comment.
             if (anonymous == 0) {
-                AppUtil.setImageTint(iv_niming, R.color.ThemeColor);
+                AppUtil.tintImage(iv_niming, R.color.ThemeColor);
                 anonymous = 1;
                 ToastUtils.show("匿名发布");
             } else {
@@ -373,7 +373,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         recyclerView.setOnRefreshListener(() -> {
             // Resets the footer and page before reloading, so the first page replaces the list
             // instead of appending to it.
-            recyclerView.resetLoadMore();
+            recyclerView.resetLoadMoreFooter();
             page = 1;
             loadDetails();
         });
@@ -607,7 +607,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 if (response.body().data.getQzDtPlDetailsList().size() != 0) {
                     commentList.addAll(response.body().data.getQzDtPlDetailsList());
                     commentAdapter.setList(commentList);
-                    recyclerView.resetLoadMore();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
                     recyclerView.setLoadMoreEnd();
                 }

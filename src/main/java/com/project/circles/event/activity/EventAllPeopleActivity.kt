@@ -87,7 +87,7 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                         ToastUtils.show(resources.getString(R.string.refresh_no_data))
 
                     }
-                    refreshLayout.e()
+                    refreshLayout.finishLoadmore()
                 }
             })
     }
@@ -113,7 +113,7 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                                 people.clear()
                                 people.addAll(data)
                                 mAdapter.setNewData(people)
-                                refreshLayout.f()
+                                refreshLayout.finishRefreshing()
                                 return
                             }
                         }
@@ -121,7 +121,7 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                         if (page == 1) {
                             ll_layout_empty.visibility = View.GONE
                         }
-                        refreshLayout.f()
+                        refreshLayout.finishRefreshing()
                     }
                 })
     }
@@ -129,14 +129,14 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
 
     override fun initListener() {
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
-            override fun a(refreshLayout: TwinklingRefreshLayout) {
+            override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Must be reset first, or refreshData would re-request the last page reached by
                 // loadMore.
                 page = 1
                 refreshData()
             }
 
-            override fun b(refreshLayout: TwinklingRefreshLayout) {
+            override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
                 loadMore()
             }
         })

@@ -47,7 +47,7 @@ import com.project.circles.adapter.EventCommentAdapter;
 import com.project.circles.bean.EventDetailsBean;
 
 import app.session.PrefsManager;
-import app.base.common.popup.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,7 +251,7 @@ public class EventDetailsActivity extends BaseActivity {
             if (anonymous == 0) {
                 // The tint marks anonymous mode. Turning it off restores the plain drawable rather
                 // than clearing the tint.
-                AppUtil.setImageTint(iv_niming, R.color.ThemeColor);
+                AppUtil.tintImage(iv_niming, R.color.ThemeColor);
                 anonymous = 1;
                 ToastUtils.show("匿名发布");
             } else {
@@ -281,7 +281,7 @@ public class EventDetailsActivity extends BaseActivity {
                         //有数据，加入adapter并刷新
                         comments.addAll(response.body().data.getQzHdPlViewList());
                         commentAdapter.setList(comments);
-                        recyclerView.setLoadMoreComplete();
+                        recyclerView.resetLoadMoreFooter();
                     } else {
                         recyclerView.setLoadMoreEnd();
                     }

@@ -32,7 +32,7 @@ import com.project.circles.R;
 import com.project.circles.adapter.CircleAddPhotoAdapter;
 import com.project.circles.bean.CircleEventBean;
 
-import e.b.a.b.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import app.session.PrefsManager;
 import com.project.base.widgets.LoadingDialog;
 
@@ -231,8 +231,8 @@ public class EventStartActivity extends BaseActivity {
                 AppUtil.hideSoftKeyboard(this);
                 // The picked date is written formatted into the start field. The end-time check
                 // later compares against this text.
-                new b(this,
-                        (date, view1) -> tvTimeStart.setText(AppUtil.formatDate(date))).a(new boolean[]{true, true, true, true, true, false}).a().l();
+                new TimePickerBuilder(this,
+                        (date, view1) -> tvTimeStart.setText(AppUtil.formatDate(date))).setType(new boolean[]{true, true, true, true, true, false}).build().show();
                 break;
             case R.id.tv_time_end:
                 AppUtil.hideSoftKeyboard(this);
@@ -241,7 +241,7 @@ public class EventStartActivity extends BaseActivity {
                     ToastUtils.show((CharSequence) "请先选择开始时间!");
                     return;
                 }
-                new b(this,
+                new TimePickerBuilder(this,
                         (date, view1) -> {
                             // When compareDate(start, picked end) returns 1, the pick is rejected
                             // and the end field keeps its old value.
@@ -250,7 +250,7 @@ public class EventStartActivity extends BaseActivity {
                                 return;
                             }
                             tvTimeEnd.setText(AppUtil.formatDate(date));
-                        }).a(new boolean[]{true, true, true, true, true, false}).a().l();
+                        }).setType(new boolean[]{true, true, true, true, true, false}).build().show();
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class EventsActivity extends BaseActivity {
         // Pull-to-refresh work runs on a new thread.
         recyclerView.setOnRefreshListener(() -> new Thread(() -> {
             try {
-                recyclerView.loadMoreComplete();
+                recyclerView.resetLoadMoreFooter();
                 refreshEvents();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -76,7 +76,7 @@ public class EventsActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(() -> {
             // More events are requested only while the footer still allows loading.
             if( ((FooterView)recyclerView.getLoadMoreFooterView()).canLoadMore() ){
-                recyclerView.loadMoreLoading();
+                recyclerView.setLoadMoreLoading();
                 loadMoreEvents();
             }
         });
@@ -155,10 +155,10 @@ public class EventsActivity extends BaseActivity {
                     //请求成功
                     eventList.addAll(response.body().data);
                     adapter.setNewData(eventList);
-                    recyclerView.loadMoreComplete();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
                     // An empty or null page marks the end of loading.
-                    recyclerView.loadMoreEnd();
+                    recyclerView.setLoadMoreEnd();
                 }
             }
         });

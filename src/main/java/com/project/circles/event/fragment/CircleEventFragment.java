@@ -79,13 +79,13 @@ public class CircleEventFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<LzyResponse<List<CircleEventBean>>> response) {
                 if (response.body().data==null||response.body().data.size()==0){
-                    recyclerView.c();
+                    recyclerView.setLoadMoreEnd();
                 }else {
                     events.addAll(response.body().data);
                     // events is the same list the adapter was built with; it is passed again after
                     // the append.
                     adapter.setNewData(events);
-                    recyclerView.b();
+                    recyclerView.resetLoadMoreFooter();
                 }
                 setLoading(true);
             }
@@ -139,13 +139,13 @@ public class CircleEventFragment extends BaseFragment {
             // appended to.
             page=1;
             refresh();
-            recyclerView.b();
+            recyclerView.resetLoadMoreFooter();
         });
         recyclerView.setOnLoadMoreListener(() -> {
             // Loading more only proceeds when the footer's a() returns true.
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).a()) {
+            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
                 loadMore();
-                recyclerView.e();
+                recyclerView.setLoadMoreLoading();
             }
         });
     }

@@ -19,7 +19,7 @@ import com.project.circles.R;
 import com.project.circles.adapter.TopicAttentionAdapter;
 import com.project.circles.model.AttenTopicVM;
 
-import app.core.util.popup.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CircleAttentionTopic extends BaseActivity<AttenTopicVM> {
     public void initListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // These are reset before loading, so updateList clears the list instead of
                 // appending.
                 page = 1;
@@ -86,7 +86,7 @@ public class CircleAttentionTopic extends BaseActivity<AttenTopicVM> {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshType = 1;
                 // The pre-increment requests the next page, for example 3 after 2. The page keeps
                 // that value even if the page comes back empty.
@@ -147,9 +147,9 @@ public class CircleAttentionTopic extends BaseActivity<AttenTopicVM> {
             }
         }
         if (refreshType == 0) {
-            refreshLayout.f();
+            refreshLayout.finishRefreshing();
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadmore();
         }
     }
 }

@@ -32,7 +32,7 @@ import com.project.circles.model.TopicDetailsVM;
 import com.project.circles.topic.fragment.CircleTopicDetailsFragment;
 
 import app.session.PrefsManager;
-import ext.project.app.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -52,7 +52,7 @@ import com.project.circles.model.TopicPostDetailsVM;
 import com.project.circles.topic.adapter.TopicPostCommentAdapter;
 
 import app.session.PrefsManager;
-import app.project.base.popup.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 import app.circles.topic.TopicReportClickListener;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 loadType = 1;
                 pageNum = 1;
                 viewModel.loadData(topicId,pageNum,pageSize,loadType, this);
-                recyclerView.finishLoadMore();
+                recyclerView.resetLoadMoreFooter();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 // Later ones just increment pageNum.
                 loadMoreFlag = 0;
                 viewModel.loadData(topicId, pageNum, pageSize, loadType, this);
-                recyclerView.showLoadingMore();
+                recyclerView.setLoadMoreLoading();
             }
         });
 
@@ -419,9 +419,9 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                     if (topicPost.getQzHtPlDetailsList().size() != 0) {
                         comments.addAll(topicPost.getQzHtPlDetailsList());
                         commentAdapter.setNewData(comments);
-                        recyclerView.finishLoadMore();
+                        recyclerView.resetLoadMoreFooter();
                     } else {
-                        recyclerView.showLoadMoreEnd();
+                        recyclerView.setLoadMoreEnd();
                     }
                 }
             }

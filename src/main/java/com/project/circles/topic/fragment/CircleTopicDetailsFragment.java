@@ -110,7 +110,7 @@ public class CircleTopicDetailsFragment extends BaseFragment {
                 }
                 // Cleared so that later loads append pages normally.
                 loadMode = 0;
-                recyclerView.showLoadMoreLoading();
+                recyclerView.setLoadMoreLoading();
                 requestCommentList();
             }
         });
@@ -201,7 +201,7 @@ public class CircleTopicDetailsFragment extends BaseFragment {
                     public void onSuccess(Response<LzyResponse<List<TopicBean>>> response) {
                         if (response.body().data == null || response.body().data.size() == 0) {
                             //无数据时显示加载完成
-                            recyclerView.showLoadMoreEnd();
+                            recyclerView.setLoadMoreEnd();
                         } else {
                             topicList.addAll(response.body().data);
                             adapter.setNewData(topicList);

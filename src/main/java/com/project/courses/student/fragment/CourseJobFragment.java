@@ -86,7 +86,7 @@ public class CourseJobFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Going back to page 1 makes initViewModel clear jobList before adding the new
                 // results.
                 pageIndex = 1;
@@ -97,7 +97,7 @@ public class CourseJobFragment extends BaseFragment {
             // The pre-increment passes the next page number, e.g. 1 becomes 2 on the first
             // load-more.
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 //上拉加载
                 loadPage(++pageIndex);
             }
@@ -164,7 +164,7 @@ public class CourseJobFragment extends BaseFragment {
                     jobList.addAll(response.body().data.getList());
                     jobAdapter.setNewData(jobList);
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
 
@@ -191,7 +191,7 @@ public class CourseJobFragment extends BaseFragment {
                 } else {
                     ToastUtils.show((CharSequence) "暂无更多数据!");
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -125,7 +125,7 @@ public class FileCommentFragment extends BaseFragment {
              * 下拉刷新
              */
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadMode = 0;
                 page = 1;
                 loadFirstPageComments();
@@ -135,7 +135,7 @@ public class FileCommentFragment extends BaseFragment {
              * 上拉加载更多
              */
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // After a follow change, pageSize holds pageSize * page. Example: at page 3,
                 // pageSize 10 becomes 30, so the next page here is 30 / 10 + 1 = 4.
                 if (loadMode == 2) {
@@ -163,7 +163,7 @@ public class FileCommentFragment extends BaseFragment {
         anonymousButton.setOnClickListener(view -> {
             // anonymousFlag is only ever 0 or 1. It is sent as cryptonym with the next comment.
             if (anonymousFlag == 0) {
-                AppUtil.setImageTint(anonymousButton, R.color.ThemeColor);
+                AppUtil.tintImage(anonymousButton, R.color.ThemeColor);
                 anonymousFlag = 1;
                 ToastUtils.show("匿名发布");
             } else {
@@ -325,7 +325,7 @@ public class FileCommentFragment extends BaseFragment {
                                 ToastUtils.show("暂无更多数据!");
                             }
                         }
-                        refreshLayout.e();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -371,7 +371,7 @@ public class FileCommentFragment extends BaseFragment {
                         empty_view.setVisibility(View.VISIBLE);
                     }
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
     }

@@ -106,7 +106,7 @@ public class LiveCommentFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Start over from the first page and leave the widened-reload mode.
                 page = 1;
                 loadState = 0;
@@ -114,7 +114,7 @@ public class LiveCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (loadState == 2) {
                     // After a widened reload, skip past the rows already fetched. pageSize 30
                     // gives page 30 / 10 + 1 = 4, which assumes the base size of 10.
@@ -139,7 +139,7 @@ public class LiveCommentFragment extends BaseFragment {
 
         anonymousButton.setOnClickListener(v -> {
             if (anonymous == 0) {
-                AppUtil.setImageTint(anonymousButton, R.color.ThemeColor);
+                AppUtil.tintImage(anonymousButton, R.color.ThemeColor);
                 anonymous = 1;
                 ToastUtils.show("匿名发布");
             } else {
@@ -225,7 +225,7 @@ public class LiveCommentFragment extends BaseFragment {
                     comments.addAll(response.body().data);
                     adapter.setNewData(comments);
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
     }
@@ -264,7 +264,7 @@ public class LiveCommentFragment extends BaseFragment {
                         ToastUtils.show("暂无更多数据!");
                     }
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         });
     }

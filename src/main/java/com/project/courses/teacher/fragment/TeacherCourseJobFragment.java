@@ -95,14 +95,14 @@ public class TeacherCourseJobFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // Pull to refresh: reload from the first page
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 currentPage = 1;
                 initViewModel();
             }
 
             // Load more: fetch the next page
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 fetchPage(++currentPage);
             }
         });
@@ -128,7 +128,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
         // Every start, including a return from a detail screen, goes back to page 1. The first
         // response then clears and replaces the list instead of appending duplicates.
         currentPage = 1;
-        refreshLayout.i();
+        refreshLayout.startRefresh();
         initViewModel();
     }
 
@@ -158,7 +158,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
                         refreshLayout.setVisibility(View.GONE);
                     }
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
     }
@@ -193,7 +193,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
                         ToastUtils.show((CharSequence) "暂无更多数据!");
                     }
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -202,8 +202,8 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         settings.setAppCacheEnabled(true);
         this.bodyHtml = this.courseDesc.replace("<video", "<video style=\"height:auto; width:100%\"").replace("<img", "<img style=\"height:auto; width:100%\"");
         this.pageHtml = "<html><header>" + WebViewUtils.getHeaderStyle(this.fontSize) + "</header><body>" + this.bodyHtml + "</body></html>";
-        this.imageUrls = AppUtil.extractImageUrls(this.pageHtml);
-        String[] posters = AppUtil.extractVideoPosters(this.pageHtml);
+        this.imageUrls = AppUtil.getImageUrls(this.pageHtml);
+        String[] posters = AppUtil.getVideoUrls(this.pageHtml);
         if (posters != null) {
             this.videoPosterUrls = Arrays.asList(posters);
         }
@@ -258,7 +258,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        DisplayUtils.hideInputWhenTouchOutside(this, motionEvent, getExcludeTouchHideInputViews(), this.emotionKeyboard);
+        DisplayUtils.hideInputOnTouchOutside(this, motionEvent, getExcludeTouchHideInputViews(), this.emotionKeyboard);
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -497,7 +497,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
 
     @Override
     public void initEmotionKeyboard() {
-        this.emotionKeyboard = EmotionKeyboard.with(this).setEmotionLayout(this.llEmotionLayout).bindContent(this.ll_content).bindEditText(this.barEditText).bindEmotionButton(this.emotionButton).build();
+        this.emotionKeyboard = EmotionKeyboard.with(this).setEmotionView(this.llEmotionLayout).bindToContent(this.ll_content).bindToEditText(this.barEditText).bindToEmotionButton(this.emotionButton).build();
         EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getInstance().getFragment(1);
         this.fragments.add(emotiomComplateFragment);
         this.vpEmotionviewLayout.setAdapter(new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), this.fragments));
@@ -530,7 +530,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         @Override
         @Nullable
         public Bitmap getDefaultVideoPoster() {
-            return AppUtil.loadBitmap(NewsDetailsActivity.this.videoPosterUrls.get(NewsDetailsActivity.this.videoIndex));
+            return AppUtil.getVideoThumbnail(NewsDetailsActivity.this.videoPosterUrls.get(NewsDetailsActivity.this.videoIndex));
         }
 
         @Override

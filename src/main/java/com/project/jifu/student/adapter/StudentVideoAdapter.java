@@ -37,14 +37,14 @@ public class StudentVideoAdapter extends EditableAdapter<StudentVideoAdapter.Ite
     }
 
     @Override
-    public void notifySelectionChanged() {
+    public void checkSelectAll() {
         if (selectionListener != null) {
             // Only an exact match of selected count and item count reports all selected. Any
             // smaller count, including zero, reports none selected.
             if (getSelectedCount() == items.size()) {
                 selectionListener.onAllSelected();
             } else {
-                selectionListener.onNoneSelected();
+                selectionListener.onNotAllSelected();
             }
         }
     }
@@ -63,7 +63,7 @@ public class StudentVideoAdapter extends EditableAdapter<StudentVideoAdapter.Ite
                 }
             }
         }
-        clearSelection();
+        clearSelected();
         // onDeleteAll fires only when the deletion empties the list, and only if a listener is
         // set. The listener turns edit mode off.
         if (items.size() == 0) {
@@ -98,10 +98,10 @@ public class StudentVideoAdapter extends EditableAdapter<StudentVideoAdapter.Ite
         for (int i = 0; i < items.size(); i++) {
             // Every row is selected by join id, then the listener gets the new total once rather
             // than once per row.
-            select(String.valueOf(items.get(i).getJoinId()));
+            addSelected(String.valueOf(items.get(i).getJoinId()));
         }
         if (selectionListener != null) {
-            selectionListener.onCountChanged(getSelectedCount());
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -136,8 +136,8 @@ public class StudentVideoAdapter extends EditableAdapter<StudentVideoAdapter.Ite
         if (selectionListener != null) {
             ((ItemViewHolder) viewHolder).itemView.setOnClickListener(v -> {
                 if (isEditMode()) {
-                    toggleSelection(String.valueOf(items.get(i).getJoinId()));
-                    selectionListener.onCountChanged(getSelectedCount());
+                    toggleSelected(String.valueOf(items.get(i).getJoinId()));
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
                 } else {
                     ARouter.getInstance().build("/courses/activitys/CourseDetailsActivity")
                             .withInt("courseId", items.get(i).getId())
@@ -163,10 +163,10 @@ public class StudentVideoAdapter extends EditableAdapter<StudentVideoAdapter.Ite
     }
 
     @Override
-    public void deselectAll() {
-        clearSelection();
+    public void cancelSelectAll() {
+        clearSelected();
         if (selectionListener != null) {
-            selectionListener.onCountChanged(getSelectedCount());
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }

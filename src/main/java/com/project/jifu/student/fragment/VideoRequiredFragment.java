@@ -137,7 +137,7 @@ public class VideoRequiredFragment extends BaseFragment {
         // click handlers only when a listener exists.
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onSelectedCountChanged(int count) {
                 delete_count.setText(String.valueOf(count));
 
             }
@@ -150,7 +150,7 @@ public class VideoRequiredFragment extends BaseFragment {
             }
 
             @Override
-            public void onNoneSelected() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
 
@@ -216,7 +216,7 @@ public class VideoRequiredFragment extends BaseFragment {
     public void initViewModel() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.deselectAll();
+        adapter.cancelSelectAll();
     }
 
     public View getEditLayout() {

@@ -37,8 +37,8 @@ import com.project.mine.bean.MineBean;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import app.session.PrefsManager;
-import lib.project.app.popup.ConfirmPopup;
-import e.u.a.a.b;
+import com.project.base.widgets.ConfirmPopup;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,11 +118,11 @@ public class CreditShopActivity extends BaseActivity {
      * The banner builds one holder per page through BannerViewHolder::new. imageView is assigned
      * while the page view is inflated and then reused for every bind on that holder.
      */
-    public static class BannerViewHolder implements b<String> {
+    public static class BannerViewHolder implements MZViewHolder<String> {
         public ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item_shop, null);
             imageView = view.findViewById(R.id.iv_mage);
             return view;
@@ -132,7 +132,7 @@ public class CreditShopActivity extends BaseActivity {
          * A null or empty URL shows the bundled placeholder image instead of a remote load.
          */
         @Override
-        public void a(Context context, int position, String data) {
+        public void onBind(Context context, int position, String data) {
             //数据绑定
             if (!TextUtils.isEmpty(data)) {
                 GlideUtils.getInstance().loadImageSimple(context, data, imageView);
@@ -148,14 +148,14 @@ public class CreditShopActivity extends BaseActivity {
         // ever appends.
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 loadPage(page);
 
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 page++;
                 loadPage(page);
             }
@@ -201,7 +201,7 @@ public class CreditShopActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mMZBanner.a();
+        mMZBanner.pause();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class CreditShopActivity extends BaseActivity {
         // show up here.
         page = 1;
         loadPage(page);
-        mMZBanner.b();
+        mMZBanner.start();
 
     }
 
@@ -249,7 +249,7 @@ public class CreditShopActivity extends BaseActivity {
                                     bannerUrls.add(bannerItems.get(i).getLoopUrl());
                                 }
                             }
-                            mMZBanner.a(bannerUrls, BannerViewHolder::new);
+                            mMZBanner.setPages(bannerUrls, BannerViewHolder::new);
                         } else {
                             iv_mage.setVisibility(View.VISIBLE);
                             mMZBanner.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class CreditShopActivity extends BaseActivity {
                                 shopItems.addAll(response.body().data);
                                 shopAdapter.setNewData(shopItems);
                             }
-                            refreshLayout.f();
+                            refreshLayout.finishRefreshing();
                         } else {
                             refreshUI(true);
                             if (null == response.body().data || response.body().data.size() == 0) {
@@ -312,7 +312,7 @@ public class CreditShopActivity extends BaseActivity {
                                 shopItems.addAll(response.body().data);
                                 shopAdapter.setNewData(shopItems);
                             }
-                            refreshLayout.e();
+                            refreshLayout.finishLoadmore();
 
                         }
                     }

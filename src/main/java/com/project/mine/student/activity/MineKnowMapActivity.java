@@ -98,7 +98,7 @@ public class MineKnowMapActivity extends EditableActivity {
                             knowMapList.addAll(response.body().data);
                             adapter.setList(knowMapList);
                         }
-                        refreshLayout.e();//完成加载更多
+                        refreshLayout.finishLoadmore();//完成加载更多
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class MineKnowMapActivity extends EditableActivity {
                             knowMapList.addAll(response.body().data);
                             adapter.setList(knowMapList);
                         }
-                        refreshLayout.f();//完成刷新
+                        refreshLayout.finishRefreshing();//完成刷新
                         refreshUI(true);
                     }
                 });
@@ -168,7 +168,7 @@ public class MineKnowMapActivity extends EditableActivity {
     public void initListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Reset before the call, because refreshKnowMaps reads page both for the request
                 // and for deciding whether to clear.
                 page = 1;
@@ -176,7 +176,7 @@ public class MineKnowMapActivity extends EditableActivity {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Increment before the request, since setupEditViews sends the current page. With
                 // 10 items shown, page goes from 1 to 2 and asks for items 11–20.
                 page++;
@@ -207,7 +207,7 @@ public class MineKnowMapActivity extends EditableActivity {
         // adapter is used here without a null check, so initData must already have created it.
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onSelectCountChanged(int n) {
+            public void onSelectedCountChanged(int n) {
                 setDeleteCount(n);
             }
 
@@ -222,7 +222,7 @@ public class MineKnowMapActivity extends EditableActivity {
             }
 
             @Override
-            public void onSelectionReset() {
+            public void onNotAllSelected() {
                 resetSelection();
             }
         });
@@ -247,7 +247,7 @@ public class MineKnowMapActivity extends EditableActivity {
     @Override
     public void unselectAll() {
         super.unselectAll();
-        if (adapter != null) adapter.unselectAll();
+        if (adapter != null) adapter.cancelSelectAll();
     }
 
     @Override

@@ -52,10 +52,10 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
      * activated state on every edit icon.
      */
     @Override
-    public void clearSelection() {
-        resetSelection();
+    public void cancelSelectAll() {
+        clearSelected();
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged(getSelectedCount());
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
@@ -65,22 +65,22 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
         // Selects by bean id, in the same string form used by isSelected and toggleItem. Throws if
         // beans is null.
         for (int i = 0; i < beans.size(); i++) {
-            selectItem(String.valueOf(beans.get(i).getId()));
+            addSelected(String.valueOf(beans.get(i).getId()));
         }
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged(getSelectedCount());
+            selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyDataSetChanged();
     }
 
     @Override
-    public void toggleSelectAll() {
+    public void checkSelectAll() {
 
         if (selectionListener != null) {
             if (getSelectedCount() == beans.size()) {
-                selectionListener.onDeselectAll();
+                selectionListener.onAllSelected();
             } else {
-                selectionListener.onSelectAll();
+                selectionListener.onNotAllSelected();
             }
         }
     }
@@ -125,7 +125,7 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
                 // selection, not only the deleted id. onDeleteAll fires only once the list is
                 // empty.
                 setList(beans);
-                resetSelection();
+                clearSelected();
                 if (beans.size() == 0 && selectionListener != null) {
                     selectionListener.onDeleteAll();
                 }
@@ -205,8 +205,8 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
             ((ItemViewHolder) holder).itemView.setOnClickListener(view -> {
                 if (isEditMode()) {
                     // Uses the position captured at bind time.
-                    toggleItem(String.valueOf(beans.get(position).getId()));
-                    selectionListener.onSelectionChanged(getSelectedCount());
+                    toggleSelected(String.valueOf(beans.get(position).getId()));
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
                 } else {
                     // 当前用户是主讲人时进入讲师详情页
                     if(PrefsManager.getUserId().equals(beans.get(position).getSpeakerUserId()+"")) {

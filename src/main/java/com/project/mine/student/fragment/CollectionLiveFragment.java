@@ -144,12 +144,12 @@ public class CollectionLiveFragment extends BaseFragment {
         // what is checked, including when every item is ticked one by one.
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
             @Override
-            public void onCountChanged(int checkedCount) {
+            public void onSelectedCountChanged(int checkedCount) {
                 delete_count.setText(String.valueOf(checkedCount));
             }
 
             @Override
-            public void onSelectAll() {
+            public void onAllSelected() {
                 allSelected = true;
                 select_all_button.setText("取消全选");
             }
@@ -162,7 +162,7 @@ public class CollectionLiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onDeselectAll() {
+            public void onNotAllSelected() {
                 allSelected = false;
                 select_all_button.setText("全选");
             }
@@ -194,7 +194,7 @@ public class CollectionLiveFragment extends BaseFragment {
                             liveList.addAll(response.body().data);
                             adapter.setList(liveList);
                         }
-                        refreshLayout.e();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -255,7 +255,7 @@ public class CollectionLiveFragment extends BaseFragment {
     public void deselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.unselectAll();
+        adapter.cancelSelectAll();
     }
 
     /***
@@ -330,7 +330,7 @@ public class CollectionLiveFragment extends BaseFragment {
                             liveList.addAll(response.body().data);
                             adapter.setList(liveList);
                         }
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                     }
                 });
     }

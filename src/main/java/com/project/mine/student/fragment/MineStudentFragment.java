@@ -29,7 +29,7 @@ import com.project.mine.R2;
 import com.project.mine.adapter.MineAttentionAdapter;
 
 import app.session.PrefsManager;
-import app.core.common.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 import app.presenter.TeacherAllPresenter;
 import app.core.teacher.view.TeacherAllView;
 
@@ -163,7 +163,7 @@ public class MineStudentFragment extends BaseFragment implements TeacherAllView 
                 teacherList.addAll(list);
                 adapter.setNewData(teacherList);
             }
-            refreshLayout.f();
+            refreshLayout.finishRefreshing();
         } else {
             if (list == null || list.size() <= 0) {
                 ToastUtils.show(getResources().getString(R.string.refresh_no_data));
@@ -172,7 +172,7 @@ public class MineStudentFragment extends BaseFragment implements TeacherAllView 
                 teacherList.addAll(list);
                 adapter.setNewData(teacherList);
             }
-            refreshLayout.e();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -102,7 +102,7 @@ public class MineTeacherInfoFragment extends BaseFragment {
                     // 把图片加载放到最后来加载渲染
                     view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                     view.getSettings().setBlockNetworkImage(false);
-                    webview.loadUrl(WebViewUtils.getImageClickJs());
+                    webview.loadUrl(WebViewUtils.getImageClickScript());
 
                 }
 

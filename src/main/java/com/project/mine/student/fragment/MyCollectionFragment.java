@@ -161,20 +161,20 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
         adapter.setOnEventListener(new EditableAdapter.SelectionListener() {
 
             @Override
-            public void onAllChecked() {
+            public void onAllSelected() {
                 // 全选
                 isAllSelected = true;
                 select_all_button.setText("取消全选");
             }
 
             @Override
-            public void onCheckedCountChanged(int count) {
+            public void onSelectedCountChanged(int count) {
                 // 删除按钮
                 delete_count.setText(String.valueOf(count));
             }
 
             @Override
-            public void onAllUnchecked() {
+            public void onNotAllSelected() {
                 // 取消全选按钮
                 isAllSelected = false;
                 select_all_button.setText("全选");
@@ -216,7 +216,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     public void initViewModel() {
         isAllSelected = false;
         select_all_button.setText("全选");
-        adapter.unselectAll();
+        adapter.cancelSelectAll();
     }
 
 

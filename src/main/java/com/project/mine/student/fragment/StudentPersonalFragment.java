@@ -108,7 +108,7 @@ public class StudentPersonalFragment extends BaseFragment {
         recyclerView.setOnRefreshListener(() -> new Thread(() -> {
             try {
                 page = 1;
-                recyclerView.setLoadMoreNormal();
+                recyclerView.resetLoadMoreFooter();
                 if (tabType == 1 ) {
                     refreshDynamic();
                 } else if (tabType == 2) {
@@ -284,7 +284,7 @@ public class StudentPersonalFragment extends BaseFragment {
                 if (response.body().data != null && response.body().data.size() != 0) {
                     getDynamicList(StudentPersonalFragment.this).addAll(response.body().data);
                     dynamicAdapter.setNewData(getDynamicList(StudentPersonalFragment.this));
-                    recyclerView.setLoadMoreNormal();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
                     // An empty or null page marks the footer as ended.
                     recyclerView.setLoadMoreEnd();
@@ -357,7 +357,7 @@ public class StudentPersonalFragment extends BaseFragment {
                     //设置适配器
                     getTopicAdapter(StudentPersonalFragment.this).setList(getTopicList(StudentPersonalFragment.this));
                     // The footer returns to normal only when this page brought items.
-                    recyclerView.setLoadMoreNormal();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
                     recyclerView.setLoadMoreEnd();
                 }
@@ -422,7 +422,7 @@ public class StudentPersonalFragment extends BaseFragment {
                     getEventList(StudentPersonalFragment.this).addAll(response.body().data);
                     //设置适配器
                     getEventAdapter(StudentPersonalFragment.this).setNewData(getEventList(StudentPersonalFragment.this));
-                    recyclerView.setLoadMoreNormal();
+                    recyclerView.resetLoadMoreFooter();
                 } else {
                     recyclerView.setLoadMoreEnd();
                 }

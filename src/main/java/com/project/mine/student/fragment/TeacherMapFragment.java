@@ -96,7 +96,7 @@ public class TeacherMapFragment extends BaseFragment {
                         refreshLayout.setVisibility(View.GONE);
                     }
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
     }
@@ -105,13 +105,13 @@ public class TeacherMapFragment extends BaseFragment {
     public void addListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 initViewModel();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The cursor is incremented before the request, so after page 1 this asks for page
                 // 2.
                 loadPage(++page);
@@ -198,7 +198,7 @@ public class TeacherMapFragment extends BaseFragment {
                     // An empty next page leaves the list unchanged and only shows a toast.
                     ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         });
 

@@ -72,13 +72,13 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadTeacherVideos(String.valueOf(speakId), PrefsManager.getRootCompanyId(), page, pageSize, isMe);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The increment happens before the call, so showVideoList already sees the new
                 // page value, e.g. 2 after the first page.
                 presenter.loadTeacherVideos(String.valueOf(speakId), PrefsManager.getRootCompanyId(), ++page, pageSize, isMe);
@@ -150,7 +150,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
                 videoList.addAll(videoBeans);
                 adapter.setNewData(videoList);
             }
-            refreshLayout.f();
+            refreshLayout.finishRefreshing();
         } else {
             if (videoBeans != null && videoBeans.size() != 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
             } else {
                 ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             }
-            refreshLayout.e();
+            refreshLayout.finishLoadmore();
         }
 
     }

@@ -80,14 +80,14 @@ public class MineTeacherMapActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // Reset before fetching, because fetchMapData clears mapList only when page is 1.
                 page = 1;
                 fetchMapData();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The field advances before the request is sent, so the next call asks for the
                 // page after this one.
                 loadPage(++page);
@@ -152,7 +152,7 @@ public class MineTeacherMapActivity extends BaseActivity {
                 }
 
                 // Reached after every successful response, whether or not data came back.
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         });
     }
@@ -194,7 +194,7 @@ public class MineTeacherMapActivity extends BaseActivity {
                     }
                 }
                 // Reached after every successful load-more response, including empty ones.
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -27,7 +27,7 @@ import com.project.mine.bean.MineBean;
 import com.project.mine.teacher.adapter.MineFollowAdapter;
 
 import app.session.PrefsManager;
-import app.project.base.widget.ConfirmPopup;
+import com.project.base.widgets.ConfirmPopup;
 import app.presenter.TeacherFollowPresenter;
 import app.project.mine.view.FollowTeacherView;
 
@@ -98,7 +98,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // Reset so that showFollowTeacherList replaces the list rather than appending to
                 // it.
                 page = 1;
@@ -106,7 +106,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page advances before the request, so moreFollowTeacherData sees the new value.
                 presenter.loadMoreFollowTeachers(userId, ++page, pageSize);
             }
@@ -165,7 +165,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
             this.list.addAll(list);
             adapter.setNewData(this.list);
         }
-        refreshLayout.f();
+        refreshLayout.finishRefreshing();
     }
 
     /**
@@ -188,7 +188,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
             this.list.addAll(list);
             adapter.setNewData(this.list);
         }
-        refreshLayout.e();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SelectFileListActivity extends BaseActivity {
                 fileName.setId(i);
                 fileName.setFileName(file.getName());
                 fileName.setPath(file.getAbsolutePath());
-                fileName.setSize(AppUtil.formatSize(file.length()));
+                fileName.setSize(AppUtil.formatFileSize(file.length()));
 
                 fileList.add(fileName);
             }

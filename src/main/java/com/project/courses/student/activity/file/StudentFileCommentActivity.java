@@ -131,7 +131,7 @@ public class StudentFileCommentActivity extends BaseActivity {
         // == 2 clearing path.
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Restarting at page 1 makes fetchCommentPage replace the list instead of
                 // appending to it.
                 pageIndex = 1;
@@ -140,7 +140,7 @@ public class StudentFileCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshMode = 0;
                 fetchNextCommentPage();
 
@@ -271,7 +271,7 @@ public class StudentFileCommentActivity extends BaseActivity {
                     // share commentList.
                     commentAdapter.setNewData(commentList);
                 }
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
 
             }
         });
@@ -299,7 +299,7 @@ public class StudentFileCommentActivity extends BaseActivity {
                     commentList.addAll(response.body().data.getList());
                     commentAdapter.setNewData(commentList);
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadmore();
 
             }
         });

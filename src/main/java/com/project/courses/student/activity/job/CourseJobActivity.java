@@ -336,7 +336,7 @@ public class CourseJobActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
         settings.setAppCacheEnabled(true);
-        String hedaer = "<html><header>" + WebViewUtils.getHeadStyle() +
+        String hedaer = "<html><header>" + WebViewUtils.getHeaderStyle() +
                 "</header><body>";
         String foot = "</body></html>";
         String videoInfoHtml = homeworkDetail.getHomeworkRequire().replace("<img", "<img style=\"height:auto; width:100%\"");
@@ -361,7 +361,7 @@ public class CourseJobActivity extends BaseActivity {
 
 
                 //在js中调用本地java方法
-                webview.loadUrl(WebViewUtils.getImageClickJs());
+                webview.loadUrl(WebViewUtils.getImageClickScript());
             }
 
             @Override

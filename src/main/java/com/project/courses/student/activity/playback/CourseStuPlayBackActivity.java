@@ -341,7 +341,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
      */
     private void initAliyunPlayerView() {
         DatabaseManager.getInstance().createDataBase(this);
-        String rootFile = ALYConstants.DOWNLOAD_ROOT_DIR;
+        String rootFile = ALYConstants.DOWNLOAD_DIR;
         String userName = PrefsManager.getUserName();
         String downloadDir = rootFile + File.separator + userName;
         File file = new File(downloadDir);
@@ -428,7 +428,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
         // Runs before super so the input or emotion panel is hidden before child views handle the
         // touch. Views from getExcludeTouchHideInputViews do not trigger the hide, so tapping send
         // or the emotion button keeps the input open.
-        DisplayUtils.hideInputWhenTouchOutside(this, ev, getExcludeTouchHideInputViews(), emotionKeyboard);
+        DisplayUtils.hideInputOnTouchOutside(this, ev, getExcludeTouchHideInputViews(), emotionKeyboard);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -702,7 +702,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
                         toggleDownload(downloadMediaInfo, 0);
                     }
                 } else {
-                    cpProgress.setStatus(CircleProgressBar.Status.Loading);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Loading);
                     cpProgress.setProgress(0);
                     requestDownloadAuth();
                 }
@@ -879,28 +879,28 @@ public class CourseStuPlayBackActivity extends BaseActivity {
 
             switch (status) {
                 case Wait:
-                    cpProgress.setStatus(CircleProgressBar.Status.Waiting);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                     break;
                 // Prepare resets the ring to 0 and then leaves it in Waiting.
                 case Prepare:
-                    cpProgress.setStatus(CircleProgressBar.Status.Loading);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Loading);
                     cpProgress.setProgress(0);
-                    cpProgress.setStatus(CircleProgressBar.Status.Waiting);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Waiting);
                     break;
                 case Start:
-                    cpProgress.setStatus(CircleProgressBar.Status.Loading);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Loading);
                     cpProgress.setProgress(downloadMediaInfo.getProgress());
                     break;
                 case Stop:
                     ToastUtils.show("暂停中");
-                    cpProgress.setStatus(CircleProgressBar.Status.Pause);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Pause);
                     break;
                 case Complete:
-                    cpProgress.setStatus(CircleProgressBar.Status.Finish);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Finish);
                     break;
                 case Error:
                     ToastUtils.show("下载出错");
-                    cpProgress.setStatus(CircleProgressBar.Status.Error);
+                    cpProgress.setStatus(CircleProgressBar.ProgressStatus.Error);
                     break;
                 default:
             }

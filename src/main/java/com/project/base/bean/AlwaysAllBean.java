@@ -1,0 +1,17 @@
+package com.project.base.bean;
+
+/**
+ * 可选的一项（如价格档位）
+ */
+public class AlwaysAllBean {
+    private String text;
+    private boolean isSelect;
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+}
