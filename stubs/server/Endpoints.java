@@ -15,7 +15,8 @@ import java.util.function.Predicate;
 /**
  * One line per endpoint in {@link #table()}. Most endpoints are a generic helper over a named
  * collection (list, get, add, update, delete, toggle, count); the rest are methods below,
- * written from the app's callers. Collections: "users", "splashes", "wxCodes" (code → openid).
+ * written from the app's callers. Collections are named after what they hold: "users", "splashes",
+ * "wxCodes" (code → openid), "videos", …
  */
 class Endpoints {
     private static final String NOT_FOUND = "记录不存在";
@@ -37,6 +38,13 @@ class Endpoints {
         table.put("weixinLogin", this::weixinLogin);
         table.put("isUsLogin", this::isUsLogin);
         table.put("addUserCredit", add("credits", "userid", "name", "credit"));
+        table.put("insertAccusation", add("accusations", "userid", "reason", "type", "typeId", "commentId", "accusationUserId"));
+        table.put("getSystemMessageById", get("systemMessages", "id"));
+        table.put("addUserHotSearch", add("hotSearches", "id", "type"));
+        table.put("addUserMessageAppTrigger", add("messageTriggers", "userid", "messageAppId"));
+        table.put("updateKcUserVideoIsdownload", add("videoDownloads", "userId", "videoId", "courseId", "isdownload"));
+        table.put("getContentAliyunScanResult", this::scanContent);
+        table.put("aliyunVideoPlayAuth", this::videoPlayAuth);
         table.put("sendUMengMessage", add("messages", "userid", "messageTemplateName", "type", "courseid",
                 "coursewareId", "livebroadcastId", "circleId", "followUserId", "isAnonymous", "bmStatus"));
         return table;
@@ -231,6 +239,25 @@ class Endpoints {
         Map<String, Integer> answer = new HashMap<>();
         answer.put("isUsLogin", current);
         answer.put("mustLogout", current);
+        return answer;
+    }
+
+    /** The content check: refused when it holds a word of "bannedWords". */
+    private Object scanContent(Req req) throws ApiError {
+        String content = req.param("content") == null ? "" : req.param("content");
+        if (store.first("bannedWords", word -> content.contains(text(word, "word"))) != null) {
+            throw new ApiError("内容含有违规信息，请修改后再发布");
+        }
+        return null;
+    }
+
+    /** A fresh play credential for the video with that id (its Aliyun video id from "videos"). */
+    private Object videoPlayAuth(Req req) throws ApiError {
+        JsonObject video = found(store.get("videos", req.intParam("id", 0)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", video.get("id").getAsInt());
+        answer.addProperty("aliyunVideoId", text(video, "aliyunVideoId"));
+        answer.addProperty("playAuth", UUID.randomUUID().toString().replace("-", ""));
         return answer;
     }
 

@@ -110,4 +110,33 @@ public abstract class AppTest {
     protected static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /** The next screen the app started, from any context (ARouter starts from the application). */
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * For routes whose screens are not built yet: ARouter routes these paths to {@link Probe}, so a
+     * test sees the Intent with its extras.
+     */
+    protected static void probe(String... paths) {
+        java.util.Map<String, java.util.List<String>> groups = new java.util.HashMap<>();
+        for (String path : paths) {
+            groups.computeIfAbsent(path.split("/")[1], g -> new java.util.ArrayList<>()).add(path);
+        }
+        for (java.util.List<String> group : groups.values()) {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> {
+                for (String path : group) {
+                    atlas.put(path, com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                            com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, Probe.class, path,
+                            path.split("/")[1], null, -1, Integer.MIN_VALUE));
+                }
+            });
+        }
+    }
+
+    /** Stands for a routed screen that is not built yet. */
+    public static class Probe extends Activity {
+    }
 }

@@ -17,7 +17,7 @@ import java.util.Set;
  * The host's part of the start: on a device ARouter finds its route tables by scanning the APK's
  * dex files, which Robolectric has none of. So before MyApp starts, ARouter's own route cache is
  * seeded with the generated tables that exist, and its static state from the previous test's
- * application is cleared. Paths that ARouter could not route are kept in {@link #unrouted}.
+ * application is cleared (so is the app's last-click time, as each test's clock starts anew). Paths that ARouter could not route are kept in {@link #unrouted}.
  */
 public class TestApp extends MyApp {
     public static final List<String> unrouted = new ArrayList<>();
@@ -43,6 +43,7 @@ public class TestApp extends MyApp {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            setStatic(com.project.base.utils.AppUtil.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -168,6 +168,7 @@ public class BigImageActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentIndex = position;
                 indexText.setText((position + 1) + "/" + imageUrls.size());
             }
 

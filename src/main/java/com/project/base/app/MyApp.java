@@ -6,10 +6,12 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.okgo.OkGo;
 
+import org.litepal.LitePal;
+
 import app.session.PrefsManager;
 
 /**
- * 应用入口：初始化路由、网络与本地存储
+ * 应用入口：初始化路由、网络与本地存储（偏好设置、数据库）
  */
 public class MyApp extends Application {
     private static MyApp instance;
@@ -32,5 +34,6 @@ public class MyApp extends Application {
         new PrefsManager(this);
         ARouter.init(this);
         OkGo.getInstance().init(this);
+        LitePal.initialize(this);
     }
 }

@@ -49,16 +49,18 @@ public class ClassCommentUtils {
                 }
                 GlideUtils.getInstance().loadImageWithPlaceholder((Activity) context, studentImg, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
                 // The avatar opens the author's page only for a named author; anonymous and
-                // deregistered rows never set this listener.
+                // deregistered rows clear the listener a recycled row may still hold.
                 baseViewHolder.getView(R.id.iv_img).setOnClickListener(view -> {
                     ARouter.getInstance().build("/mine/student/activity/StudentPersonActivity").withString("userId", userId).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 });
             } else {
                 baseViewHolder.setText(R.id.tv_people_name, "匿名发布");
+                baseViewHolder.getView(R.id.iv_img).setOnClickListener(null);
                 GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
             }
         } else {
             baseViewHolder.setText(R.id.tv_people_name, "已注销");
+            baseViewHolder.getView(R.id.iv_img).setOnClickListener(null);
             GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
         }
         // The time is always set last, whichever name branch ran.
@@ -113,10 +115,12 @@ public class ClassCommentUtils {
                 });
             } else {
                 baseViewHolder.setText(R.id.tv_people_name, "匿名发布");
+                baseViewHolder.getView(R.id.iv_img).setOnClickListener(null);
                 GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_header_anonym, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
             }
         } else {
             baseViewHolder.setText(R.id.tv_people_name, "已注销");
+            baseViewHolder.getView(R.id.iv_img).setOnClickListener(null);
             GlideUtils.getInstance().loadResourceImageWithPlaceholder((Activity) context, R.drawable.icon_unuser, (ImageView) baseViewHolder.getView(R.id.iv_img), R.color.color_f5);
         }
         baseViewHolder.setText(R.id.tv_time, DataUtils.formatTime(dateTime));
