@@ -5,12 +5,12 @@ import com.project.base.bean.CourseAllBean;
 import com.project.jifu.model.INewsCommentMoreModel;
 import com.project.jifu.model.impl.INewsCommentMoreModelImpl;
 
-import app.project.news.view.NewsCommentListView;
+import e.p.news.view.CourseListView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class NewsCommentPresenter<T extends NewsCommentListView> {
+public class NewsCommentPresenter<T extends CourseListView> {
 
     public WeakReference<T> viewRef;
 

@@ -185,4 +185,7 @@ public class UrlPaths {
     public static final String validateSms = BASE_URL + "validateSms";
     public static final String video = BASE_URL + "video";
     public static final String weixinLogin = BASE_URL + "weixinLogin";
+    public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
+    public static final String addDataMd = BASE_URL + "addDataMd";
+    public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
 }

@@ -55,7 +55,7 @@ public class SearchVM extends BaseViewModel {
         map.put("page",String.valueOf(page));
         map.put("num", String.valueOf(Constant.PageSize));
         map.put("userid", PrefsManager.getUserId());
-        HttpManager.getInstance().getRequestParams(UrlPaths.getUserSearch, this, map, new JsonCallback<LzyResponse<List<SearchBean>>>(context) {
+        HttpManager.getInstance().GetRequets(UrlPaths.getUserSearch, this, map, new JsonCallback<LzyResponse<List<SearchBean>>>(context) {
             @Override
             public void onSuccess(Response<LzyResponse<List<SearchBean>>> response) {
                 // The list is cleared on every success, so each response replaces the earlier

@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
 
         // the first image opens its detail route (type 20: news 7)
         click(splash, R.id.iv_back);
-        assertTrue(asked("/activity/news/NewsDetailsActivity"));
+        assertEquals(7, nextStarted().getIntExtra("newsId", 0));
         click(splash, R.id.tv_tiaozhuan);
         assertTrue(asked("/jifu/activity/MainActivity"));
         assertTrue(splash.isFinishing());

@@ -49,7 +49,7 @@ public class CommentMoreActivity extends BaseActivity implements CourseListView 
     }
 
     @Override
-    public boolean isCustomMode() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 

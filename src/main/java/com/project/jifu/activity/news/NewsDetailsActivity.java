@@ -199,7 +199,6 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAppCacheEnabled(true);
         this.bodyHtml = this.courseDesc.replace("<video", "<video style=\"height:auto; width:100%\"").replace("<img", "<img style=\"height:auto; width:100%\"");
         this.pageHtml = "<html><header>" + WebViewUtils.getHeaderStyle(this.fontSize) + "</header><body>" + this.bodyHtml + "</body></html>";
         this.imageUrls = AppUtil.getImageUrls(this.pageHtml);
@@ -307,7 +306,6 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         } else {
             getCntScanEnd(this.barEditText.getText().toString(), () -> {
                 this.commentPresenter.addNewsComment2(this.newsId, this.barEditText.getText().toString(), this.anonymous);
-                addNewsComment("");
             });
         }
     }
@@ -469,12 +467,12 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    public void initIntentAndViews() {
+    public void initView() {
         Intent intent = getIntent();
         if ("android.intent.action.VIEW".equals(intent.getAction())) {
             Uri data = intent.getData();
@@ -496,12 +494,12 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
     }
 
     @Override
-    public void initEmotionKeyboard() {
+    public void initListener() {
         this.emotionKeyboard = EmotionKeyboard.with(this).setEmotionView(this.llEmotionLayout).bindToContent(this.ll_content).bindToEditText(this.barEditText).bindToEmotionButton(this.emotionButton).build();
         EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getInstance().getFragment(1);
         this.fragments.add(emotiomComplateFragment);
         this.vpEmotionviewLayout.setAdapter(new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), this.fragments));
-        GlobalOnItemClickManagerUtils.getInstance(this).attachToEditText(this.barEditText);
+        GlobalOnItemClickManagerUtils.getInstance(this).setEditText(this.barEditText);
         this.commentAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.iv_more) {
                 String followText;
@@ -519,7 +517,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
                     followText = "";
                 }
                 this.userId = this.list.get(i).getUserId();
-                AlertDialogUtils.showReportDialog(this, this.dialogType, followText, "举报", () -> toggleFollow(), "1", String.valueOf(this.newsId), String.valueOf(this.list.get(i).getId()), String.valueOf(this.list.get(i).getUserId()));
+                AlertDialogUtils.showAirSettingPopup(this, this.dialogType, followText, "举报", () -> toggleFollow(), "1", String.valueOf(this.newsId), String.valueOf(this.list.get(i).getId()), String.valueOf(this.list.get(i).getUserId()));
             }
         });
     }

@@ -74,7 +74,7 @@ class NewsMoreActivity : BaseActivity<BaseViewModel>() {
         loadColumns()
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun useImmersiveStatusBar(): Boolean {
       return false
     }
 

@@ -124,12 +124,12 @@ public class SearchActivity extends BaseActivity implements HotListView {
      * 是否使用透明状态栏，如果不用，需要复写为false
      */
     @Override
-    public boolean isTranslucentStatus() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 
     @Override
-    public void initIntentAndViews() {
+    public void initView() {
         instance = this;
         presenter = new SearchPresenter<>(this);
     }
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity implements HotListView {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         etSearch.setOnClickListener(view -> {
             etSearch.setCursorVisible(true);
         });

@@ -1,0 +1,169 @@
+/** Backend stand-in for the app's server (not the real one): the endpoints of the main shell (home, news, search, study, events, orders). */
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
+ * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "courseReviews" {courseId,
+ * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
+ * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search).
+ */
+final class JifuEndpoints {
+    private JifuEndpoints() {
+    }
+
+    static void register(Map<String, Handler> table, Endpoints e) {
+        Store store = e.store;
+        // news
+        table.put("columnSubByColumnType", req -> store.find("columns", column -> Endpoints.matches(req, "columnType").test(column)
+                && intOf(column, "parentId") != 0));
+        table.put("getErColumnCourse", e.list("courses", "courseColumn"));
+        table.put("getCourseDetails", e.get("courses", "id"));
+        table.put("addNewsReadRecord", req -> {
+            JsonObject news = Endpoints.found(store.get("courses", req.intParam("newsid", 0)));
+            store.update("courses", req.intParam("newsid", 0), Map.of("clickCount", intOf(news, "clickCount") + 1));
+            return store.add("newsReads", Endpoints.fields(req, "userid", "newsid"));
+        });
+        table.put("kcCourseReviewList", req -> {
+            List<JsonObject> reviews = Endpoints.page(req, store.find("courseReviews", Endpoints.matches(req, "courseId")));
+            for (JsonObject review : reviews) {
+                JsonObject user = store.get("users", intOf(review, "userId"));
+                review.addProperty("userStatus", user == null ? 0 : 1);
+                if (user != null) {
+                    review.addProperty("nickname", Endpoints.text(user, "nickname"));
+                    review.addProperty("headimg", Endpoints.text(user, "headimg"));
+                }
+                review.addProperty("followersStatus", followStatus(store, req.param("userId"), Endpoints.text(review, "userId")));
+            }
+            return reviews;
+        });
+        table.put("addKcCourseReviewList", req -> {
+            JsonObject review = Endpoints.fields(req, "userId", "courseId", "content", "cryptonym");
+            review.addProperty("createTime", System.currentTimeMillis());
+            return store.add("courseReviews", review);
+        });
+        table.put("addMyFollowLecturer", req -> {
+            synchronized (store) {
+                if (store.first("follows", Endpoints.matches(req, "userid", "followUserid")) == null) {
+                    store.add("follows", Endpoints.fields(req, "userid", "followUserid"));
+                }
+                return 1;
+            }
+        });
+        table.put("deleteMyFollowLecturer", req -> {
+            JsonObject follow = store.first("follows", Endpoints.matches(req, "userid", "followUserid"));
+            if (follow != null) {
+                store.delete("follows", follow.get("id").getAsInt());
+            }
+            return 0;
+        });
+        // search: results of the four kinds, their type codes as the app reads them
+        table.put("getUserSearch", req -> Endpoints.page(req, search(store, req.param("search"), req.intParam("type", 0))));
+        table.put("getVagueSearch", req -> {
+            List<JsonObject> names = new ArrayList<>();
+            for (JsonObject found : search(store, req.param("search"), 0)) {
+                names.add(named(found.get("id").getAsInt(), Endpoints.text(found, "name")));
+            }
+            return names;
+        });
+        table.put("getUserHotSearch", req -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject hot : store.list("hotSearches")) {
+                counts.merge(Endpoints.text(hot, "type") + ":" + Endpoints.text(hot, "id"), 1, Integer::sum);
+            }
+            List<JsonObject> hotList = new ArrayList<>();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(entry -> {
+                String[] key = entry.getKey().split(":");
+                JsonObject item = "2".equals(key[0]) ? store.get("lecturers", Integer.parseInt(key[1]))
+                        : store.get("courses", Integer.parseInt(key[1]));
+                if (item != null) {
+                    hotList.add(named(item.get("id").getAsInt(), Endpoints.text(item, "2".equals(key[0]) ? "name" : "courseName")));
+                }
+            });
+            return hotList;
+        });
+    }
+
+    /** Search type codes: "1" course, "5" live, "2" lecturer, "3" news; tab 0 is all, 1..4 one kind each. */
+    private static final String[] TAB_KINDS = {null, "1", "5", "2", "3"};
+
+    static List<JsonObject> search(Store store, String word, int tab) {
+        String text = word == null ? "" : word;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject course : store.find("courses", c -> contains(c, "courseName", text))) {
+            String kind = switch (intOf(course, "courseType")) {
+                case 1 -> "1";
+                case 5 -> "5";
+                case 2 -> "3";
+                default -> null;
+            };
+            if (kind != null && (tab == 0 || kind.equals(TAB_KINDS[tab]))) {
+                JsonObject result = new JsonObject();
+                result.addProperty("id", course.get("id").getAsInt());
+                result.addProperty("type", kind);
+                result.addProperty("name", Endpoints.text(course, "courseName"));
+                result.addProperty("img", Endpoints.text(course, "courseImg"));
+                result.addProperty("createtime", longOf(course, "createTime"));
+                result.addProperty("lecturerName", Endpoints.text(course, "lecturerName"));
+                result.addProperty("liveBroadcastStatus", Endpoints.text(course, "liveBroadcastStatus"));
+                result.addProperty("readcnt", String.valueOf(intOf(course, "clickCount")));
+                found.add(result);
+            }
+        }
+        if (tab == 0 || tab == 3) {
+            for (JsonObject lecturer : store.find("lecturers", l -> contains(l, "name", text))) {
+                JsonObject result = new JsonObject();
+                result.addProperty("id", lecturer.get("id").getAsInt());
+                result.addProperty("type", "2");
+                result.addProperty("name", Endpoints.text(lecturer, "name"));
+                result.addProperty("img", Endpoints.text(lecturer, "headimg"));
+                result.addProperty("remark", Endpoints.text(lecturer, "remark"));
+                result.addProperty("labelname", Endpoints.text(lecturer, "labelname"));
+                result.addProperty("userid", intOf(lecturer, "userid"));
+                result.addProperty("lecturerType", Endpoints.text(lecturer, "lecturerType"));
+                found.add(result);
+            }
+        }
+        return found;
+    }
+
+    static boolean contains(JsonObject record, String field, String text) {
+        String value = Endpoints.text(record, field);
+        return value != null && value.contains(text);
+    }
+
+    static JsonObject named(int id, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        return item;
+    }
+
+    /** 0: the user follows the other, 1: both follow each other, 2: not followed. */
+    static int followStatus(Store store, String userId, String otherId) {
+        boolean follows = store.first("follows", f -> String.valueOf(userId).equals(Endpoints.text(f, "userid"))
+                && String.valueOf(otherId).equals(Endpoints.text(f, "followUserid"))) != null;
+        boolean followed = store.first("follows", f -> String.valueOf(otherId).equals(Endpoints.text(f, "userid"))
+                && String.valueOf(userId).equals(Endpoints.text(f, "followUserid"))) != null;
+        return !follows ? 2 : followed ? 1 : 0;
+    }
+
+    static int intOf(JsonObject record, String field) {
+        return (int) longOf(record, field);
+    }
+
+    static long longOf(JsonObject record, String field) {
+        String value = Endpoints.text(record, field);
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
