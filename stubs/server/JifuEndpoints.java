@@ -12,7 +12,8 @@ import java.util.Map;
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "courseReviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
- * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search).
+ * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
+ * "agreements" {title, agreementDesc}, "aboutUs" {title, details}.
  */
 final class JifuEndpoints {
     private JifuEndpoints() {
@@ -88,6 +89,9 @@ final class JifuEndpoints {
             });
             return hotList;
         });
+        // web pages
+        table.put("userAgreementMore", e.get("agreements", "id"));
+        table.put("aboutUsDetails", req -> Endpoints.found(store.first("aboutUs", Endpoints.matches(req, "rootcompanyid"))));
     }
 
     /** Search type codes: "1" course, "5" live, "2" lecturer, "3" news; tab 0 is all, 1..4 one kind each. */

@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isCustomMode() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -108,7 +108,6 @@ public class WebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true); //将图片调整到适合webView的大小
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         settings.setJavaScriptEnabled(true);
-        settings.setAppCacheEnabled(true);
         String head = "<header>" + WebViewUtils.getHeaderStyle() + "</header>";
         // Every lowercase "<img" tag gets an inline style so images scale to the full width of the
         // page. Uppercase tags are not matched.
@@ -220,7 +219,6 @@ public class WebViewActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true); // 设置内置的缩放控件
         settings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        settings.setAppCacheEnabled(true);//是否使用缓存
         settings.setDomStorageEnabled(true);//开启本地DOM存储
         settings.setLoadsImagesAutomatically(true); // 设置自动加载图片
         settings.setMediaPlaybackRequiresUserGesture(false);
