@@ -7,13 +7,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "courseReviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
- * "agreements" {title, agreementDesc}, "aboutUs" {title, details}.
+ * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
+ * "vips" {name, price}; a user's learning-point balance is its "learnPoint".
  */
 final class JifuEndpoints {
     private JifuEndpoints() {
@@ -92,6 +94,56 @@ final class JifuEndpoints {
         // web pages
         table.put("userAgreementMore", e.get("agreements", "id"));
         table.put("aboutUsDetails", req -> Endpoints.found(store.first("aboutUs", Endpoints.matches(req, "rootcompanyid"))));
+        // order confirmation: orders start unpaid; the payment endpoints never mark them paid
+        table.put("getCompanyUserTotalLearnPoint", req -> {
+            JsonObject user = Endpoints.found(store.get("users", req.intParam("userid", 0)));
+            JsonObject balance = new JsonObject();
+            balance.addProperty("totalLearnPoint", longOf(user, "learnPoint"));
+            return balance;
+        });
+        table.put("addOrderCourse", req -> {
+            JsonObject course = Endpoints.found(store.get("courses", req.intParam("courseId", 0)));
+            JsonObject order = Endpoints.fields(req, "courseId", "userId", "orderType", "source", "payType");
+            order.addProperty("price", Endpoints.text(course, "price"));
+            return newOrder(store, order);
+        });
+        table.put("addOrderUserVip", req -> {
+            JsonObject vip = Endpoints.found(store.get("vips", req.intParam("vipId", 0)));
+            JsonObject order = Endpoints.fields(req, "vipId", "userId", "source", "payMethod");
+            order.addProperty("price", Endpoints.text(vip, "price"));
+            return newOrder(store, order);
+        });
+        table.put("payParam", req -> {
+            JsonObject order = Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
+            JsonObject pay = new JsonObject();
+            if ("2".equals(req.param("payType"))) {
+                pay.addProperty("appid", "wx-stand-in");
+                pay.addProperty("prepayid", Endpoints.text(order, "orderNo"));
+                pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("package", "Sign=WXPay");
+            } else {
+                pay.addProperty("orderinfo", "out_trade_no=" + Endpoints.text(order, "orderNo") + "&subject="
+                        + req.param("body") + "&total_amount=" + Endpoints.text(order, "price"));
+            }
+            return pay;
+        });
+        table.put("learnPointPay", req -> {
+            Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
+            throw new ApiError("支付未完成");
+        });
+    }
+
+    /** Stores the order unpaid (status 0) under a new order number; answers the number. */
+    static String newOrder(Store store, JsonObject order) {
+        synchronized (store) {
+            String orderNo = String.format("JF%08d", store.count("orders") + 1);
+            order.addProperty("orderNo", orderNo);
+            order.addProperty("status", 0);
+            order.addProperty("createTime", System.currentTimeMillis());
+            store.add("orders", order);
+            return orderNo;
+        }
     }
 
     /** Search type codes: "1" course, "5" live, "2" lecturer, "3" news; tab 0 is all, 1..4 one kind each. */

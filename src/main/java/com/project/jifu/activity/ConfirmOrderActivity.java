@@ -91,18 +91,18 @@ public class ConfirmOrderActivity extends PayBaseActivity {
     public double learnPoints;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_confirm_order;
     }
 
     @Override
-    public void initUtils() {
+    public void initListener() {
 
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         tvYueNum.setText(String.format("%s", PrefsManager.getUserLearnPoint()));
         // Every call activates exactly one of the three payment rows; the alipay_button row is the
         // initial selection.
@@ -115,7 +115,7 @@ public class ConfirmOrderActivity extends PayBaseActivity {
                     // "course" or "vip".
                     courseDetails = (CourseDetailsBean) getIntent().getSerializableExtra(orderType);
                     if (courseDetails!=null){
-                        setPageTitle("确认订单");
+                        setTitleText("确认订单");
                         ivCourseImg.setVisibility(View.VISIBLE);
                         llVipInfo.setVisibility(View.GONE);
                         GlideUtils.getInstance().loadRoundCornersImage(getApplication(),
@@ -127,7 +127,7 @@ public class ConfirmOrderActivity extends PayBaseActivity {
                     }
                     break;
                 case "vip":
-                    setPageTitle("结算台");
+                    setTitleText("结算台");
                     vipBean = (VipBean) getIntent().getSerializableExtra(orderType);
                     if (vipBean!=null){
                         ivCourseImg.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class ConfirmOrderActivity extends PayBaseActivity {
                     }
                     break;
                 default:
-                    ToastUtils.d("订单信息异常，请稍候重试！");
+                    ToastUtils.showShort("订单信息异常，请稍候重试！");
                     break;
             }
         }catch (Exception e){
@@ -181,7 +181,7 @@ public class ConfirmOrderActivity extends PayBaseActivity {
             public void onSuccess() {
                 // The PaySuccess event carries orderType ("course" or "vip"), and then the screen
                 // closes.
-                EventBus.getDefault().c(new PaySuccess(orderType));
+                EventBus.getDefault().post(new PaySuccess(orderType));
                 finish();
             }
 
