@@ -15,7 +15,8 @@ import java.util.UUID;
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
- * "vips" {name, price}; a user's learning-point balance is its "learnPoint".
+ * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
+ * "activityUsers" (sign-ups); a user's learning-point balance is its "learnPoint".
  */
 final class JifuEndpoints {
     private JifuEndpoints() {
@@ -132,6 +133,26 @@ final class JifuEndpoints {
             Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             throw new ApiError("支付未完成");
         });
+        // activities and lectures
+        table.put("getActivityLectureList", e.list("activities"));
+        table.put("getActivityLectureById", req -> {
+            JsonObject activity = Endpoints.found(store.get("activities", req.intParam("id", 0)));
+            activity.addProperty("isJoin", store.first("activityUsers", joined(req.param("userid"), req.param("id"))) == null ? 0 : 1);
+            return activity;
+        });
+        table.put("addActivityLectureUser", req -> {
+            synchronized (store) {
+                Endpoints.found(store.get("activities", req.intParam("lectureid", 0)));
+                if (store.first("activityUsers", joined(req.param("userid"), req.param("lectureid"))) != null) {
+                    throw new ApiError("您已报名该活动");
+                }
+                return store.add("activityUsers", Endpoints.fields(req, "userid", "lectureid", "realname", "phone", "idcard", "email"));
+            }
+        });
+    }
+
+    static java.util.function.Predicate<JsonObject> joined(String userId, String activityId) {
+        return user -> String.valueOf(userId).equals(Endpoints.text(user, "userid")) && String.valueOf(activityId).equals(Endpoints.text(user, "lectureid"));
     }
 
     /** Stores the order unpaid (status 0) under a new order number; answers the number. */

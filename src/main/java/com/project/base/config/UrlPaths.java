@@ -188,4 +188,5 @@ public class UrlPaths {
     public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
     public static final String addDataMd = BASE_URL + "addDataMd";
     public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
+    public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
 }

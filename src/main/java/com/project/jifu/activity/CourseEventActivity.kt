@@ -30,13 +30,13 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
     }
 
     override fun initView() {
-        initTitleView("活动讲座")
-        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).setHeaderView(SinaRefreshHeader(this))
+        setTitleText("活动讲座")
+        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.setHeaderView(SinaRefreshHeader(this))
 
         eventAdapter = MyEventAdapter(R.layout.item_event_more, mList)
         val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = eventAdapter
+        findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = eventAdapter
     }
 
     override fun initListener() {
@@ -51,7 +51,7 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
             }
         }
 
-        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : RefreshListenerAdapter() {
+        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // Resets paging so later page loads continue from page 2.
                 pageIndex = 1
@@ -85,17 +85,17 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
                 mList.addAll(it)
                 eventAdapter?.setList(mList)
             } else if (page == 1) {
-                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
             } else {
                 ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
             if (type == 1) {
-                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
             } else {
-                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).e()
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishLoadmore()
             }
         })
     }
 
-    override fun isTitleBarShown(): Boolean = false
+    override fun isTitleBarHidden(): Boolean = false
 }

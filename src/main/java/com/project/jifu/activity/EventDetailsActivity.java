@@ -91,7 +91,7 @@ public class EventDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
@@ -101,7 +101,7 @@ public class EventDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTransparentStatusBar() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 
@@ -223,7 +223,6 @@ public class EventDetailsActivity extends BaseActivity {
         s.setUseWideViewPort(true);
         s.setLoadWithOverviewMode(true);
         s.setJavaScriptEnabled(true);
-        s.setAppCacheEnabled(true);
 
         // Every <video and <img tag gets an inline style that scales it to page width. For
         // example, "<img src=a.png>" becomes "<img style=\"height:auto; width:100%\" src=a.png>".
