@@ -1,7 +1,12 @@
 /** Backend stand-in for the app's server (not the real one): the endpoints of the main shell (home, news, search, study, events, orders). */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,9 +21,12 @@ import java.util.UUID;
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
- * "activityUsers" (sign-ups); a user's learning-point balance is its "learnPoint".
+ * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
+ * a user's learning-point balance is its "learnPoint".
  */
 final class JifuEndpoints {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
+
     private JifuEndpoints() {
     }
 
@@ -149,6 +157,34 @@ final class JifuEndpoints {
                 return store.add("activityUsers", Endpoints.fields(req, "userid", "lectureid", "realname", "phone", "idcard", "email"));
             }
         });
+        // more lists: recommended courses, lives by day and their replays
+        table.put("courseRecommend", e.list("courses", "courseRecommend"));
+        table.put("getLiveBroadcastNotEndPage", req -> {
+            List<JsonObject> lives = Endpoints.page(req, lives(store, false));
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject live : lives) {
+                String day = DAY.format(Instant.ofEpochMilli(longOf(live, "starttime")).atZone(ZoneId.systemDefault()));
+                days.computeIfAbsent(day, d -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("starttimeMD", d);
+                    group.add("value", new JsonArray());
+                    return group;
+                }).getAsJsonArray("value").add(live);
+            }
+            return new ArrayList<>(days.values());
+        });
+        table.put("getLiveBroadcastEndPage", req -> {
+            List<JsonObject> ended = lives(store, true);
+            java.util.Collections.reverse(ended);
+            return Endpoints.page(req, ended);
+        });
+    }
+
+    /** Live statuses: "1" waiting, "2" live, "3" ended, "4" replay. */
+    static List<JsonObject> lives(Store store, boolean ended) {
+        List<JsonObject> lives = store.find("lives", live -> (intOf(live, "liveBroadcastStatus") >= 3) == ended);
+        lives.sort(java.util.Comparator.comparingLong(live -> longOf(live, "starttime")));
+        return lives;
     }
 
     static java.util.function.Predicate<JsonObject> joined(String userId, String activityId) {

@@ -189,4 +189,5 @@ public class UrlPaths {
     public static final String addDataMd = BASE_URL + "addDataMd";
     public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
     public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
+    public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
 }

@@ -50,7 +50,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
     override fun initView() {
         setTitleText("直播")
         val headerView = SinaRefreshHeader(this)
-        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).setHeaderView(headerView)
+        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.setHeaderView(headerView)
         setRightImage(R.mipmap.icon_search, View.OnClickListener {
             AnimalUtil.startActivityWithTransition(this, it, "search_name", SearchActivity::class.java)
 
@@ -63,7 +63,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
         // page is still 1 here, so the list stays hidden until the first non-empty result at line
         // 141 shows it.
         if (page == 1) {
-            findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
+            findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
         }
 
 
@@ -139,12 +139,12 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                     // An empty first page keeps the list hidden. An empty later page leaves what
                     // is already shown.
                     if (this@CourseLiveMoreActivity.page == 1) {
-                        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
+                        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
                     }
                     refreshLayout.finishRefreshing()
                     return
                 }
-                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
                 // Page 1 replaces the current rows and later pages are appended. This keeps
                 // refresh and column switches from stacking duplicates.
                 if (this@CourseLiveMoreActivity.page == 1) {
@@ -266,7 +266,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                 val data = (response.body() as LzyResponse<List<HomeLiveBean>>).data
                 if (data.isNullOrEmpty()) {
                     if (page == 1) {
-                        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
+                        findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
                     } else {
                         // An empty later page only shows a toast. Rows already loaded are kept.
                         ToastUtils.show("暂无更多数据!")
@@ -274,7 +274,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                     refreshLayout.finishLoadmore()
                     return
                 }
-                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
                 // Later pages are always appended and never replace existing rows.
                 liveList.addAll((response.body() as LzyResponse<List<HomeLiveBean>>).data!!)
                 mainAdapter?.setNewData(liveList)

@@ -15,16 +15,16 @@ class LiveingMoreActivity : BaseActivity<BaseViewModel>() {
     var titles = arrayOf("直播", "回放")
     override fun getLayoutId(): Int = R.layout.activity_liveing_more
 
-    override fun shouldUseFullScreen(): Boolean {
+    override fun useImmersiveStatusBar(): Boolean {
         return false
     }
 
-    override fun initViews() {
-        setToolbarTitle("最近直播")
+    override fun initView() {
+        setTitleText("最近直播")
         initViewPager()
     }
 
-    override fun setListeners() {
+    override fun initListener() {
     }
 
     override fun initData() {

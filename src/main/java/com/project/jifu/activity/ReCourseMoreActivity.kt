@@ -31,7 +31,7 @@ class ReCourseMoreActivity :BaseActivity<CourseMoreVM>() {
         return R.layout.activity_re_course_more
     }
 
-    override fun needEventBus(): Boolean {
+    fun needEventBus(): Boolean {
       return false
     }
 

@@ -38,7 +38,7 @@ class LiveBackAdapter(layoutResId: Int, data: List<HomeLiveBean>) :
         )
         // tv_time comes from the cloudclassdemo R. It is made visible on each bind because rows
         // are recycled.
-        val txtTime=holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)
+        val txtTime=holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)!!
         txtTime.visibility=View.VISIBLE
         // Status "3" shows an ended label and "4" a replay label, both with the start time. Other
         // statuses set no text.

@@ -42,9 +42,9 @@ class LiveingMoreAdapter(
         holder.setText(R.id.item_tv_course, listItem?.name)
         holder.setText(R.id.tv_teacher, "讲师：" + listItem?.lecturer)
 
-        val ivLive = holder.itemView.findViewById<ImageView>(R.id.iv_liveing)
-        val tvLive = holder.itemView.findViewById<TextView>(com.project.courses.R.id.tv_live)
-        val txtTime = holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)
+        val ivLive = holder.itemView.findViewById<ImageView>(R.id.iv_liveing)!!
+        val tvLive = holder.itemView.findViewById<TextView>(com.project.courses.R.id.tv_live)!!
+        val txtTime = holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)!!
         // The status is compared as text through toString, so "2" and a numeric 2 both count as
         // live. A live row shows the icon and label and hides the time.
         if ("2" == listItem.liveBroadcastStatus.toString()) {

@@ -30,9 +30,9 @@ class MainZhiBoAdapter(layoutResId: Int, data: List<HomeLiveBean>) :
         // decides whether it shows.
         GlideUtils.getInstance().loadGifResource(mContext, R.drawable.icon_liveing, holder.itemView.findViewById(R.id.iv_liveing))
 
-        val ivLive = holder.itemView.findViewById<ImageView>(R.id.iv_liveing)
-        val tvLive = holder.itemView.findViewById<TextView>(com.project.courses.R.id.tv_live)
-        val tvTime = holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)
+        val ivLive = holder.itemView.findViewById<ImageView>(R.id.iv_liveing)!!
+        val tvLive = holder.itemView.findViewById<TextView>(com.project.courses.R.id.tv_live)!!
+        val tvTime = holder.itemView.findViewById<TextView>(com.easefun.polyv.cloudclassdemo.R.id.tv_time)!!
         // Status "2" shows the live icon and label instead of the start time. Both branches set
         // all three views because rows are recycled, and a view left unset would keep the previous
         // row's state.

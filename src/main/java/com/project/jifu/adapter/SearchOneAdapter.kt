@@ -38,7 +38,7 @@ class SearchOneAdapter(mData: MutableList<SearchBean>):BaseQuickAdapter<SearchBe
                 holder.setText(com.easefun.polyv.cloudclassdemo.R.id.tv_people,bean.lecturerName)
             }
             2 ->{
-                val im = holder.itemView.findViewById<ImageView>(com.easefun.polyv.cloudclassdemo.R.id.iv_img)
+                val im = holder.itemView.findViewById<ImageView>(com.easefun.polyv.cloudclassdemo.R.id.iv_img)!!
                 GlideUtils.getInstance().loadImageSimple(mContext,bean.img,im)
                 holder.setText(com.easefun.polyv.cloudclassdemo.R.id.tv_name,bean.name)
                 // The status is a string code from "0" to "4". Any other value sets no text on

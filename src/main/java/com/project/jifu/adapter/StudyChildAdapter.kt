@@ -15,7 +15,7 @@ class StudyChildAdapter(layoutResId: Int, mData: List<StudyingBean.Data>) :
         if (data.cname != null) {
             holder.setText(R.id.accept_station_tv2, data.cname)
         }
-        val lineView = holder.itemView.findViewById<View>(R.id.time_line_view)
+        val lineView = holder.itemView.findViewById<View>(R.id.time_line_view)!!
         val position = holder.adapterPosition
         holder.setText(R.id.accept_time_tv, data.createTime)
         // The last row hides the connecting line. Every other row sets it back to visible because

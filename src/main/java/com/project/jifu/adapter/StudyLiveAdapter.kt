@@ -40,31 +40,31 @@ class StudyLiveAdapter(val context: Context, private var itemList: MutableList<H
     override fun onBindViewHolder(holder: StudyHolder, position: Int) {
         GlideUtils.getInstance()
             .loadImageSimple(context, itemList[position].courseImg, holder.containerView.findViewById<ImageView>(R.id.iv_img))
-        holder.containerView.findViewById<TextView>(R.id.tv_name).text = itemList[position].courseName
-        holder.containerView.findViewById<TextView>(R.id.tv_level).text = itemList[position].courseLabelName
+        holder.containerView.findViewById<TextView>(R.id.tv_name)!!.text = itemList[position].courseName
+        holder.containerView.findViewById<TextView>(R.id.tv_level)!!.text = itemList[position].courseLabelName
         // Maps the status codes "0" to "4" to labels; any other value leaves tv_live's text
         // unchanged.
         when (itemList[position].liveBroadcastStatus) {
             "0" -> {
-                holder.containerView.findViewById<TextView>(R.id.tv_live).text = "暂无直播"
+                holder.containerView.findViewById<TextView>(R.id.tv_live)!!.text = "暂无直播"
             }
             "1" -> {
-                holder.containerView.findViewById<TextView>(R.id.tv_live).text = "等待直播"
+                holder.containerView.findViewById<TextView>(R.id.tv_live)!!.text = "等待直播"
             }
             "2" -> {
-                holder.containerView.findViewById<TextView>(R.id.tv_live).text = "正在直播"
+                holder.containerView.findViewById<TextView>(R.id.tv_live)!!.text = "正在直播"
             }
             "3" -> {
-                holder.containerView.findViewById<TextView>(R.id.tv_live).text = "直播结束"
+                holder.containerView.findViewById<TextView>(R.id.tv_live)!!.text = "直播结束"
             }
             "4" -> {
-                holder.containerView.findViewById<TextView>(R.id.tv_live).text = "直播回放"
+                holder.containerView.findViewById<TextView>(R.id.tv_live)!!.text = "直播回放"
             }
         }
 
-        holder.containerView.findViewById<TextView>(R.id.tv_people).text = "讲师:" + itemList[position].lecturerName
-        holder.containerView.findViewById<TextView>(R.id.tv_time).text = DataUtils.formatTime(itemList[position].createTime)
-        holder.containerView.findViewById<TextView>(R.id.tv_count_people).text = "${itemList[position].clickCount}人学习"
+        holder.containerView.findViewById<TextView>(R.id.tv_people)!!.text = "讲师:" + itemList[position].lecturerName
+        holder.containerView.findViewById<TextView>(R.id.tv_time)!!.text = DataUtils.formatTime(itemList[position].createTime)
+        holder.containerView.findViewById<TextView>(R.id.tv_count_people)!!.text = "${itemList[position].clickCount}人学习"
         // The listener reads itemList at click time with the position from this bind, and sends
         // its id as the Int extra "courseId".
         holder.containerView.setOnClickListener {
@@ -74,7 +74,7 @@ class StudyLiveAdapter(val context: Context, private var itemList: MutableList<H
                 .navigation()
         }
         // The like icon is always hidden in this list.
-        holder.containerView.findViewById<ImageView>(R.id.iv_like).visibility = View.GONE
+        holder.containerView.findViewById<ImageView>(R.id.iv_like)!!.visibility = View.GONE
     }
 
     /**

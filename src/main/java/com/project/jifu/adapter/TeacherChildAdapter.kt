@@ -14,7 +14,7 @@ class TeacherChildAdapter(layoutResId: Int, data: MutableList<TeacherHistoryBean
     BaseQuickAdapter<TeacherHistoryBean.Data, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: TeacherHistoryBean.Data) {
         holder.setText(R.id.accept_station_tv, item.courseName)
-        val lineView = holder.itemView.findViewById<View>(R.id.time_line_view)
+        val lineView = holder.itemView.findViewById<View>(R.id.time_line_view)!!
         val position = holder.adapterPosition
         holder.setText(R.id.accept_time_tv, item.updateTime)
         // the last entry hides its connecting time line

@@ -129,7 +129,6 @@ public class LiveingMoreFragment extends BaseFragment {
         initViewModel();
     }
 
-    @Override
     public boolean isRegisterEventBus() {
         return false;
     }
