@@ -22,6 +22,7 @@ import java.util.UUID;
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
  * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
+ * "watchRecords" {userid, pname, cname, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish};
  * a user's learning-point balance is its "learnPoint".
  */
 final class JifuEndpoints {
@@ -178,6 +179,96 @@ final class JifuEndpoints {
             java.util.Collections.reverse(ended);
             return Endpoints.page(req, ended);
         });
+        table.put("liveCourseColumnByLiveType", req -> columnTree(store, type -> type.equals(req.param("columnType"))));
+        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", course -> intOf(course, "courseType") == 5
+                && Endpoints.matches(req, "courseColumn").test(course)
+                && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "speakerId"))))));
+        // study: watch records (the app adds one when a course or news page closes) make the statistics
+        table.put("addUserWatchRecord", req -> {
+            JsonObject record = Endpoints.fields(req, "userid", "pname", "cname");
+            record.addProperty("createTime", System.currentTimeMillis());
+            return store.add("watchRecords", record);
+        });
+        table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
+        table.put("getUserStudyStatistics", req -> studyStatistics(store, req.param("userid"), req.intParam("days", 3)));
+        table.put("kcUserCourseAllIsfinish", req -> Endpoints.page(req, joinedCourses(store, req.param("userId"),
+                course -> intOf(course, "courseType") != 5, join -> String.valueOf(req.param("isfinish")).equals(Endpoints.text(join, "isfinish")))));
+        table.put("getUserLiveBroadcast", req -> Endpoints.page(req, joinedCourses(store, req.param("userid"),
+                course -> intOf(course, "courseType") == 5, join -> true)));
+    }
+
+    /**
+     * The user's watch records as the study figures: study time of today and in all (ms, from the
+     * records' "studytime"), the number of days with a record, and the last {@code days} days
+     * (today first), each with its records as "HH:mm", pname, cname.
+     */
+    static JsonObject studyStatistics(Store store, String userId, int days) {
+        List<JsonObject> records = store.find("watchRecords", r -> String.valueOf(userId).equals(Endpoints.text(r, "userid")));
+        ZoneId zone = ZoneId.systemDefault();
+        java.time.LocalDate today = java.time.LocalDate.now(zone);
+        long todayTime = 0;
+        long totalTime = 0;
+        java.util.Set<java.time.LocalDate> studied = new java.util.HashSet<>();
+        for (JsonObject record : records) {
+            java.time.LocalDate day = Instant.ofEpochMilli(longOf(record, "createTime")).atZone(zone).toLocalDate();
+            studied.add(day);
+            totalTime += longOf(record, "studytime");
+            if (day.equals(today)) {
+                todayTime += longOf(record, "studytime");
+            }
+        }
+        JsonArray daysList = new JsonArray();
+        for (int i = 0; i < days; i++) {
+            java.time.LocalDate day = today.minusDays(i);
+            JsonArray data = new JsonArray();
+            for (JsonObject record : records) {
+                java.time.ZonedDateTime time = Instant.ofEpochMilli(longOf(record, "createTime")).atZone(zone);
+                if (time.toLocalDate().equals(day)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("createTime", DateTimeFormatter.ofPattern("HH:mm").format(time));
+                    item.addProperty("pname", Endpoints.text(record, "pname"));
+                    item.addProperty("cname", Endpoints.text(record, "cname"));
+                    data.add(item);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("day", DAY.format(day));
+            entry.add("data", data);
+            daysList.add(entry);
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("todayStudytime", todayTime);
+        statistics.addProperty("days", studied.size());
+        statistics.addProperty("totalStudytime", totalTime);
+        statistics.add("daysList", daysList);
+        return statistics;
+    }
+
+    /** The courses the user joined ("courseJoins" {userId, courseId, isfinish}) that pass both tests. */
+    static List<JsonObject> joinedCourses(Store store, String userId, java.util.function.Predicate<JsonObject> course,
+                                          java.util.function.Predicate<JsonObject> join) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonObject joined : store.find("courseJoins", j -> String.valueOf(userId).equals(Endpoints.text(j, "userId")) && join.test(j))) {
+            JsonObject found = store.get("courses", intOf(joined, "courseId"));
+            if (found != null && course.test(found)) {
+                found.addProperty("joinId", joined.get("id").getAsInt());
+                courses.add(found);
+            }
+        }
+        return courses;
+    }
+
+    /** Top columns (parentId 0) whose type passes, each with its children in "childList". */
+    static List<JsonObject> columnTree(Store store, java.util.function.Predicate<String> type) {
+        List<JsonObject> tops = store.find("columns", column -> intOf(column, "parentId") == 0 && type.test(Endpoints.text(column, "columnType")));
+        for (JsonObject top : tops) {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : store.find("columns", column -> intOf(column, "parentId") == top.get("id").getAsInt())) {
+                children.add(child);
+            }
+            top.add("childList", children);
+        }
+        return tops;
     }
 
     /** Live statuses: "1" waiting, "2" live, "3" ended, "4" replay. */

@@ -25,7 +25,7 @@ import com.project.courses.bean.ColmunSubBean
 import com.project.jifu.R
 import com.project.jifu.activity.search.SearchActivity
 import com.project.jifu.adapter.MainLiveMoreAdapter
-import app.project.base.utils.PrefUtil
+import app.session.PrefsManager
 import kotlinx.android.synthetic.main.activity_course_live_more.*
 import org.json.JSONObject
 
@@ -84,13 +84,13 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
     private fun loadColumns() {
         val map = HashMap<String, Any>()
         map["columnType"] = "5"
-        map["rootcompanyid"] = PrefUtil.getRootcompanyid()
+        map["rootcompanyid"] = PrefsManager.getRootCompanyId()
         val json = JSONObject(map).toString()
         HttpManager.getInstance().postRequestUpJson(UrlPaths.liveCourseColumnByLiveType, this, json, object :
-            JsonCallback<Any>(this) {
-            override fun onSuccess(response: Response<Any>) {
+            JsonCallback<LzyResponse<List<ColmunSubBean>>>(this) {
+            override fun onSuccess(response: Response<LzyResponse<List<ColmunSubBean>>>) {
                 refreshUI(true)
-                val lzyResponse = response.body() as LzyResponse<List<ColmunSubBean>>
+                val lzyResponse = response.body()
                 val data = lzyResponse.data
                     if (data.isNullOrEmpty()) {
                         return
@@ -128,13 +128,13 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
         map["courseColumn"] = courseColumnId
         map["page"] = page.toString()
         map["num"] = pageSize.toString()
-        map["userid"] = PrefUtil.getUserId()
-        map["rootcompanyid"] = PrefUtil.getRootcompanyid()
+        map["userid"] = PrefsManager.getUserId()
+        map["rootcompanyid"] = PrefsManager.getRootCompanyId()
         map["lecturerid"] = "-1"
         HttpManager.getInstance().GetRequets(UrlPaths.getLiveBroadcastCourseList, this, map, object :
-            JsonCallback<Any?>(this) {
-            override fun onSuccess(response: Response<Any?>) {
-                val data = (response.body() as LzyResponse<List<HomeLiveBean>>).data
+            JsonCallback<LzyResponse<List<HomeLiveBean>>>(this) {
+            override fun onSuccess(response: Response<LzyResponse<List<HomeLiveBean>>>) {
+                val data = response.body().data
                 if (data.isNullOrEmpty()) {
                     // An empty first page keeps the list hidden. An empty later page leaves what
                     // is already shown.
@@ -150,7 +150,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                 if (this@CourseLiveMoreActivity.page == 1) {
                     liveList.clear()
                 }
-                liveList.addAll((response.body() as LzyResponse<List<HomeLiveBean>>).data!!)
+                liveList.addAll(response.body().data!!)
                 // liveList is the same list the adapter was built with in initRecyclerView.
                 mainAdapter?.setNewData(liveList)
                 refreshLayout.finishRefreshing()
@@ -253,17 +253,17 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
      */
     private fun loadPage(page: Int) {
         val map = HashMap<String, String>()
-        map["rootcompanyid"] = PrefUtil.getRootcompanyid()
+        map["rootcompanyid"] = PrefsManager.getRootCompanyId()
         map["page"] = page.toString()
         map["num"] = pageSize.toString()
         map["courseColumn"] = courseColumnId
-        map["userid"] = PrefUtil.getUserId()
+        map["userid"] = PrefsManager.getUserId()
         map["lecturerid"] = "-1"
         HttpManager.getInstance().GetRequets(UrlPaths.getLiveBroadcastCourseList, this, map, object :
-            JsonCallback<Any?>(this) {
-            override fun onSuccess(response: Response<Any?>) {
+            JsonCallback<LzyResponse<List<HomeLiveBean>>>(this) {
+            override fun onSuccess(response: Response<LzyResponse<List<HomeLiveBean>>>) {
                 refreshUI(true)
-                val data = (response.body() as LzyResponse<List<HomeLiveBean>>).data
+                val data = response.body().data
                 if (data.isNullOrEmpty()) {
                     if (page == 1) {
                         findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
@@ -276,7 +276,7 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                 }
                 findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
                 // Later pages are always appended and never replace existing rows.
-                liveList.addAll((response.body() as LzyResponse<List<HomeLiveBean>>).data!!)
+                liveList.addAll(response.body().data!!)
                 mainAdapter?.setNewData(liveList)
                 refreshLayout.finishLoadmore()
 

@@ -117,7 +117,6 @@ public class StudyFragment extends BaseFragment {
         scroll.setFocusableInTouchMode(true);
         refreshLayout.setFocusable(true);
         refreshLayout.startRefresh();
-        refreshLayout.b();
     }
 
     @Override
