@@ -195,6 +195,14 @@ final class JifuEndpoints {
                 course -> intOf(course, "courseType") != 5, join -> String.valueOf(req.param("isfinish")).equals(Endpoints.text(join, "isfinish")))));
         table.put("getUserLiveBroadcast", req -> Endpoints.page(req, joinedCourses(store, req.param("userid"),
                 course -> intOf(course, "courseType") == 5, join -> true)));
+        table.put("getOwnKnowledgeMap", req -> {
+            List<JsonObject> maps = Endpoints.page(req, joinedCourses(store, req.param("userId"), course -> intOf(course, "courseType") == 6, join -> true));
+            for (JsonObject map : maps) {
+                map.addProperty("joinid", map.get("joinId").getAsInt());
+                map.addProperty("speakerUserId", intOf(map, "speakerId"));
+            }
+            return maps;
+        });
     }
 
     /**

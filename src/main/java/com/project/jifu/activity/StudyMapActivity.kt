@@ -17,7 +17,7 @@ import com.project.base.core.callback.JsonCallback
 import com.project.base.core.model.LzyResponse
 import com.project.base.core.utils.HttpManager
 import com.project.base.refresh.SinaRefreshHeader
-import com.project.base.utils.PrefUtil
+import app.session.PrefsManager
 import com.project.base.utils.ToastUtils
 import com.project.jifu.R
 import com.project.mine.bean.MineBean
@@ -32,7 +32,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
 
     private var mData: MutableList<MineBean> = ArrayList()
 
-    override fun needEventBus(): Boolean {
+    fun needEventBus(): Boolean {
         return false
     }
 
@@ -62,7 +62,7 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
         // A map whose speakerUserId matches the stored user id opens the teacher detail page, and
         // any other map opens the student one. Both ids are compared as strings.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (PrefUtil.getUserId() == mData[position].speakerUserId.toString()){
+            if (PrefsManager.getUserId() == mData[position].speakerUserId.toString()){
                 ARouter.getInstance().build("/courses/teacher/activity/TeacherMapDetailsActivity")
                         .withInt("courseId", mData[position].id).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation()
             }else{
@@ -123,17 +123,17 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
         // page and num are sent as strings, and the map is posted as a JSON body.
         params.put("page",page.toString())
         params.put("num",  Constant.PageSize.toString())
-        params["userId"]= PrefUtil.getUserId()
-        HttpManager.getInstance().postRequestUpJson(UrlPaths.getOwnKnowledgeMap,this, JSONObject(params).toString(), object : JsonCallback<Any>(this){
+        params["userId"]= PrefsManager.getUserId()
+        HttpManager.getInstance().postRequestUpJson(UrlPaths.getOwnKnowledgeMap,this, JSONObject(params).toString(), object : JsonCallback<LzyResponse<MutableList<MineBean>>>(this){
 
-            override fun onSuccess(response: Response<Any>?) {
+            override fun onSuccess(response: Response<LzyResponse<MutableList<MineBean>>>?) {
 
-                if ((response?.body() as LzyResponse<MutableList<MineBean>>).data != null && !(response?.body() as LzyResponse<MutableList<MineBean>>).data.isNullOrEmpty()) {
+                if (response?.body()!!.data != null && !response?.body()!!.data.isNullOrEmpty()) {
                     if (page == 1) {
                         mData.clear()
 
                     }
-                    mData.addAll((response?.body() as LzyResponse<MutableList<MineBean>>).data!!)
+                    mData.addAll(response?.body()!!.data!!)
                     mAdapter.setNewData(mData)
                 }
                 else{
@@ -156,14 +156,14 @@ class StudyMapActivity :BaseActivity<BaseViewModel>(){
         val params :MutableMap<String,String> = HashMap()
         params["page"] = page.toString()
         params["num"] =  Constant.PageSize.toString()
-        params["userId"]= PrefUtil.getUserId()
+        params["userId"]= PrefsManager.getUserId()
 
-        HttpManager.getInstance().postRequestUpJson(UrlPaths.getOwnKnowledgeMap, this, JSONObject(params).toString(),object: JsonCallback<Any>(this) {
-            override fun onSuccess(response: Response<Any>?) {
+        HttpManager.getInstance().postRequestUpJson(UrlPaths.getOwnKnowledgeMap, this, JSONObject(params).toString(),object: JsonCallback<LzyResponse<MutableList<MineBean>>>(this) {
+            override fun onSuccess(response: Response<LzyResponse<MutableList<MineBean>>>?) {
                 refreshUI(true)
-                if ((response?.body() as LzyResponse<MutableList<MineBean>>).data != null && !(response?.body() as LzyResponse<MutableList<MineBean>>).data.isNullOrEmpty()) {
+                if (response?.body()!!.data != null && !response?.body()!!.data.isNullOrEmpty()) {
                     refreshLayout.visibility=View.VISIBLE
-                    mData.addAll((response?.body() as LzyResponse<MutableList<MineBean>>).data!!)
+                    mData.addAll(response?.body()!!.data!!)
                     mAdapter.setNewData(mData)
                     refreshLayout.finishLoadmore()
 

@@ -1,0 +1,81 @@
+package com.project.jifu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.project.jifu.activity.StudyMapActivity;
+import com.project.jifu.activity.StudyingCourseActivity;
+import com.project.jifu.activity.StudyingMoreActivity;
+import com.project.jifu.fragment.StudyFragment;
+import com.project.mine.activity.MineJobActivity;
+
+import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The study tab: today's minutes, days and hours, the last three days, its four entries, and the knowledge maps. */
+public class StudyTabTest extends JifuTest {
+
+    @Test
+    public void figuresLastThreeDaysAndEntries() {
+        int me = signIn("小李");
+        long now = System.currentTimeMillis();
+        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第1讲", "createTime", now, "studytime", 1_800_000));
+        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第2讲", "createTime", now - 24 * 3600_000L, "studytime", 7_200_000));
+        StudyFragment tab = host(new StudyFragment());
+        waitFor("the figures", () -> "30分钟".equals(tab.tv1.getText().toString()));
+        assertEquals("我的学习", tab.txt_bar_title.getText().toString());
+        assertEquals("2天", tab.tv2.getText().toString());
+        assertEquals("2.5小时", tab.tv3.getText().toString());
+        assertEquals(3, rows(tab.recyclerView));
+        assertEquals("今天", ((TextView) row(tab.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // choosing the tab again refreshes it
+        store.add("watchRecords", record("userid", me, "pname", "Python", "createTime", now, "studytime", 600_000));
+        tab.initViewModel();
+        waitFor("the refresh", () -> "40分钟".equals(tab.tv1.getText().toString()));
+
+        tab.imgStudying.performClick();
+        idleFor(1000);
+        assertEquals(StudyingCourseActivity.class.getName(), next(tab).getComponent().getClassName());
+        tab.imgJob.performClick();
+        idleFor(1000);
+        Intent job = next(tab);
+        assertEquals(MineJobActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals(0, job.getIntExtra("jobType", -1));
+        assertEquals(1, job.getIntExtra("isStudy", -1));
+        tab.imgMap.performClick();
+        idleFor(1000);
+        assertEquals(StudyMapActivity.class.getName(), next(tab).getComponent().getClassName());
+        tab.llMore.performClick();
+        assertEquals(StudyingMoreActivity.class.getName(), next(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void knowledgeMapsOpenTheTeachersOrTheStudentsPage() {
+        int me = signIn("小李");
+        probe("/courses/teacher/activity/TeacherMapDetailsActivity", "/courses/student/activity/CourseMapDetailsActivity");
+        int mine = store.add("courses", record("courseName", "我讲的地图", "courseType", 6, "speakerId", me, "updateTime", 0));
+        int other = store.add("courses", record("courseName", "别人的地图", "courseType", 6, "speakerId", 99, "updateTime", 0));
+        store.add("courseJoins", record("userId", me, "courseId", mine));
+        store.add("courseJoins", record("userId", me, "courseId", other));
+        StudyMapActivity screen = start(StudyMapActivity.class);
+        assertEquals("知识地图", screen.tvTitle.getText().toString());
+        RecyclerView maps = find(screen, R.id.recycler);
+        waitFor("the maps", () -> rows(maps) == 2);
+        clickRow(maps, 0);
+        Intent teacher = nextStarted();
+        assertEquals(mine, teacher.getIntExtra("courseId", 0));
+        idleFor(1000);
+        clickRow(maps, 1);
+        assertEquals(other, nextStarted().getIntExtra("courseId", 0));
+    }
+
+    private static Intent next(StudyFragment tab) {
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
+    }
+}
