@@ -7,6 +7,6 @@ public final class BuildConfig {
     public static final String FLAVOR = "guanfang";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0.0";
-    // Field from build type: the server, on this machine
-    public static final String BASE_URL = "http://localhost:18080/";
+    // Field from build type: the server, on this machine (port: system property jifu.port, default 18080)
+    public static final String BASE_URL = "http://localhost:" + System.getProperty("jifu.port", "18080") + "/";
 }
