@@ -47,6 +47,7 @@ class Endpoints {
         table.put("aliyunVideoPlayAuth", this::videoPlayAuth);
         table.put("sendUMengMessage", add("messages", "userid", "messageTemplateName", "type", "courseid",
                 "coursewareId", "livebroadcastId", "circleId", "followUserId", "isAnonymous", "bmStatus"));
+        CoursesEndpoints.register(table, this);
         return table;
     }
 
@@ -282,5 +283,10 @@ class Endpoints {
         answer.addProperty("isLogin", text(user, "token") != null ? 1 : 0);
         answer.addProperty("isHasUser", 1);
         return answer;
+    }
+
+    /** The store, for the modules' endpoint files. */
+    Store store() {
+        return store;
     }
 }

@@ -78,19 +78,19 @@ public class CourseChapterAdapter extends BaseQuickAdapter<NewCourseSectionBean,
                     @Override
                     public void onClick(View v) {
                         if (fragment.getActivity() != null) {
-                            // A click only acts when getIsHave() is 1 or the video allows try-see;
-                            // all other clicks do nothing.
+                            // A click plays only when getIsHave() is 1 or the video allows try-see;
+                            // any other click is told to own the course first.
                             if (((CourseDetailsActivity) fragment.getActivity()).getIsHave() == 1 || 1 == section.isSee()) {
                                 // Passes the chapter position and the video's position within that
                                 // chapter to the fragment's listener.
-                                NewCourseDetailsFragment.getListener(fragment).onFragment(holder.getAdapterPosition(), sectionHolder.getAdapterPosition());
+                                fragment.listener.onFragment(holder.getAdapterPosition(), sectionHolder.getAdapterPosition());
                                 sectionHolder.setTextColor(R.id.tv_name, fragment.getActivity().getResources().getColor(R.color.ThemeColor));
                                 // Notifies the fragment's adapter so that bound rows recompute
                                 // their colours from the current play id.
-                                NewCourseDetailsFragment.getAdapter(fragment).notifyDataSetChanged();
+                                fragment.adapter.notifyDataSetChanged();
+                            } else {
+                                ToastUtils.show("请先拥有课程！");
                             }
-                        } else {
-                            ToastUtils.show("请先拥有课程！");
                         }
 
                     }

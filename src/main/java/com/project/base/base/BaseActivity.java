@@ -216,4 +216,48 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     }
                 });
     }
+
+    /**
+     * 添加用户浏览记录：name 为课程或资讯的标题，sub 为其中正在学的一节（可为空）
+     */
+    public void loadAddUserWatchRecord(String name, String sub) {
+        postRecord(UrlPaths.addUserWatchRecord, "name", name, "sub", sub);
+    }
+
+    /**
+     * 上报页面的埋点值（详情接口返回的 mdValue），为空时不上报
+     */
+    public void loadaddDataMd(String mdValue) {
+        if (TextUtils.isEmpty(mdValue)) return;
+        postRecord(UrlPaths.addDataMd, "mdValue", mdValue);
+    }
+
+    /**
+     * 保存课程的观看记录
+     */
+    public void saveWatchRecord(String userId, String courseId, String speakerId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.saveWatchRecord)
+                .params("userid", userId)
+                .params("courseId", courseId)
+                .params("speakerId", speakerId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /** Posts the current user with the given name/value pairs; not tagged, so it outlives the screen. */
+    private void postRecord(String url, String... namesAndValues) {
+        com.lzy.okgo.request.PostRequest<LzyResponse<Object>> request = OkGo.<LzyResponse<Object>>post(url)
+                .params("userid", PrefsManager.getUserId());
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            request.params(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        request.execute(new JsonCallback<LzyResponse<Object>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<Object>> response) {
+            }
+        });
+    }
 }

@@ -185,4 +185,14 @@ public class UrlPaths {
     public static final String validateSms = BASE_URL + "validateSms";
     public static final String video = BASE_URL + "video";
     public static final String weixinLogin = BASE_URL + "weixinLogin";
+
+    // courses: columns, course lists, study data and records
+    public static final String courseColumnList = BASE_URL + "courseColumnList";
+    public static final String columnCourseList = BASE_URL + "columnCourseList";
+    public static final String courseAllList = BASE_URL + "courseAllList";
+    public static final String teacherAllList = BASE_URL + "teacherAllList";
+    public static final String courseStudyData = BASE_URL + "courseStudyData";
+    public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
+    public static final String addDataMd = BASE_URL + "addDataMd";
+    public static final String saveWatchRecord = BASE_URL + "saveWatchRecord";
 }

@@ -94,7 +94,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
             if (TextUtils.isEmpty(inputEdit.getText().toString())) {
                 ToastUtils.show("请输入内容!");
             } else {
-                checkContent(inputEdit.getText().toString(), () -> {
+                checkContentScan(inputEdit.getText().toString(), () -> {
                     presenter.addComment(PrefsManager.getUserId(), String.valueOf(courseId), inputEdit.getText().toString(), anonymous);
                 });
             }
@@ -189,7 +189,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
         presenter.loadComments(String.valueOf(courseId), page, pageSize);
         // the course owner commenting on their own course is not reported
         if (!PrefsManager.getUserId().equals(ownerId)) {
-            reportAction(PrefsManager.getUserId(), "评论课程", "", () -> {
+            addUserCredit(PrefsManager.getUserId(), "评论课程", "", () -> {
 
             });
             // sourceType picks both the notification label and its category code, "1", "2" or "3".

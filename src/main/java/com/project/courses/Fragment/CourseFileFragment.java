@@ -25,11 +25,6 @@ import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.courses.R;
 import com.project.courses.R2;
 import com.project.courses.bean.CourseFileBean;
-import com.project.courses.student.activity.file.CourseGroupFileActivity;
-import com.project.courses.student.activity.job.CourseJobActivity;
-import com.project.courses.student.activity.video.CourseVideoActivity;
-import com.project.courses.teacher.activity.job.CourseTeacherJobActivity;
-import com.project.courses.teacher.activity.video.TeacherGroupVideoActivity;
 
 import app.session.PermissionHelper;
 import app.session.PrefsManager;
@@ -252,19 +247,20 @@ public class CourseFileFragment extends BaseFragment {
                 wareType = fileList.get(position).getCoursewareTypeAll();
                 idType = fileList.get(position).getId();
             }
+            // The courseware screens are started by class name: they join the build with the courseware part.
             switch (wareType) {
                 // Type strings are matched exactly; role 1 opens the teacher screen and any other
                 // role opens the student screen.
                 case "1-1":
                 case "1-2":
                     if (userRole == 1) {
-                        Intent intent = new Intent(getActivity(), CourseTeacherJobActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.teacher.activity.job.CourseTeacherJobActivity");
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("isMap", isMap);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), CourseJobActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.job.CourseJobActivity");
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("isMap", isMap);
@@ -276,14 +272,14 @@ public class CourseFileFragment extends BaseFragment {
                 // receives it unchanged.
                 case "2-":
                     if (userRole == 1) {
-                        Intent intent = new Intent(getActivity(), TeacherGroupVideoActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.teacher.activity.video.TeacherGroupVideoActivity");
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("wareType", wareType);
                         intent.putExtra("isMap", isMap);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), CourseVideoActivity.class);
+                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.video.CourseVideoActivity");
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("wareType", wareType);
@@ -308,7 +304,7 @@ public class CourseFileFragment extends BaseFragment {
                     break;
                 case "4-":
                     if (userRole == 1) {
-                        Intent groupFileIntent = new Intent(getActivity(), CourseGroupFileActivity.class);
+                        Intent groupFileIntent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.file.CourseGroupFileActivity");
                         groupFileIntent.putExtra("courseId", courseId);
                         groupFileIntent.putExtra("id", idType);
                         groupFileIntent.putExtra("wareType", wareType);
@@ -319,7 +315,7 @@ public class CourseFileFragment extends BaseFragment {
                         groupFileIntent.putExtra("isMap", isMap);
                         startActivity(groupFileIntent);
                     } else {
-                        Intent groupFileIntent = new Intent(getActivity(), CourseGroupFileActivity.class);
+                        Intent groupFileIntent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.file.CourseGroupFileActivity");
                         groupFileIntent.putExtra("courseId", courseId);
                         groupFileIntent.putExtra("id", idType);
                         groupFileIntent.putExtra("wareType", wareType);

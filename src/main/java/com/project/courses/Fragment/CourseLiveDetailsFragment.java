@@ -405,7 +405,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
         mAdapter.setOnLiveEventListener(new CourseLiveDownloadAdapter.OnLiveEventListener()
         {
             @Override
-            public void play(CircleProgressBar progressBar, String id, int position, String liveState, String startTime)
+            public void onLiveEvent(CircleProgressBar progressBar, String id, int position, String liveState, String startTime)
             {
                 if (mPermissionHelper.requestAllPermissions("示例学苑"))
                 {

@@ -366,8 +366,9 @@ public class NewCourseDetailsFragment extends BaseFragment {
                         if (getActivity() != null){
                             listener.onFragmentOnList(chapters);
                         }
-                        // Relies on adapter having been created in the loadMediaInfo callback.
-                        adapter.setNewData(chapters);
+                        // The adapter is made in the loadMediaInfo callback; when that comes later it
+                        // is made with these chapters.
+                        if (adapter != null) adapter.setNewData(chapters);
                     }
                 });
     }

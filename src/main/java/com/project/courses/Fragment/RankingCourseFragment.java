@@ -182,7 +182,7 @@ public class RankingCourseFragment extends BaseFragment {
         } else if (type == 2) { //讲师
             adapter.setOnItemClickListener((BaseQuickAdapter, view, position) -> {
                 // The literal "2" is passed through unchanged to ClassCommentUtils.navigate.
-                ClassCommentUtils.navigate(teacherList.get(position).getType(), teacherList.get(position).getUserid(), "2", teacherList.get(position).getId());
+                ClassCommentUtils.openPersonOrTeacher(teacherList.get(position).getType(), teacherList.get(position).getUserid(), "2", teacherList.get(position).getId());
             });
         } else { //学生
             adapter.setOnItemClickListener((BaseQuickAdapter, view, position) ->

@@ -12,9 +12,8 @@ public class CourseColumnChildActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CourseColumnChildActivity substitute = (CourseColumnChildActivity)target;
-    // The field's current value is kept as the default when the extra is absent. name becomes null
-    // when its extra is missing.
-    substitute.courseColumnId = substitute.getIntent().getIntExtra("courseColumnId", substitute.courseColumnId);
+    // Both fields become null when their extras are missing.
+    substitute.courseColumnId = substitute.getIntent().getStringExtra("courseColumnEr");
     substitute.name = substitute.getIntent().getStringExtra("name");
   }
 }

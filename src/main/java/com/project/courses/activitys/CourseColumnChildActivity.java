@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The route path is what ARouter callers use. initParams reads courseColumnId (default 0) and name
- * straight from the intent, so those extras must be set under these keys.
+ * The route path is what ARouter callers use. initView reads the column id (the String extra
+ * courseColumnEr), columnType and name straight from the intent, so those extras must be set under these keys.
  */
 @Route(path = "/courses/activitys/CourseColumnErChildActivity")
 public class CourseColumnChildActivity extends BaseActivity implements CourseLevelView {
@@ -53,7 +53,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     @BindView(R2.id.ll_tab_type)
     public LinearLayout ll_tab_type;
     @Autowired
-    public int courseColumnId;
+    public String courseColumnId;
     @Autowired
     public String name;                               //标题
     @BindView(R2.id.tv_default)
@@ -98,8 +98,8 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     }
 
     @Override
-    public void initParams() {
-        courseColumnId = getIntent().getIntExtra("courseColumnId",0);
+    public void initView() {
+        courseColumnId = getIntent().getStringExtra("courseColumnEr");
         columnType = getIntent().getStringExtra("columnType");
         // The sort tabs show only when columnType is exactly "1". TextUtils.equals accepts null,
         // so a missing extra hides them.
@@ -112,7 +112,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
         setTitleText(name);
         // The search screen is found by class name at runtime. If that class is absent, the tap
         // only prints the stack trace and nothing opens.
-        setRightIcon(R.mipmap.icon_search, v -> {
+        setRightImage(R.mipmap.icon_search, v -> {
             try {
                 AnimalUtil.startActivityWithTransition(this, v, "search_name", Class.forName("com.project.jifu.activity.search.SearchActivity"));
             } catch (ClassNotFoundException e) {
@@ -128,7 +128,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isUseBaseStatusBar() {
         return true;
     }
 
@@ -143,21 +143,21 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, so the response replaces the list instead of
                 // appending to it.
                 page = 1;
-                presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+                presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page is incremented before the call, so the request asks for the next page, e.g.
                 // 2 after the first load.
-                presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, (++page), pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+                presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, (++page), pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
             }
         });
         adapter.setOnItemClickListener((adapter, itemView, position) -> {
@@ -232,7 +232,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
             // Switching tab restarts at page 1, so rows in the old order are cleared when the
             // response arrives.
             page = 1;
-            presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+            presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
         } else if (id == R.id.tv_new) {//最新
             setTabTextColors(R.color.color_99, R.color.color_333, R.color.color_99);
             ivDefault.setActivated(false);
@@ -242,7 +242,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
             sortType = 2;
             sortOrder = "0";
             page = 1;
-            presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+            presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
         } else if (id == R.id.tv_hot) {//最热
             setTabTextColors(R.color.color_99, R.color.color_99, R.color.color_333);
             ivDefault.setActivated(false);
@@ -252,7 +252,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
             sortType = 3;
             sortOrder = "1";
             page = 1;
-            presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+            presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
         } else if (id == R.id.iv_top) {
             recyclerView.smoothScrollToPosition(0);
         }
@@ -273,7 +273,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
         // Every resume reloads page 1 with the current sort, and the first resume is also the
         // initial load.
         page = 1;
-        presenter.requestErLevelSingleList(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getTenantId(), PrefsManager.getAccessToken(),sortOrder,columnType);
+        presenter.loadColumnErChild(String.valueOf(courseColumnId), sortType, page, pageSize, PrefsManager.getRootCompanyId(), PrefsManager.getUserId(),sortOrder,columnType);
     }
     @Override
     public void showErLevelSingleList(List<CourseListBean> list) {

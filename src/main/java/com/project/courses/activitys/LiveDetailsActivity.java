@@ -176,7 +176,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
     public int role = 2;
 
     @Override
-    public boolean showDefaultTitle() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -288,7 +288,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);
         vpEmotionviewLayout.setAdapter(adapter);
         GlobalOnItemClickManagerUtils globalOnItemClickManager = GlobalOnItemClickManagerUtils.getInstance(this);
-        globalOnItemClickManager.attachToEditText(barEditText);
+        globalOnItemClickManager.setEditText(barEditText);
     }
 
 
@@ -350,9 +350,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         } else if (id == R.id.ll_teacher) {
             //跳转讲师主页
             if (liveDetails.getUserid() != null)
-                ClassCommentUtils.jumpToSpeakerPage(liveDetails.getSpeakerType(), Integer.parseInt(liveDetails.getUserid()), "1", liveDetails.getSpeakerId());
+                ClassCommentUtils.openPersonOrTeacher(liveDetails.getSpeakerType(), Integer.parseInt(liveDetails.getUserid()), "1", liveDetails.getSpeakerId());
             else
-                ClassCommentUtils.jumpToSpeakerPage(liveDetails.getSpeakerType(), 0, "1", liveDetails.getSpeakerId());
+                ClassCommentUtils.openPersonOrTeacher(liveDetails.getSpeakerType(), 0, "1", liveDetails.getSpeakerId());
         } else if (id == R.id.toobar_back) { //关闭
             loadAddUserWatchRecord(courseName,"");
             finish();
@@ -404,7 +404,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
                     // The lecturer is notified only when the course is not the current user's own
                     // (meFlag is not "1").
                     if (!meFlag.equals("1")) {
-                        sendNotice("直播课程被收藏（讲师）", "2",
+                        sendUMengMessage("直播课程被收藏（讲师）", "2",
                                 String.valueOf(courseId), "", "", "", "");
                     }
                     collectCourse(1, R.mipmap.icon_course_collec, iv_collection, tv_collection, "已收藏", R.color.ThemeColor);
@@ -536,7 +536,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
     public void showBuyCourse() {
         // Needs setupTabs to have run first, because liveDetailsFragment and fileFragment are
         // dereferenced below.
-        sendNotice("加入直播课程（讲师）", "2", String.valueOf(courseId),
+        sendUMengMessage("加入直播课程（讲师）", "2", String.valueOf(courseId),
                 "", "", "", "");
         ToastUtils.show("成功");
         circle_button.setVisibility(View.GONE);

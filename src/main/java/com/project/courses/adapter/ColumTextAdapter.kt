@@ -15,7 +15,7 @@ class ColumTextAdapter(textList: Int, mDatas: List<ColmunSubBean>) :
      * never keeps an old highlight.
      */
     override fun convert(helper: BaseViewHolder, item: ColmunSubBean?) {
-        var view = helper.itemView.findViewById<TextView>(R.id.tv_text)
+        var view = helper.itemView.findViewById<TextView>(R.id.tv_text)!!
         // A null item or a null click flag throws here.
         if (item?.click!!) {
             view.isActivated = true

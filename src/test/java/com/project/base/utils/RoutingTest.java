@@ -2,7 +2,6 @@ package com.project.base.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -45,8 +44,7 @@ public class RoutingTest extends AppTest {
         ClassCommentUtils.routeToDetailPage(app(), "3", "6", "7", "", "", "1");
         assertEquals(6, nextStarted().getIntExtra("courseId", 0));
         ClassCommentUtils.routeToDetailPage(app(), "3", "6", "8", "", "", "1");
-        assertNull(nextStarted());
-        assertTrue(asked("/courses/student/activity/CourseMapDetailsActivity"));
+        assertEquals("com.project.courses.student.activity.CourseMapDetailsActivity", nextStarted().getComponent().getClassName());
         ClassCommentUtils.routeToDetailPage(app(), "20", "8", "", "", "", "");
         assertEquals(8, nextStarted().getIntExtra("newsId", 0));
         ClassCommentUtils.routeToDetailPage(app(), "21", "0", "", "", "https://example.org/a", "");

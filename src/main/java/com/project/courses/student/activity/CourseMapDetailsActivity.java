@@ -237,7 +237,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldCheckLogin() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
