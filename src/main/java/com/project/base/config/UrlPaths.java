@@ -185,4 +185,9 @@ public class UrlPaths {
     public static final String validateSms = BASE_URL + "validateSms";
     public static final String video = BASE_URL + "video";
     public static final String weixinLogin = BASE_URL + "weixinLogin";
+
+    // 我的：个人资料、部门、岗位
+    public static final String getPersonalInfo = BASE_URL + "getPersonalInfo";
+    public static final String getDepartments = BASE_URL + "getDepartments";
+    public static final String getStationByDepid = BASE_URL + "getStationByDepid";
 }

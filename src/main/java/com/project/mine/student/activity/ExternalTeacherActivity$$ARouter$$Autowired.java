@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Fills lecturerId from the same "lecturerid" extra that readIntentExtras reads, so both paths
+ * Fills lecturerId from the same "lecturerid" extra that initView reads, so both paths
  * give the same value.
  */
 public class ExternalTeacherActivity$$ARouter$$Autowired implements ISyringe {

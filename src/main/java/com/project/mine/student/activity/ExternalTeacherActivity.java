@@ -87,7 +87,7 @@ public class ExternalTeacherActivity extends BaseActivity {
     public ImageView iv_prise;
 
     /**
-     * Set both by ARouter injection and by readIntentExtras from the "lecturerid" extra. setupTabs
+     * Set both by ARouter injection and by initView from the "lecturerid" extra. setupTabs
      * parses it as an int, so a non-numeric or null value throws there.
      */
     @Autowired
@@ -106,25 +106,24 @@ public class ExternalTeacherActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
 
     @Override
-    public void readIntentExtras() {
-        lecturerId = getIntent().getStringExtra("lecturerid");
-    }
-
-    @Override
     public void initView() {
-
+        lecturerId = getIntent().getStringExtra("lecturerid");
     }
 
     @Override
     public void initData() {
         getSeeInfoByUserid(0);
 
+    }
+
+    @Override
+    public void initListener() {
     }
 
     /**

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * ARouter injector. It copies the "otheruserId" extra into userId and the "source" extra into
+ * ARouter injector. It copies the "userId" extra into userId and the "source" extra into
  * source.
  */
 public class StudentPersonActivity$$ARouter$$Autowired implements ISyringe {
@@ -15,8 +15,7 @@ public class StudentPersonActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StudentPersonActivity substitute = (StudentPersonActivity)target;
-    // This key differs from the "userId" key that initView reads.
-    substitute.userId = substitute.getIntent().getStringExtra("otheruserId");
+    substitute.userId = substitute.getIntent().getStringExtra("userId");
     substitute.source = substitute.getIntent().getStringExtra("source");
   }
 }

@@ -41,39 +41,39 @@ import java.util.List;
 @Route(path = "/mine/student/activity/StudentPersonActivity")
 public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
 
-    @BindView(R2.id.viewPager)
+    @BindView(R2.id.view_pager)
     public ViewPager viewPager;
     @BindView(R2.id.ll_header)
     public LinearLayout ll_header;
     @BindView(R2.id.img_back)
     public ImageView img_back;
-    @BindView(R2.id.tab_highTeacher)
+    @BindView(R2.id.tab_high)
     public XTabLayout tab_highTeacher;
     @BindView(R2.id.tv_edit)
     public TextView tv_edit;
-    @BindView(R2.id.llAttention)
+    @BindView(R2.id.ll_attention)
     public LinearLayout llAttention;
-    @BindView(R2.id.tvAttentionCount)
+    @BindView(R2.id.tv_attention_count)
     public TextView tvAttentionCount;
     @BindView(R2.id.ll_like)
     public LinearLayout ll_like;
-    @BindView(R2.id.tvLikeCount)
+    @BindView(R2.id.tv_like_count)
     public TextView tvLikeCount;
     @BindView(R2.id.iv_prise)
     public ImageView iv_prise;
-    @BindView(R2.id.tvCourseCount)
+    @BindView(R2.id.tv_course_count)
     public TextView tvCourseCount;
 
-    @BindView(R2.id.ivHeaderImage)
+    @BindView(R2.id.iv_header_image)
     public ImageView ivHeaderImage;
 
     @BindView(R2.id.tv_get_count)
     public TextView tv_get_count;
-    @BindView(R2.id.tvName)
+    @BindView(R2.id.tv_name)
     public TextView tvName;
-    @BindView(R2.id.ivGradeRule)
+    @BindView(R2.id.iv_gradeRule)
     public ImageView ivGradeRule;
-    @BindView(R2.id.tvLevel)
+    @BindView(R2.id.tv_level)
     public TextView tvLevel;
     @BindView(R2.id.ll_teacher_levenl)
     public LinearLayout ll_teacher_levenl;
@@ -85,7 +85,7 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
     public TextView tv_teacher_level;
 
     /**
-     * Filled by ARouter from the "otheruserId" extra, and reassigned from "userId" in initView.
+     * Filled by ARouter from the "userId" extra, and read again in initView.
      */
     @Autowired
     public String userId;
@@ -117,8 +117,6 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
 
     @Override
     public void initView() {
-        // This reads the "userId" key, while the generated injector reads "otheruserId"; whichever
-        // assignment runs last sets the value.
         userId = getIntent().getStringExtra("userId");
         source = getIntent().getStringExtra("source");
         // getStringExtra returns null for a missing key and overwrites the field default, so "2"
@@ -250,7 +248,7 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
             if (data== 1) {
                 tv_edit.setText("已关注");
                 ToastUtils.show((CharSequence) "关注成功");
-                sendNotice("被关注",
+                sendUMengMessage("被关注",
                         "15", "", "", "", "", userId);
             } else if (data == 2) {
                 tv_edit.setText("关注");
@@ -293,11 +291,11 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
                 // The first three tabs share the student fragment; the fourth shows the intro and
                 // lecturer id.
                 if (i < 3) {
-                    StudentPersonalFragment fragment = StudentPersonalFragment.newInstance(i + 1, userId);
+                    Fragment fragment = StudentPersonalFragment.newInstance(i + 1, userId);
                     fragments.add(fragment);
                 } else {
                     //教学
-                    TeacheringPersonalFragment fragment = TeacheringPersonalFragment.newInstance(introContent, lecturerId, userId);
+                    Fragment fragment = TeacheringPersonalFragment.newInstance(introContent, lecturerId, userId);
                     fragments.add(fragment);
                 }
             }
@@ -309,7 +307,7 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
     }
 
-    @OnClick({R2.id.llAttention, R2.id.img_back, R2.id.tv_edit, R2.id.ll_like, R2.id.iv_prise, R2.id.ivHeaderImage})
+    @OnClick({R2.id.ll_attention, R2.id.img_back, R2.id.tv_edit, R2.id.ll_like, R2.id.iv_prise, R2.id.iv_header_image})
     public void onClick(View view) {
         // Opens the following list only on one's own profile.
         if (view == llAttention) {

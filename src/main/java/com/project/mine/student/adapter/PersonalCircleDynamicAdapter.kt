@@ -34,8 +34,8 @@ class PersonalCircleDynamicAdapter(layoutResId: Int, itemList: List<MinePersonal
             bean.createTime, bean.userId.toString()
         )
 
-        val moreImg = holder.itemView.findViewById<ImageView>(R.id.iv_more)
-        val priseImg = holder.itemView.findViewById<ImageView>(R.id.iv_prise)
+        val moreImg = holder.itemView.findViewById<ImageView>(R.id.iv_more)!!
+        val priseImg = holder.itemView.findViewById<ImageView>(R.id.iv_prise)!!
 
         // The click is registered even when the button is hidden below; a hidden view receives no
         // taps.
@@ -59,7 +59,7 @@ class PersonalCircleDynamicAdapter(layoutResId: Int, itemList: List<MinePersonal
             priseImg.setImageResource(R.mipmap.icon_unprise)
         }
 
-        val imageRv = holder.itemView.findViewById<RecyclerView>(R.id.rv_grid_img)
+        val imageRv = holder.itemView.findViewById<RecyclerView>(R.id.rv_grid_img)!!
         if (!TextUtils.isEmpty(bean.dtHtPic)) {
             imageRv.visibility = View.VISIBLE
 

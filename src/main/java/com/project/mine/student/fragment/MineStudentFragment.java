@@ -31,7 +31,7 @@ import com.project.mine.adapter.MineAttentionAdapter;
 import app.session.PrefsManager;
 import com.project.base.widgets.ConfirmPopup;
 import app.presenter.TeacherAllPresenter;
-import app.core.teacher.view.TeacherAllView;
+import com.project.mine.view.TeacherAllView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class MineStudentFragment extends BaseFragment implements TeacherAllView 
                 } else {
                     currentUserId = teacherList.get(position).getUserid();
                 }
-                ClassCommentUtils.openTeacherPage(teacherList.get(position).getLecturerType(),
+                ClassCommentUtils.openPersonOrTeacher(teacherList.get(position).getLecturerType(),
                         Integer.parseInt(currentUserId), "2",
                         teacherList.get(position).getLecturerid());
             }

@@ -62,7 +62,7 @@ public class MineTeacherInfoFragment extends BaseFragment {
             type = bundle.getInt("type");
             content = bundle.getString("content");
         }
-        if (type == 4) {
+        if (type == 3) {
             tv_status.setText("讲师资料");
         }
     }

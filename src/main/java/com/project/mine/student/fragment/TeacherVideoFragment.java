@@ -25,14 +25,14 @@ import com.project.mine.student.adapter.MineTeacherVideoAdapter;
 
 import app.session.PrefsManager;
 import app.presenter.TeacherVideoPresenter;
-import app.shared.mine.view.TeacherVideoView;
+import com.project.mine.view.TeacherVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages a speaker's videos like the map screen does, but requests go through TeacherVideoPresenter
- * and results arrive in showVideoList.
+ * and results arrive in showTeacherCourseList.
  */
 public class TeacherVideoFragment extends BaseFragment implements TeacherVideoView {
 
@@ -74,14 +74,14 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadTeacherVideos(String.valueOf(speakId), PrefsManager.getRootCompanyId(), page, pageSize, isMe);
+                presenter.loadTeacherCourseList(String.valueOf(speakId), PrefsManager.getRootCompanyId(), page, pageSize, isMe);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The increment happens before the call, so showVideoList already sees the new
+                // The increment happens before the call, so showTeacherCourseList already sees the new
                 // page value, e.g. 2 after the first page.
-                presenter.loadTeacherVideos(String.valueOf(speakId), PrefsManager.getRootCompanyId(), ++page, pageSize, isMe);
+                presenter.loadTeacherCourseList(String.valueOf(speakId), PrefsManager.getRootCompanyId(), ++page, pageSize, isMe);
             }
         });
     }
@@ -115,7 +115,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
         }else{
             isMe=0;
         }
-        presenter.loadTeacherVideos(String.valueOf(speakId), PrefsManager.getRootCompanyId(), page, pageSize, isMe);
+        presenter.loadTeacherCourseList(String.valueOf(speakId), PrefsManager.getRootCompanyId(), page, pageSize, isMe);
 
         adapter = new MineTeacherVideoAdapter(R.layout.item_teacher_details, videoList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -138,7 +138,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
      * result is empty. Above 1 results are appended, and an empty result only shows a toast.
      */
     @Override
-    public void showVideoList(List<MineVideoBean> videoBeans) {
+    public void showTeacherCourseList(List<MineVideoBean> videoBeans) {
         setLoading(true);
         if (page == 1) {
             if (videoBeans == null || videoBeans.size() == 0) {

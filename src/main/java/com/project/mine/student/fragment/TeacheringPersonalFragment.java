@@ -32,7 +32,7 @@ public class TeacheringPersonalFragment extends BaseFragment {
     public BaseIconFragmentAdapter pagerAdapter;
     public List<Fragment> fragments = new ArrayList<>();
     /**
-     * These are the unselected icons, index-matched to fragments. Listener b restores these same
+     * These are the unselected icons, index-matched to fragments. onTabUnselected restores these same
      * drawables.
      */
     public int[] tabIcons = {R.drawable.icon_weixing,R.drawable.icon_zhibo,R.drawable.icon_wodeziliao};
@@ -72,16 +72,16 @@ public class TeacheringPersonalFragment extends BaseFragment {
         // Gives each tab the adapter's custom view, which is the view findViewById(R.id.iv_tab)
         // searches below.
         for (int i=0;i<tab.getTabCount();i++){
-            XTabLayout.Tab tab1 = tab.a(i);
-            tab1.a(pagerAdapter.getTabView(i));
+            XTabLayout.Tab tab1 = tab.getTabAt(i);
+            tab1.setCustomView(pagerAdapter.getTabView(i));
         }
         // With 3 pages the limit is 2, so all three pages stay alive once created.
         viewPager.setOffscreenPageLimit(fragments.size()-1);
         tab.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
-                int position = tab.d();
-                ImageView imageView = tab.b().findViewById(R.id.iv_tab);
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int position = tab.getPosition();
+                ImageView imageView = tab.getCustomView().findViewById(R.id.iv_tab);
 
                 // Positions outside 0 to 2 change neither the icon nor the page.
                 switch (position){
@@ -103,9 +103,9 @@ public class TeacheringPersonalFragment extends BaseFragment {
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
-                ImageView imageView = tab.b().findViewById(R.id.iv_tab);
-                int position = tab.d();
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                ImageView imageView = tab.getCustomView().findViewById(R.id.iv_tab);
+                int position = tab.getPosition();
                 switch (position){
                     case 0:
                         imageView.setImageResource(R.drawable.icon_weixing);
@@ -123,7 +123,7 @@ public class TeacheringPersonalFragment extends BaseFragment {
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

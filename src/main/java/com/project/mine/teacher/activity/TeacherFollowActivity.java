@@ -29,7 +29,7 @@ import com.project.mine.teacher.adapter.MineFollowAdapter;
 import app.session.PrefsManager;
 import com.project.base.widgets.ConfirmPopup;
 import app.presenter.TeacherFollowPresenter;
-import app.project.mine.view.FollowTeacherView;
+import com.project.mine.view.FollowTeacherView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
                             ToastUtils.show("关注成功");
                             // The followed user's ID is read from list at position when the
                             // response arrives, not when the click happens.
-                            sendFollowNotice("被关注","15","","","","", String.valueOf(list.get(position).getId()));
+                            sendUMengMessage("被关注","15","","","","", String.valueOf(list.get(position).getId()));
                         }
                         presenter.loadFollowTeachers(userId, page, pageSize);
                     }
