@@ -383,14 +383,15 @@ final class MineEndpoints {
         return answer;
     }
 
-    /** Sets the profile fields sent; the birthday comes as yyyy-MM-dd and is kept in epoch ms. */
+    /** Sets the profile fields sent; the birthday comes as yyyy-MM-dd (a time after it is dropped) and is kept in epoch ms. */
     private static Object updateUser(Store store, Req req) throws ApiError {
         JsonObject changes = Endpoints.fields(req, "headimg", "sex", "nickname", "labelid", "realname", "organizationid",
                 "stationid", "jobNum", "education", "address", "email", "companyName", "proviceid", "cityid", "regionid",
                 "personPhone", "authenticationExamine");
         if (req.has("birthday")) {
             try {
-                changes.addProperty("birthday", LocalDate.parse(req.param("birthday")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                String date = req.param("birthday").length() > 10 ? req.param("birthday").substring(0, 10) : req.param("birthday");
+                changes.addProperty("birthday", LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
             } catch (DateTimeParseException e) {
                 throw new ApiError("生日格式错误");
             }

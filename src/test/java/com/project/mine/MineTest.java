@@ -3,8 +3,12 @@ package com.project.mine;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.jifu.AppTest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.session.PrefsManager;
 
@@ -77,5 +84,33 @@ public abstract class MineTest extends AppTest {
         assertNotNull("no row " + position, row);
         row.itemView.findViewById(id).performClick();
         idleFor(0);
+    }
+
+    /** In the picker shown last, sets its columns to these rows and confirms. */
+    protected static void pick(int... rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int column = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker && column < rows.length) {
+                ((NumberPicker) view).setValue(rows[column++]);
+            }
+        }
+        for (View view : views) {
+            if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
+                view.performClick();
+            }
+        }
+        idleFor(0);
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
     }
 }

@@ -86,4 +86,8 @@ public class NameIdBean implements Serializable {
     public void setDanSelect(boolean danSelect) {
         this.danSelect = danSelect;
     }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
 }

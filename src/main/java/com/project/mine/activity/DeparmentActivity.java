@@ -70,7 +70,7 @@ public class DeparmentActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useDefaultStyle() {
+    public boolean isUseBaseStatusBar() {
         return false;
     }
 
@@ -91,7 +91,9 @@ public class DeparmentActivity extends BaseActivity {
                             empty_view.setVisibility(View.GONE);
                             departments.addAll(response.body().data);
                             collectDepartments(departments);
-                            nodes.addAll(NodeHelper.sortNodes(nodes));
+                            List<Node> sorted = NodeHelper.sortNodes(nodes);
+                            nodes.clear();
+                            nodes.addAll(sorted);
                             adapter.setNewData(nodes);
                         }
                     }

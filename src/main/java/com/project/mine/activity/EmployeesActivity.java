@@ -34,7 +34,7 @@ import com.project.mine.bean.PersonalMsgBean;
 import com.project.base.widgets.LoadingDialog;
 import app.session.PrefsManager;
 import app.presenter.PersonalMsgPresenter;
-import app.core.profile.view.PersonalInfoView;
+import com.project.mine.view.PersonalInfoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,10 +112,10 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
         setTitleText("企业员工认证");
         presenter = new PersonalMsgPresenter<>(this);
         userPrefs = new PrefsManager(this);
-        // A missing "approve" extra reads as 0 and leaves the form editable. With 1 the approval
-        // icon shows, four fields are disabled and no save button is registered. ed_name is not
-        // disabled here.
-        if (getIntent().getIntExtra("approve", 0) == 1) {
+        // A missing "approve" extra reads as 0 and leaves the form editable. With 1 (under review)
+        // or 3 (approved) the approval icon shows, four fields are disabled and no save button is
+        // registered. ed_name is not disabled here.
+        if (getIntent().getIntExtra("approve", 0) == 1 || getIntent().getIntExtra("approve", 0) == 3) {
             iv_is_approve.setVisibility(View.VISIBLE);
             AppUtil.disableEdit(ed_address);
             AppUtil.disableEdit(ed_email);
@@ -133,14 +133,12 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                         loadingDialog = LoadingDialog.show(EmployeesActivity.this);
                         saveUserInfo();
                     });
+                    insertJiFen(PrefsManager.getUserId(), "完善资料", "");
                 }
-                // This runs on every tap, whether validate() passes or not.
-                insertJiFen(PrefsManager.getUserId(), "完善资料", "");
             });
         }
     }
 
-    @Override
     public boolean isRegisterEventBus() {
         return false;
     }
@@ -508,7 +506,8 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         loadingDialog.dismiss();
-                        PrefsManager.setRootCompanyId("" + stationName);
+                        PrefsManager.setRootCompanyId(rootOrganizationId);
+                        PrefsManager.setStationName(stationName);
                         PrefsManager.setCompanyName(tv_company.getText().toString());
                         PrefsManager.setOrganizationName(tv_bumeng.getText().toString());
                         ToastUtils.show("保存成功");

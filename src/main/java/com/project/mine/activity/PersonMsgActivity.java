@@ -39,7 +39,7 @@ import com.project.mine.bean.PersonalMsgBean;
 import com.project.base.widgets.LoadingDialog;
 import app.presenter.PersonalMsgPresenter;
 import app.session.PrefsManager;
-import app.project.mine.view.PersonalInfoView;
+import com.project.mine.view.PersonalInfoView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -111,7 +111,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
         presenter = new PersonalMsgPresenter<>(this);
         userConfig = new PrefsManager(this);
 
-        setRightText("保存", new View.OnClickListener() {
+        setRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty nickname stops the save before any request is made.
@@ -133,7 +133,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -218,12 +218,12 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
             selectedLabelIds = (List<String>) data.getSerializableExtra("ingList");
             // The regex "\\\\" matches one backslash. For example, "a\b" becomes "a/b".
             labelIds = joinLabels(selectedLabelIds).replaceAll("\\\\", "/");
-            // Names are resolved only after loadLabels has filled allLabels. Otherwise labelNames
-            // keeps its previous value.
+            // Names are resolved once loadLabels has filled allLabels, which every profile load
+            // starts.
             if (allLabels.size() != 0) {
                 for (int i = 0; i < allLabels.size(); i++) {
                     for (int j = 0; j < selectedLabelIds.size(); j++) {
-                        if (selectedLabelIds.get(j).contains(String.valueOf(allLabels.get(i).getId()))) {
+                        if (selectedLabelIds.get(j).equals(String.valueOf(allLabels.get(i).getId()))) {
                             selectedLabelNames.add(allLabels.get(i).getName());
                         }
                     }
@@ -353,8 +353,8 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
         if (labelsChanged == 0) {
             if (!TextUtils.isEmpty(bean.getLabelName())) {
                 tvInterest.setText(bean.getLabelName());
-                loadLabels(bean.getLabelName());
             }
+            loadLabels(bean.getLabelName());
         }
         // Kept so it can be passed to EmployeesActivity as "approve". Values outside 0–3 leave the
         // previous text and color.
@@ -447,9 +447,6 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
      * the same labels. The ids follow allLabels order, not the order of the names.
      */
     private void loadLabels(String name) {
-        if (TextUtils.isEmpty(name)) {
-            return;
-        }
         OkGo.<LzyResponse<List<NameIdBean>>>get(UrlPaths.getAllUserLabel)//
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<List<NameIdBean>>>(this) {
@@ -465,7 +462,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                             allLabels.addAll(response.body().data);
                             // Names are split on single spaces. For example, "A B" selects the
                             // labels named exactly A and B.
-                            String[] split = name.split(" ");
+                            String[] split = TextUtils.isEmpty(name) ? new String[0] : name.split(" ");
                             for (int i = 0; i < allLabels.size(); i++) {
                                 for (String aSplit : split) {
                                     if (aSplit.equals(allLabels.get(i).getName())) {

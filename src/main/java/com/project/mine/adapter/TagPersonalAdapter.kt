@@ -58,8 +58,8 @@ class TagPersonalAdapter constructor(context: Context, list: MutableList<NameIdB
 
             holder = ViewHolder()
 
-            holder.tvTag = view.findViewById(R.id.tag_tv)
-            holder.inear_item = view.findViewById(R.id.inear_item) as LinearLayout
+            holder.tvTag = view.findViewById<TextView>(R.id.tag_tv)!!
+            holder.inear_item = view.findViewById<LinearLayout>(R.id.inear_item)!!
             view.setTag(holder)
         } else {
             view = convertView

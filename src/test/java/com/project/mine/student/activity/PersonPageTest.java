@@ -10,6 +10,7 @@ import android.view.View;
 import com.project.base.utils.ClassCommentUtils;
 import com.project.mine.MineTest;
 import com.project.mine.R;
+import com.project.mine.activity.PersonMsgActivity;
 import com.project.mine.student.fragment.StudentPersonalFragment;
 import com.project.mine.student.fragment.TeacheringPersonalFragment;
 import com.project.mine.teacher.activity.TeacherFollowActivity;
@@ -55,7 +56,7 @@ public class PersonPageTest extends MineTest {
         assertEquals(3, page.fragments.size());
 
         click(page, R.id.tv_edit);
-        assertTrue(asked("/mine/activity/PersonMsgActivity"));
+        assertEquals(PersonMsgActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(page, R.id.ll_attention);
         Intent follows = started(page, MineStudentATActivity.class);
         assertEquals("7", follows.getStringExtra("userId"));
