@@ -195,4 +195,8 @@ public class UrlPaths {
     public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
     public static final String addDataMd = BASE_URL + "addDataMd";
     public static final String saveWatchRecord = BASE_URL + "saveWatchRecord";
+    // 我的：个人资料、部门、岗位
+    public static final String getPersonalInfo = BASE_URL + "getPersonalInfo";
+    public static final String getDepartments = BASE_URL + "getDepartments";
+    public static final String getStationByDepid = BASE_URL + "getStationByDepid";
 }
