@@ -82,9 +82,9 @@ public class CourseOrderDetailActivity extends BaseActivity {
         refreshUI(true);
         if (order != null) {
             tvOrderId.setText(String.format("订单编号    %s", order.getOrderNo()));
-            tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.k(order.getCreateTime())));
+            tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.millis2String(order.getCreateTime())));
             tvPayType.setText(String.format("支付方式    %s", getPayType(order.getPayType())));
-            tvPayTime.setText(String.format("付款时间    %s", TimeUtils.k(order.getPayTime())));
+            tvPayTime.setText(String.format("付款时间    %s", TimeUtils.millis2String(order.getPayTime())));
             tvYouxiaoqi.setText(String.format("订单有效期    %s天", order.getValidity()));
             //订单有效期(天)：（-1永久）
             if (order.getValidity() == -1) {
@@ -111,7 +111,7 @@ public class CourseOrderDetailActivity extends BaseActivity {
         if (R.id.tv_copy == view.getId()) {
             //复制单号
             ClipboardUtils.copyText(tvOrderId.getText().toString().replaceAll(" ", "").replace("订单编号", ""));
-            ToastUtils.d("订单号复制成功！");
+            ToastUtils.showShort("订单号复制成功！");
         }
     }
 

@@ -36,7 +36,7 @@ public class MyOrderActivity extends BaseActivity {
     public List<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitleText("我的订单");
         refreshUI(true);
         fragments.add(new CourseOrderFragment());
@@ -56,7 +56,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
     }
 

@@ -59,13 +59,13 @@ public class OtherOrderDetailActivity extends BaseActivity {
         switch (orderType) {
             case "point":
                 tvOrderId.setText(String.format("订单编号    %s", pointOrder.getOrderNo()));
-                tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.k(pointOrder.getCreateTime())));
+                tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.millis2String(pointOrder.getCreateTime())));
                 tvPayType.setText(String.format("支付方式    %s", getPayType(pointOrder.getPayMethod())));
-                tvPayTime.setText(String.format("付款时间    %s", TimeUtils.k(pointOrder.getPayTime())));
+                tvPayTime.setText(String.format("付款时间    %s", TimeUtils.millis2String(pointOrder.getPayTime())));
                 // Point top-ups have no validity period or VIP name, so these rows are hidden. The
                 // vip branch sets both rows back to VISIBLE.
                 tvYouxiaoqi.setVisibility(View.GONE);
-                tvOrderTime.setText(TimeUtils.k(pointOrder.getCreateTime()));
+                tvOrderTime.setText(TimeUtils.millis2String(pointOrder.getCreateTime()));
                 tvVipName.setVisibility(View.GONE);
                 tvPriceName.setText("充值金额");
                 tvPayPrice.setText(String.format("%s学点", pointOrder.getLearnPoint()));
@@ -74,9 +74,9 @@ public class OtherOrderDetailActivity extends BaseActivity {
             case "vip":
 
                 tvOrderId.setText(String.format("订单编号    %s", vipOrder.getOrderNo()));
-                tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.k(vipOrder.getCreateTime())));
+                tvCreateTime.setText(String.format("下单时间    %s", TimeUtils.millis2String(vipOrder.getCreateTime())));
                 tvPayType.setText(String.format("支付方式    %s", getPayType(vipOrder.getPayMethod())));
-                tvPayTime.setText(String.format("付款时间    %s", TimeUtils.k(vipOrder.getPayTime())));
+                tvPayTime.setText(String.format("付款时间    %s", TimeUtils.millis2String(vipOrder.getPayTime())));
 
                 // This is the default text. Cases 1–3 below replace it, so any other
                 // getIsHaveEndSigh value keeps this day-count line.
@@ -94,7 +94,7 @@ public class OtherOrderDetailActivity extends BaseActivity {
                         tvYouxiaoqi.setText(String.format("有效期   %s - %s", vipOrder.getValidityStarttime(), vipOrder.getValidityEndtime()));
                         break;
                 }
-                tvOrderTime.setText(TimeUtils.k(vipOrder.getCreateTime()));
+                tvOrderTime.setText(TimeUtils.millis2String(vipOrder.getCreateTime()));
                 tvVipName.setText(vipOrder.getVipName());
                 tvPayPrice.setText(String.format("￥%s", vipOrder.getVipPrice()));
 
@@ -162,7 +162,7 @@ public class OtherOrderDetailActivity extends BaseActivity {
             // Removes every space and the label prefix. For example, "订单编号    A1 B2" copies as
             // "A1B2", so spaces inside the number are lost too.
             ClipboardUtils.copyText(tvOrderId.getText().toString().replaceAll(" ", "").replace("订单编号", ""));
-            ToastUtils.d("订单号复制成功！");
+            ToastUtils.showShort("订单号复制成功！");
         }
     }
 }

@@ -125,7 +125,7 @@ public class CourseOrderFragment extends BaseFragment {
         courseAdapter = new BaseQuickAdapter<CourseOrderListBean, BaseViewHolder>(R.layout.mine_item_course_order, orders) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, CourseOrderListBean item) {
-                helper.setText(R.id.tv_order_time, TimeUtils.k(item.getCreateTime()));
+                helper.setText(R.id.tv_order_time, TimeUtils.millis2String(item.getCreateTime()));
                 helper.setText(R.id.tv_course_name, item.getCourseName());
 
                 // The double is concatenated as is, so 9.9 shows as "￥9.9" and 10 shows as

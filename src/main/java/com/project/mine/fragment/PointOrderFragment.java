@@ -109,7 +109,7 @@ public class PointOrderFragment extends BaseFragment {
         orderAdapter = new BaseQuickAdapter<PointOrderListBean, BaseViewHolder>(R.layout.mine_item_point_order, dataList) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, PointOrderListBean item) {
-                helper.setText(R.id.tv_order_time, TimeUtils.k(item.getCreateTime()));
+                helper.setText(R.id.tv_order_time, TimeUtils.millis2String(item.getCreateTime()));
                 // Concatenating with "" turns the point value into a String for setText.
                 helper.setText(R.id.tv_order_price, item.getLearnPoint() + "");
             }

@@ -109,7 +109,7 @@ public class VipOrderFragment extends BaseFragment {
         orderAdapter = new BaseQuickAdapter<VipOrderListBean, BaseViewHolder>(R.layout.mine_item_vip_order, dataList) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, VipOrderListBean item) {
-                helper.setText(R.id.tv_order_time, TimeUtils.k(item.getCreateTime()));
+                helper.setText(R.id.tv_order_time, TimeUtils.millis2String(item.getCreateTime()));
                 helper.setText(R.id.tv_vip_type, item.getVipName());
                 helper.setText(R.id.tv_order_price, "￥" + item.getVipPrice());
                 // The flag picks the validity text: 1 is permanent, 2 a day count, and 3 a
