@@ -68,7 +68,7 @@ public class MyVipActivity extends BaseActivity {
     public VipBean selectedVip;
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitleText("VIP会员");
         // No initial list is passed. Data arrives through setNewData after loadVipList. Only the
         // selected card is activated here, and deactivation happens in the click listener.
@@ -101,7 +101,7 @@ public class MyVipActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -191,7 +191,7 @@ public class MyVipActivity extends BaseActivity {
         // For a current member, only the card matching the held vipId can be paid for. The ids are
         // compared as text, so id 3 matches "3". With no held VIP, the button is always enabled.
         if(userVipInfo != null && userVipInfo.getVipId() != null){
-            if(TextUtils.equals(selectedVip.getId()+"",userVipInfo.getVipId())){
+            if(selectedVip != null && TextUtils.equals(selectedVip.getId()+"",userVipInfo.getVipId())){
                 btnPay.setEnabled(true);
             }else {
                 btnPay.setEnabled(false);
@@ -219,6 +219,7 @@ public class MyVipActivity extends BaseActivity {
                         if(vipList.size() > selectedPosition){
                             selectedVip = vipList.get(selectedPosition);
                         }
+                        updatePayButton();
                         refreshUI(true);
                     }
                 });
