@@ -64,8 +64,8 @@ public class MyLearningPointActivity extends PayBaseActivity{
     public String fromPage;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitleText("我的余额");
         fromPage = getIntent().getStringExtra("from");
         // Only the check icons are set here. setPayType is not called until one of the pay buttons
@@ -176,7 +176,7 @@ public class MyLearningPointActivity extends PayBaseActivity{
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         adapter.setOnItemClickListener((adapter, view, position) ->{
             // The previously selected item view must be attached. requireNonNull throws
             // NullPointerException when getViewByPosition returns null.
@@ -186,7 +186,7 @@ public class MyLearningPointActivity extends PayBaseActivity{
     }
 
     @Override
-    public boolean getTitleVisible() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 

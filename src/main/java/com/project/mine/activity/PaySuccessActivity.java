@@ -42,7 +42,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
