@@ -31,6 +31,10 @@ public class OrdersTest extends AppTest {
         return list;
     }
 
+    static String rowText(RecyclerView list, int position, int id) {
+        return ((android.widget.TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     static Intent tapRow(RecyclerView list, int position) {
         laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idleFor(0);

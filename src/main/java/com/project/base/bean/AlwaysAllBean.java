@@ -14,4 +14,12 @@ public class AlwaysAllBean {
     public boolean isSelect() {
         return isSelect;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
 }

@@ -11,7 +11,7 @@ import com.project.base.core.model.LzyResponse
 import com.project.mine.R
 import com.project.mine.adapter.CreditExplatinAdapter
 import com.project.mine.bean.MineBean
-import app.shared.core.prefs.PrefUtil
+import app.session.PrefsManager
 import kotlinx.android.synthetic.main.mine_activity_credit_explatin.*
 import java.util.ArrayList
 
@@ -23,7 +23,7 @@ class CreditExplatinActivity : BaseActivity<BaseViewModel>() {
     private val items: MutableList<MineBean> = ArrayList()
     lateinit var mAdapter: CreditExplatinAdapter
 
-    override fun hasTitleBar(): Boolean = true
+    override fun isTitleBarHidden(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.mine_activity_credit_explatin
 
@@ -36,14 +36,14 @@ class CreditExplatinActivity : BaseActivity<BaseViewModel>() {
         // bounce effect.
         refreshLayout.setEnableOverScroll(true)
 
-        initTitle("积分说明")
+        setTitleText("积分说明")
     }
 
     override fun initData() {
 
         // The request is tagged with the activity so it can be cancelled by that tag.
         OkGo.get<LzyResponse<List<MineBean>>>(UrlPaths.getCreditRule)
-            .params("rootcompanyid", PrefUtil.getRootCompanyId())
+            .params("rootcompanyid", PrefsManager.getRootCompanyId())
             .tag(this)
             .execute(object : JsonCallback<LzyResponse<List<MineBean>>>(this) {
 
@@ -73,7 +73,7 @@ class CreditExplatinActivity : BaseActivity<BaseViewModel>() {
 
     }
 
-    override fun setListeners() {
+    override fun initListener() {
     }
 
 }

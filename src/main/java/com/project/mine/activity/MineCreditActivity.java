@@ -25,12 +25,13 @@ import com.project.base.refresh.SinaRefreshHeader;
 import com.project.base.utils.ToastUtils;
 import com.project.mine.R;
 import com.project.mine.R2;
+import com.project.mine.activity.shop.CreditShopActivity;
 import com.project.mine.adapter.CreditRecommendAdapter;
 import com.project.mine.bean.MineBean;
 
 import app.session.PrefsManager;
 import app.presenter.CreditRemondPresenter;
-import app.project.mine.view.CreditRemondView;
+import com.project.mine.view.CreditRemondView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
 
     @Override
     public void initView() {
-        StatusBarUtil.b(this, getResources().getColor(R.color.color_44), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_44), 0);
         refreshLayout.setHeaderView(new SinaRefreshHeader(this));
         presenter = new CreditRemondPresenter(this);
 
@@ -185,6 +186,8 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
         } else if (i == R.id.tv_credit_shenqing) {
             Intent intent = new Intent(MineCreditActivity.this, MineApplyCreditActivity.class);
             startActivity(intent);
+        } else if (i == R.id.tv_credit_shop) {
+            startActivity(new Intent(MineCreditActivity.this, CreditShopActivity.class).putExtra("myXueFen", credit));
         } else if (i == R.id.img_back) {
             finish();
         }
@@ -260,7 +263,7 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 }

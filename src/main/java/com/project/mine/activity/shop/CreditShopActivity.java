@@ -92,7 +92,7 @@ public class CreditShopActivity extends BaseActivity {
     public int myCredit;
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -192,8 +192,11 @@ public class CreditShopActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         refreshUI(true);
-                        deleteDialog.dismiss();
+                        if (deleteDialog != null) {
+                            deleteDialog.dismiss();
+                        }
                         shopItems.remove(selectedPosition);
+                        shopAdapter.notifyDataSetChanged();
                     }
                 });
     }
