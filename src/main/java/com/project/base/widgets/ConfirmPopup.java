@@ -18,8 +18,12 @@ import com.project.base.R;
  */
 public class ConfirmPopup extends PopupWindow {
 
-    /** The message of the information variant, which has no listener. */
-    private static final String INFO_MESSAGE = "兑换成功的课程可在“我的课程”中查看";
+    /**
+     * The message of the information variant, which has no listener: its one caller,
+     * MeCovSuActivity, shows it for "兑换的课程在哪里?", and the redeemed courses are listed in
+     * 兑换记录 (CovRecordActivity, the redeem screen's right button).
+     */
+    private static final String INFO_MESSAGE = "兑换的课程可在“兑换记录”中查看";
 
     public ConfirmPopup(Context context, View parent, String message, View.OnClickListener listener) {
         this(context, parent, null, message, listener);

@@ -18,7 +18,7 @@ import com.project.base.utils.ToastUtils
 import com.project.mine.R
 import com.project.mine.adapter.MineCovRecordAdapter
 import com.project.mine.bean.MineConversionBeanItem
-import app.shared.core.prefs.PrefUtil
+import app.session.PrefsManager
 import kotlinx.android.synthetic.main.mine_activity_cov_record.*
 import java.util.ArrayList
 import java.util.HashMap
@@ -49,7 +49,7 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
     override fun getLayoutId(): Int = R.layout.mine_activity_cov_record
 
     override fun initView() {
-        initTitle("兑换记录")
+        setTitleText("兑换记录")
         refreshLayout.setHeaderView(SinaRefreshHeader(this))
     }
 
@@ -63,7 +63,7 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
 
     private fun requestCourses() {
         val map: MutableMap<String, String> = HashMap()
-        map["userid"] = PrefUtil.getUserId()
+        map["userid"] = PrefsManager.getUserId()
         map["page"] = page.toString()
         // "num" is the page size, so page 2 asks for records 11-20.
         map["num"] = pageSize.toString()
@@ -95,7 +95,7 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
     // 加载下一页数据
     private fun loadPage(page: Int) {
         val map: MutableMap<String, String> = HashMap()
-        map["userid"] = PrefUtil.getUserId()
+        map["userid"] = PrefsManager.getUserId()
         map["page"] = page.toString()
         map["num"] = pageSize.toString()
         HttpManager.getInstance().GetRequets(UrlPaths.getStockCourse,
@@ -120,7 +120,7 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
         })
     }
 
-    override fun setListeners() {
+    override fun initListener() {
 
         covAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             ClassCommentUtils.openCourseDetailByType(items[position].courseType, items[position].id)
@@ -141,5 +141,5 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
         })
     }
 
-    override fun hasTitleBar(): Boolean = false
+    override fun isTitleBarHidden(): Boolean = false
 }

@@ -25,14 +25,14 @@ class MeCovSuActivity : BaseActivity<BaseViewModel>() {
     private lateinit var covAdapter: MineCovRecordAdapter
 
     val handler = Handler()
-    override fun hasTitleBar(): Boolean = false
+    override fun isTitleBarHidden(): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.me_activity_cov_sus
 
     override fun initView() {
-        initTitle("")
+        setTitleText("")
         // The popup is anchored on ll_parent.
-        setRightTitle("兑换的课程在哪里?", View.OnClickListener { ConfirmPopup(this@MeCovSuActivity, ll_parent) })
+        setRightButton("兑换的课程在哪里?", View.OnClickListener { ConfirmPopup(this@MeCovSuActivity, ll_parent) })
         // The caller must put a Serializable list under "data". A missing extra makes this cast
         // throw.
         mData = intent.getSerializableExtra("data") as MutableList<MineConversionBeanItem>
@@ -75,7 +75,9 @@ class MeCovSuActivity : BaseActivity<BaseViewModel>() {
         ll_conversion.visibility = View.GONE
     }
 
-    override fun setListeners() {
+    override fun initListener() {
+        // An empty list has no adapter, so no row to tap.
+        if (!::covAdapter.isInitialized) return
         covAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             ClassCommentUtils.openCourseDetailByType(mData[position].courseType, mData[position].id)
         }

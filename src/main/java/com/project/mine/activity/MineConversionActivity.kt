@@ -1,7 +1,6 @@
 package com.project.mine.activity
 
 import android.content.Intent
-import android.text.TextUtils
 import android.view.View
 import com.lzy.okgo.model.Response
 import com.project.base.base.BaseActivity
@@ -13,7 +12,7 @@ import com.project.base.core.utils.HttpManager
 import com.project.base.utils.ToastUtils
 import com.project.mine.R
 import com.project.mine.bean.MineConversionBeanItem
-import app.shared.core.prefs.PrefUtil
+import app.session.PrefsManager
 import kotlinx.android.synthetic.main.mine_activity_conversion.*
 import java.io.Serializable
 import java.util.ArrayList
@@ -29,25 +28,21 @@ class MineConversionActivity : BaseActivity<BaseViewModel>() {
      */
     private var mData: MutableList<MineConversionBeanItem> = ArrayList()
 
-    override fun hasTitleBar(): Boolean = false
+    override fun isTitleBarHidden(): Boolean = false
 
     override fun getLayoutId(): Int = R.layout.mine_activity_conversion
 
     override fun initView() {
-        initTitle("兑换")
-        setRightTitle("兑换记录", View.OnClickListener { startActivity(Intent(this@MineConversionActivity, CovRecordActivity::class.java)) })
+        setTitleText("兑换")
+        setRightButton("兑换记录", View.OnClickListener { startActivity(Intent(this@MineConversionActivity, CovRecordActivity::class.java)) })
 
     }
 
     override fun initData() {}
 
-    override fun setListeners() {
+    override fun initListener() {
         btn_commit.setOnClickListener {
-            // Only an empty string is rejected. Whitespace-only input still reaches the request.
-            if (TextUtils.isEmpty(et_search.text.toString())) {
-                ToastUtils.show("请输入邀请码")
-                return@setOnClickListener
-            }
+            // The code goes to the server as typed; an empty or wrong one gets the server's message.
             requestCourseByCode()
         }
     }
@@ -57,7 +52,7 @@ class MineConversionActivity : BaseActivity<BaseViewModel>() {
      */
     private fun requestCourseByCode() {
         val map: HashMap<String, String> = HashMap()
-        map["userid"] = PrefUtil.getUserId()
+        map["userid"] = PrefsManager.getUserId()
         // The code is sent exactly as typed, without trimming.
         map["codeKey"] = et_search.text.toString()
 
@@ -70,6 +65,7 @@ class MineConversionActivity : BaseActivity<BaseViewModel>() {
                     ToastUtils.show("该课程已不存在!")
                     return
                 }
+                mData.clear()
                 mData.addAll(response.body().data)
                 // The extra key "data" must match the key MeCovSuActivity reads. The list is
                 // passed as Serializable so it fits in the Intent.
