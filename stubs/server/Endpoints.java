@@ -49,6 +49,7 @@ class Endpoints {
                 "coursewareId", "livebroadcastId", "circleId", "followUserId", "isAnonymous", "bmStatus"));
         CoursesEndpoints.register(table, this);
         MineEndpoints.register(table, this);
+        MineShopEndpoints.register(table, this);
         return table;
     }
 

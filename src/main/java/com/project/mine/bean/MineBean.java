@@ -4,6 +4,9 @@ import java.util.List;
 
 /**
  * 我的：收藏、粉丝、作业、知识地图、圈子活动与话题等列表共用的条目
+/**
+ * 我的模块的通用条目：积分记录与积分规则（name, credit, examine, createTime）、积分商城商品
+ * （itemName, itemPrice, shopItemPicture）、学点与登录天数。
  */
 public class MineBean {
     private int id;
@@ -38,6 +41,17 @@ public class MineBean {
     private List<MyHomeworkListBean> myHomeworkList;
     private transient boolean expend;
     private transient boolean allGroup;
+    /** 积分，如 "10" 或 "10学分" */
+    private String credit;
+    /** 审核状态 */
+    private String examine;
+    private long createTime;
+    private int receiveLearnPoint;
+    private int loginDate;
+    private int nologinDate;
+    private String itemName;
+    private int itemPrice;
+    private String shopItemPicture;
 
     public int getId() {
         return id;
@@ -89,6 +103,12 @@ public class MineBean {
 
     public long getUpdateTime() {
         return updateTime;
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getExamine() {
+        return examine;
     }
 
     public long getCreateTime() {
@@ -198,6 +218,38 @@ public class MineBean {
 
         public void setChild(boolean child) {
             this.child = child;
+    public int getReceiveLearnPoint() {
+        return receiveLearnPoint;
+    }
+
+    public int getLoginDate() {
+        return loginDate;
+    }
+
+    public int getNologinDate() {
+        return nologinDate;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public int getItemPrice() {
+        return itemPrice;
+    }
+
+    public String getShopItemPicture() {
+        return shopItemPicture;
+    }
+
+    /**
+     * 我的积分
+     */
+    public static class MineCredit {
+        private int credit;
+
+        public int getCredit() {
+            return credit;
         }
     }
 }
