@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  */
 class Endpoints {
     private static final String NOT_FOUND = "记录不存在";
-    private final Store store;
+    final Store store;
     private final SecureRandom random = new SecureRandom();
 
     Endpoints(Store store) {
@@ -47,6 +47,7 @@ class Endpoints {
         table.put("aliyunVideoPlayAuth", this::videoPlayAuth);
         table.put("sendUMengMessage", add("messages", "userid", "messageTemplateName", "type", "courseid",
                 "coursewareId", "livebroadcastId", "circleId", "followUserId", "isAnonymous", "bmStatus"));
+        CirclesEndpoints.register(table, this);
         return table;
     }
 

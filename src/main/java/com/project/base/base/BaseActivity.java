@@ -216,4 +216,27 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     }
                 });
     }
+
+    /**
+     * 右侧文字按钮，文字颜色为 colorRes
+     */
+    public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
+        setRightButton(text, listener);
+        tvRight.setTextColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /**
+     * 检查内容合规性：通过后回调，不通过时提示服务器的说明
+     */
+    public void getCntScanEnd(String content, BaseFragment.Callback callback) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.getContentAliyunScanResult)
+                .tag(this)
+                .params("content", content)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                        callback.onComplete();
+                    }
+                });
+    }
 }

@@ -185,4 +185,13 @@ public class UrlPaths {
     public static final String validateSms = BASE_URL + "validateSms";
     public static final String video = BASE_URL + "video";
     public static final String weixinLogin = BASE_URL + "weixinLogin";
+
+    // circles: topic views, topics, topic posts, knowledge map pages
+    public static final String addQzDtHtLl = BASE_URL + "addQzDtHtLl";
+    public static final String addHt = BASE_URL + "addHt";
+    public static final String updateHt = BASE_URL + "updateHt";
+    public static final String addQzHtComment = BASE_URL + "addQzHtComment";
+    public static final String updateQzHtComment = BASE_URL + "updateQzHtComment";
+    public static final String getKnowledgeMapByColumn = BASE_URL + "getKnowledgeMapByColumn";
+    public static final String getKnowledgeMapCourseList = BASE_URL + "getKnowledgeMapCourseList";
 }

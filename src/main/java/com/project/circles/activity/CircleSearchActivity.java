@@ -103,7 +103,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
     }
 
     @Override
-    public void initEvents() {
+    public void initListener() {
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,7 +196,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
             // new search adds an entry.
             PrefsManager.removeKey("circlehistory");
             historyList.clear();
-            historyAdapter.setData(historyList);
+            historyAdapter.refreshTags(historyList);
             rvTag.setVisibility(View.GONE);
         }
     }
@@ -246,7 +246,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
         Collections.addAll(this.historyList, historyList);
         historyAdapter = new CircleTagAdapter(this, this.historyList);
         rvTag.setAdapter(historyAdapter);
-        historyAdapter.setData(this.historyList);
+        historyAdapter.refreshTags(this.historyList);
 
     }
 
@@ -270,12 +270,12 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
                             }
                         }
                         historyList.add(keyword);
-                        historyAdapter.setData(historyList);
+                        historyAdapter.refreshTags(historyList);
                         saveHistory(historyList);
                     }
                 } else {
                     historyList.add(keyword);
-                    historyAdapter.setData(historyList);
+                    historyAdapter.refreshTags(historyList);
                     saveHistory(historyList);
                 }
                 //检索结果
@@ -291,6 +291,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
         // Type 1 asks for suggestions for the typed keyword. Type 2 is used after a suggestion is
         // picked.
         viewModel.loadData(keyword, this, 1);
+        viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, circleSearchBeans -> {
             if (circleSearchBeans != null && circleSearchBeans.size() != 0) {
                 listView.setVisibility(View.VISIBLE);
@@ -311,6 +312,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
                     } else {
                         search();
                         historyPopup.dismiss();
+                        break;
                     }
                 }
             } else {
@@ -339,7 +341,6 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
         tab.setupWithViewPager(viewPager);
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

@@ -35,11 +35,11 @@ class CircleDynamicAdapter(layoutResId: Int, itemlist: MutableList<DynamicDataIt
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: DynamicDataItem) {
-        val ivImg = helper.itemView.findViewById<ImageView>(R.id.iv_img)
-        val ivPrise = helper.itemView.findViewById<ImageView>(R.id.iv_prise)
-        val ivMore = helper.itemView.findViewById<ImageView>(R.id.iv_more)
-        val tvComment: TextView = helper.itemView.findViewById<TextView>(R.id.tv_comment)
-        val llDetails: LinearLayout = helper.itemView.findViewById<LinearLayout>(R.id.ll_details)
+        val ivImg = helper.itemView.findViewById<ImageView>(R.id.iv_img)!!
+        val ivPrise = helper.itemView.findViewById<ImageView>(R.id.iv_prise)!!
+        val ivMore = helper.itemView.findViewById<ImageView>(R.id.iv_more)!!
+        val tvComment: TextView = helper.itemView.findViewById<TextView>(R.id.tv_comment)!!
+        val llDetails: LinearLayout = helper.itemView.findViewById<LinearLayout>(R.id.ll_details)!!
 
         // Taps on these three ids go to the adapter's child-click callback rather than the item
         // click.

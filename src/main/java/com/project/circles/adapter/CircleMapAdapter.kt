@@ -21,7 +21,7 @@ class CircleMapAdapter(layoutResId: Int, data: MutableList<CircleMapBean>) : Bas
 
     override fun convert(helper: BaseViewHolder, bean: CircleMapBean) {
         val ivImg = helper.itemView.findViewById<ImageView>(R.id.iv_img)
-        val tvPeople = helper.itemView.findViewById<TextView>(R.id.tv_people)
+        val tvPeople = helper.itemView.findViewById<TextView>(R.id.tv_people)!!
 
         GlideUtils.getInstance().loadImageSimple(mContext, bean.courseImg, ivImg)
 
@@ -32,7 +32,7 @@ class CircleMapAdapter(layoutResId: Int, data: MutableList<CircleMapBean>) : Bas
 
 
 
-        val rlLive = helper.itemView.findViewById<RelativeLayout>(R.id.rl_live)
+        val rlLive = helper.itemView.findViewById<RelativeLayout>(R.id.rl_live)!!
 
         // Only a null status name hides the live badge, and an empty one still shows it. Both
         // branches set visibility because rows are recycled.

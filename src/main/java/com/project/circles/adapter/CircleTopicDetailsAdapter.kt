@@ -54,7 +54,7 @@ class CircleTopicDetailsAdapter(layoutResId: Int, itemList: List<TopicBean>) :
             }
         }
         //举报只有别人的才显示
-        val moreImg: ImageView = helper.itemView.findViewById(R.id.iv_more)
+        val moreImg: ImageView = helper.itemView.findViewById<ImageView>(R.id.iv_more)!!
         // IDs are compared as strings, so the report button is hidden only on the current user's
         // own posts.
         if (PrefsManager.getUserId() == item.userId.toString()) {
@@ -69,7 +69,7 @@ class CircleTopicDetailsAdapter(layoutResId: Int, itemList: List<TopicBean>) :
         helper.setText(R.id.tv_praise_count, item.thumbCount.toString()+"") //点赞数量
         helper.setText(R.id.tv_comment_count, item.plCount.toString()+"") //评论数量
 
-        val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.rv_grid_img)
+        val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.rv_grid_img)!!
         val dtHtPlPic = item.dtHtPlPic
         // Null and empty both hide the grid.
         if (dtHtPlPic == null || dtHtPlPic == "") {

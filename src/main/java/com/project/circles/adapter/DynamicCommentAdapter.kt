@@ -40,7 +40,7 @@ class DynamicCommentAdapter(layoutResId: Int, itemList: List<QzDtPlDetails>) :
         // Taps on the more button and the header go to the adapter's child click listener.
         helper.addOnClickListener(R.id.iv_more).addOnClickListener(R.id.ll_header)
         //屏蔽
-        val moreImg: ImageView = helper.itemView.findViewById(R.id.iv_more)
+        val moreImg: ImageView = helper.itemView.findViewById<ImageView>(R.id.iv_more)!!
         // IDs are compared as strings, so the more button is hidden only on the current user's own
         // comments.
         if (PrefsManager.getUserId() == item.userId.toString()) {

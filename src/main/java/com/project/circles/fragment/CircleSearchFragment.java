@@ -121,7 +121,7 @@ public class CircleSearchFragment extends BaseFragment<CircleSearchVM> {
           } else {
             dialogType = 1;
           }
-          if (type == 2) {
+          if (type == 1) {
             reportType = "6";
           }
           userIdText = "" + searchResults.get(clickedPosition).getUserId();

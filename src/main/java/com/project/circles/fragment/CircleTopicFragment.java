@@ -42,7 +42,7 @@ import java.util.Map;
  */
 public class CircleTopicFragment extends BaseFragment {
 
-  @BindView(R2.id.rv_content_info)
+  @BindView(R2.id.recyclerView)
   public IRecyclerView recyclerView;
   @BindView(R2.id.iv_empty)
   public ImageView ivEmpty;

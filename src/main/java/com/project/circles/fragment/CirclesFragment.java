@@ -169,7 +169,7 @@ public class CirclesFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(getActivity().getColor(R.color.ThemeColor));
         }
-        StatusBarUtil.d(getActivity());
+        StatusBarUtil.setLightMode(getActivity());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

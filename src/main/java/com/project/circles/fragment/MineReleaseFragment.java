@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * events. Only that kind's adapter is created, and the other two stay null.
  */
 public class MineReleaseFragment extends BaseFragment {
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     public IRecyclerView recyclerView;
     @BindView(R2.id.ll_parent)
     public LinearLayout ll_parent;

@@ -86,7 +86,7 @@ public class MineEventDetailsActivity extends BaseActivity {
     public int eventId;//活动id
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -111,7 +111,7 @@ public class MineEventDetailsActivity extends BaseActivity {
     public void initView() {
         eventId = getIntent().getIntExtra("id", 0);
         state = getIntent().getIntExtra("state", 0);
-        setTitle(getIntent().getStringExtra("title"));
+        setTitleText(getIntent().getStringExtra("name"));
 
         // A state of 0 hides edit and delete and shows the pending label. Any other value shows
         // them together with the rejected label.

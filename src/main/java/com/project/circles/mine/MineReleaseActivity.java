@@ -31,7 +31,7 @@ public class MineReleaseActivity extends BaseActivity {
 
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -47,7 +47,7 @@ public class MineReleaseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle("我的发布");
+        setTitleText("我的发布");
     }
 
     @Override

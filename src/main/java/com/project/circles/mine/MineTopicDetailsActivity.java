@@ -88,7 +88,7 @@ public class MineTopicDetailsActivity extends BaseActivity {
         userHelper = new PrefsManager(this);
         topicId = getIntent().getIntExtra("id", 0);
         state = getIntent().getIntExtra("state", 0);
-        setTitle(getIntent().getStringExtra("name"));
+        setTitleText(getIntent().getStringExtra("name"));
 
         // A state of 0 hides edit and delete and shows the pending label. Any other value shows
         // them together with the rejected label.
@@ -126,7 +126,7 @@ public class MineTopicDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 

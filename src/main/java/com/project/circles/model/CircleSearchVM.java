@@ -119,7 +119,7 @@ public class CircleSearchVM extends BaseViewModel {
         map.put("userid", PrefsManager.getUserId());
         map.put("rootcompanyid", PrefsManager.getRootCompanyId());
         HttpManager.getInstance()
-                .getRequestParams(UrlPaths.getCircleSearch, this, map,
+                .GetRequets(UrlPaths.getCircleSearch, this, map,
                         new JsonCallback<LzyResponse<List<CircleSearchBean>>>(context) {
                             @Override
                             public void onSuccess(Response<LzyResponse<List<CircleSearchBean>>> response) {

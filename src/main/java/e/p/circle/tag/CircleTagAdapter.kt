@@ -51,11 +51,11 @@ class CircleTagAdapter(
             holder = convertView!!.tag as ViewHolder
         }
 
-        val tv = holder.containerView.findViewById<TextView>(R.id.tag_tv)
+        val tv = holder.containerView.findViewById<TextView>(R.id.tag_tv)!!
         tv.text = tags[position]
         // The listener is set on every call, so the reported position always matches the tag
         // shown.
-        holder.containerView.findViewById<TextView>(R.id.tag_tv).setOnClickListener {
+        holder.containerView.findViewById<TextView>(R.id.tag_tv)!!.setOnClickListener {
             CircleSearchActivity.instance.initListener(position)
         }
         return v!!

@@ -89,13 +89,13 @@ public class DynamicDetailsActivity extends BaseActivity {
     @BindView(R2.id.rv_grid_img)
     public RecyclerView rvGridImg;
 
-    @BindView(R2.id.tv_peopleName)
+    @BindView(R2.id.tv_people_name)
     public TextView tvPeopleName;
 
     @BindView(R2.id.tv_attention)
     public TextView tvAttention;
 
-    @BindView(R2.id.tv_comment)
+    @BindView(R2.id.tv_content)
     public SpannableFoldTextView tvComment;
 
     @BindView(R2.id.tv_time)
@@ -156,7 +156,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     @BindView(R2.id.ll_zan)
     public LinearLayout llZan;
 
-    @BindView(R2.id.emotionButton)
+    @BindView(R2.id.emotion_button)
     public ImageView emotionButton;
 
     @BindView(R2.id.bar_edit_text)
@@ -165,7 +165,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     @BindView(R2.id.bar_btn_send)
     public Button barBtnSend;
 
-    @BindView(R2.id.rl_edittext_bg)
+    @BindView(R2.id.rl_editbar_bg)
     public LinearLayout rlEditbarBg;
 
     public int anonymous = 0; //是否匿名发布 0.否 1.是
@@ -218,7 +218,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 
@@ -677,7 +677,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                     ToastUtils.show("取消关注成功");
                 } else {
                     ToastUtils.show("关注成功");
-                    sendNotice("被关注", "15", "", "", "", "", String.valueOf(authorUserId));
+                    sendUMengMessage("被关注", "15", "", "", "", "", String.valueOf(authorUserId));
                 }
 
                 // Reloads so followStatus and the button label come from the server.
@@ -721,7 +721,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                     if (!PrefsManager.getUserId().equals(detailsData.getUserId() + "")) {
                         insertJiFen(PrefsManager.getUserId(), "动态被点赞", "");
                         if (detailsData.getUserStatus() == 1) {
-                            sendNotice("动态被点赞","4","","","",String.valueOf(dynamicId),"");
+                            sendUMengMessage("动态被点赞","4","","","",String.valueOf(dynamicId),"");
                         }
                     }
 
@@ -787,7 +787,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                     ToastUtils.show("取消关注成功");
                 } else {
                     ToastUtils.show("关注成功");
-                    sendNotice("被关注", "15", "", "", "", "", String.valueOf(authorUserId));
+                    sendUMengMessage("被关注", "15", "", "", "", "", String.valueOf(followUserId));
                 }
 
                 // Reloads the details so the comment list shows the updated follow state.

@@ -113,7 +113,7 @@ public class DynamicReleaseActivity extends BaseActivity {
     public void initListener() {
         photoAdapter.setOnAddListener(new CircleAddPhotoAdapter.OnAddClickListener() {
             @Override
-            public void onClick() {
+            public void onAddClick() {
                 if (imagePaths.size() > 9) {
                     ToastUtils.show("商品图片最多添加9张!");
                 } else {
@@ -124,7 +124,7 @@ public class DynamicReleaseActivity extends BaseActivity {
 
         photoAdapter.setOnDeleteListener(new CircleAddPhotoAdapter.OnDeleteClickListener() {
             @Override
-            public void onClick(int i) {
+            public void onDelete(int i) {
                 // Removal from selectedMedia is guarded by its size, so the picker's preselection
                 // stays in step with the photos shown.
                 if (selectedMedia.size() != 0 && selectedMedia.size() > i) {
@@ -202,7 +202,6 @@ public class DynamicReleaseActivity extends BaseActivity {
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    @Override
     public boolean isCheckLogin() {
         return false;
     }
@@ -279,9 +278,6 @@ public class DynamicReleaseActivity extends BaseActivity {
     }
 
     private void addDynamic() {
-        if (TextUtils.isEmpty(picPaths)) {
-            return;
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", PrefsManager.getUserId());
         map.put("cryptonym", String.valueOf(anonymousFlag));

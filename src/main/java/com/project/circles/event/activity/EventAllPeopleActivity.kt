@@ -69,8 +69,8 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
         map["num"] = pageSize.toString()
         val json = JSONObject(map as Map<*, *>)
         HttpManager.getInstance()
-            .postRequestUpJson(UrlPaths.selectQzHdBm, this, json.toString(), object : JsonCallback() {
-                override fun onSuccess(response: Response<*>) {
+            .postRequestUpJson(UrlPaths.selectQzHdBm, this, json.toString(), object : JsonCallback<LzyResponse<MutableList<CircleEventBean>>>() {
+                override fun onSuccess(response: Response<LzyResponse<MutableList<CircleEventBean>>>) {
                     refreshUI(true)
                     val lzyResponse = response.body() as LzyResponse<*>
                     if (lzyResponse.data != null) {
@@ -101,8 +101,8 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
         map["num"] = pageSize.toString()
         val json = JSONObject(map as Map<*, *>)
         HttpManager.getInstance()
-                .postRequestUpJson(UrlPaths.selectQzHdBm, this, json.toString(), object : JsonCallback() {
-                    override fun onSuccess(response: Response<*>) {
+                .postRequestUpJson(UrlPaths.selectQzHdBm, this, json.toString(), object : JsonCallback<LzyResponse<MutableList<CircleEventBean>>>() {
+                    override fun onSuccess(response: Response<LzyResponse<MutableList<CircleEventBean>>>) {
                         refreshUI(true)
                         val lzyResponse = response.body() as LzyResponse<*>
                         if (lzyResponse.data != null) {
@@ -119,7 +119,7 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                         }
 
                         if (page == 1) {
-                            ll_layout_empty.visibility = View.GONE
+                            ll_layout_empty.visibility = View.VISIBLE
                         }
                         refreshLayout.finishRefreshing()
                     }

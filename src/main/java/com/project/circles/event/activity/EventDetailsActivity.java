@@ -147,7 +147,7 @@ public class EventDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void initView() {
         // A missing extra gives id 0, which is then sent as the event id in every request.
         id = getIntent().getIntExtra("id", 0);
     }
@@ -165,7 +165,7 @@ public class EventDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         recyclerView.setOnLoadMoreListener(() -> {
             // The request is sent only while the footer still allows loading. Its state is set to
             // loading first, and setLoadMoreEnd closes it once a page comes back empty.
@@ -535,7 +535,7 @@ public class EventDetailsActivity extends BaseActivity {
                 // The button and joinStatus are updated locally instead of reloading the details.
                 // State "1" marks a sign-up.
                 joinStatus = 1;
-                sendEventUpdate("活动被参加", "6", "", "", "", String.valueOf(id), "");  //在xxx参加了你的活动
+                sendUMengMessage("活动被参加", "6", "", "", "", String.valueOf(id), "");  //在xxx参加了你的活动
             }
         });
     }

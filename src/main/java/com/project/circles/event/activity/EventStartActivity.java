@@ -81,11 +81,11 @@ public class EventStartActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle("发起活动");
+        setTitleText("发起活动");
         id = getIntent().getIntExtra("id", 0);
         // The fields are checked in order: title, content, address, start, end. The first empty
         // one stops the submit before the loading dialog is shown.
-        addRightText("发布", R.color.ThemeColor, view -> {
+        setRightButton("发布", R.color.ThemeColor, view -> {
             if (TextUtils.isEmpty(edTitle.getText().toString())) {
                 ToastUtils.show((CharSequence) "请输入标题");
                 return;
@@ -380,7 +380,7 @@ public class EventStartActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 

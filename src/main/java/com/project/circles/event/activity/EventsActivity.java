@@ -50,7 +50,7 @@ public class EventsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle("活动");
+        setTitleText("活动");
         adapter = new CircleEventAdapter(R.layout.circle_item_event, eventList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class EventsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleHidden() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 

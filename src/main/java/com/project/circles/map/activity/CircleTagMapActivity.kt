@@ -49,8 +49,8 @@ class CircleTagMapActivity : BaseActivity<BaseViewModel>() {
         map["page"] = "0"
         map["num"] = "0"
         val json = JSONObject(map as Map<*, *>?)
-        HttpManager.getInstance().postRequestUpJson(UrlPaths.getKnowledgeMapColumn, this, json.toString(), object : JsonCallback() {
-            override fun onSuccess(response: Response<*>) {
+        HttpManager.getInstance().postRequestUpJson(UrlPaths.getKnowledgeMapColumn, this, json.toString(), object : JsonCallback<LzyResponse<List<NameIdBean>>>() {
+            override fun onSuccess(response: Response<LzyResponse<List<NameIdBean>>>) {
                 val lzyResponse = response.body() as LzyResponse<List<NameIdBean>>
                 if (lzyResponse.data != null) {
                     // tags is only appended to. loadTags runs once from initData, so the tags are

@@ -65,7 +65,7 @@ public class CircleAttentionTopic extends BaseActivity<AttenTopicVM> {
     }
 
     @Override
-    public void initTitle() {
+    public void initView() {
         setTitleText("我关注的话题");
         setRightImage(R.drawable.icon_circle_release, v -> {
             Intent intent=new Intent(this,CircleReleaseTopicActivity.class);

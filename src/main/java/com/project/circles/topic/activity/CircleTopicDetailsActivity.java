@@ -18,10 +18,15 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.androidkun.xtablayout.XTabLayout;
+import com.lzy.okgo.model.Response;
 import com.project.base.activity.BigImageActivity;
 import com.project.base.adapter.CircleItemImgAdapter;
 import com.project.base.base.BaseActivity;
 import com.project.base.base.BaseTitleFragmentAdapter;
+import com.project.base.config.UrlPaths;
+import com.project.base.core.callback.JsonCallback;
+import com.project.base.core.model.LzyResponse;
+import com.project.base.core.utils.HttpManager;
 import com.project.base.utils.GlideUtils;
 import com.project.base.utils.ToastUtils;
 import com.project.base.widgets.expendtext.SpannableFoldTextView;
@@ -36,7 +41,11 @@ import com.project.base.widgets.ConfirmPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * ARouter opens this screen by this path and injects the "id" and "name" extras into topicId and
@@ -106,7 +115,7 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
     public TopDetailsBean topDetails;
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The title bar's back action and the system back key both call loadaddQzDtHtLl with the
         // topic id before the screen closes.
         setBackClick(v -> {
@@ -129,12 +138,12 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
     @Override
-    public void observeData() {
+    public void initListener() {
         viewModel.getLiveData().observe(this, bean -> showTopicDetails(bean));
 
         viewModel.getDeletedData().observe(this, o -> {
@@ -261,7 +270,7 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
                 // This runs after the branch above, so for the owner it has the last word on the
                 // edit/delete row. That row is hidden again here, along with the counts and the
                 // release button.
-                if(TextUtils.equals(topDetails.getUserId()+"",PrefsManager.getUserId())){
+                if(TextUtils.equals(topDetails.getUserId()+"",PrefsManager.getUserId()) && topDetails.getAuditState() != 1){
                     ll_edit_deleted.setVisibility(View.GONE);
                     tvCount.setVisibility(View.GONE);
                     tvTiezi.setVisibility(View.GONE);
@@ -269,10 +278,10 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
 
                     // Only audit states 3 and 4 set a label, but the state line is shown for the
                     // owner either way.
-                    if (topDetails.getAuditState() == 3) {
+                    if (topDetails.getAuditState() == 0) {
                         tv_state.setText("审核中");
 
-                    } else if (topDetails.getAuditState() == 4) {
+                    } else if (topDetails.getAuditState() == 2) {
                         tv_state.setText("未通过");
                     }
                     tv_state.setVisibility(View.VISIBLE);
@@ -323,5 +332,21 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
         }
 
 
+    }
+
+    /**
+     * 记录一次话题浏览（离开详情页时）。The request is tagged with the view model, which outlives
+     * the closing screen's cancel of its own requests.
+     */
+    public void loadaddQzDtHtLl(int id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", PrefsManager.getUserId());
+        map.put("byId", String.valueOf(id));
+        HttpManager.getInstance().postRequestUpJson(UrlPaths.addQzDtHtLl, viewModel, new JSONObject(map).toString(),
+                new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
     }
 }

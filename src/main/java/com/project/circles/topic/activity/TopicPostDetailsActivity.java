@@ -67,7 +67,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
 
 
     /*EditText*/
-    @BindView(R2.id.barEditText)
+    @BindView(R2.id.bar_edit_text)
     public ClearEditText barEditText;
     /*RecyclerView*/
     @BindView(R2.id.recyclerView)
@@ -175,12 +175,12 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
     }
 
     @Override
-    public void initParams() {
+    public void initView() {
         topicId = getIntent().getIntExtra("id", 0);
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // A pull-to-refresh always starts again at page 1 with loadType 1. The result then takes
         // the replace branch in observeTopicDetail.
         recyclerView.setOnRefreshListener(() -> new Thread(() -> {
@@ -271,7 +271,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 // post's author. User ids are compared as strings.
                 if (!PrefsManager.getUserId().equals("" + topicPost.getUserId())) {
                     BaseActivity.insertJiFen(PrefsManager.getUserId(), "跟帖话题被点赞", "");
-                    sendUMengEvent("话题跟帖被点赞", "13", "", "", "", String.valueOf(topicId), "");
+                    sendUMengMessage("话题跟帖被点赞", "13", "", "", "", String.valueOf(topicId), "");
                 }
                 ToastUtils.show((CharSequence) "点赞成功");
                 praiseCount++;
@@ -297,7 +297,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
         viewModel.getIsAttentionData().observe(this, voidRespond -> {
             if (!PrefsManager.getUserId().equals("" + topicPost.getUserId())) {
                 BaseActivity.insertJiFen(PrefsManager.getUserId(), "话题被关注", "");
-                sendUMengEvent("被关注", "15", "", "", "", "", String.valueOf(topicPost.getUserId()));
+                sendUMengMessage("被关注", "15", "", "", "", "", String.valueOf(topicPost.getUserId()));
             }
             ToastUtils.show((CharSequence) "关注成功");
             viewModel.loadData(topicId, 1, pageSize, loadType, this);
@@ -508,7 +508,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
     }
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 

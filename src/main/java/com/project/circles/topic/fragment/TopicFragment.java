@@ -98,7 +98,7 @@ public class TopicFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                currentPage.reloadTopics();
+                ((CircleTopicFragment) ((BaseTitleFragmentAdapter) viewPager.getAdapter()).getItem(position)).reloadTopics();
             }
 
             @Override
