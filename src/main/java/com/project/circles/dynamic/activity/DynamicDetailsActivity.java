@@ -442,8 +442,8 @@ public class DynamicDetailsActivity extends BaseActivity {
     //加载动态详情
     private void loadDetails() {
 
-        // Same body as loadMoreComments. The page value decides whether the reply replaces or
-        // extends commentList.
+        // The first page again, whatever load-more reached: the reply replaces commentList.
+        page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(pageSize));

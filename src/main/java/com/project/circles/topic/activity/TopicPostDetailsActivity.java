@@ -291,7 +291,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
 
         viewModel.getIsCancelAttentionData().observe(this, voidRespond -> {
             ToastUtils.show((CharSequence) "取消关注成功");
-            viewModel.loadData(topicId, 1, pageSize, loadType, this);
+            viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
         });
 
         viewModel.getIsAttentionData().observe(this, voidRespond -> {
@@ -300,7 +300,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 sendUMengMessage("被关注", "15", "", "", "", "", String.valueOf(topicPost.getUserId()));
             }
             ToastUtils.show((CharSequence) "关注成功");
-            viewModel.loadData(topicId, 1, pageSize, loadType, this);
+            viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
 
         });
 
@@ -312,7 +312,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             ToastUtils.show((CharSequence) "评论成功");
             AppUtil.hideSoftKeyboard(this);
             barEditText.setText("");
-            viewModel.loadData(topicId, 1, pageSize, loadType, this);
+            viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
         });
 
         viewModel.getDeletedData().observe(this, ignored -> {
