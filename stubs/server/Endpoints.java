@@ -50,6 +50,7 @@ class Endpoints {
         CoursesEndpoints.register(table, this);
         MineEndpoints.register(table, this);
         MineShopEndpoints.register(table, this);
+        CirclesEndpoints.register(table, this);
         return table;
     }
 

@@ -199,4 +199,12 @@ public class UrlPaths {
     public static final String getPersonalInfo = BASE_URL + "getPersonalInfo";
     public static final String getDepartments = BASE_URL + "getDepartments";
     public static final String getStationByDepid = BASE_URL + "getStationByDepid";
+    // circles: topic views, topics, topic posts, knowledge map pages
+    public static final String addQzDtHtLl = BASE_URL + "addQzDtHtLl";
+    public static final String addHt = BASE_URL + "addHt";
+    public static final String updateHt = BASE_URL + "updateHt";
+    public static final String addQzHtComment = BASE_URL + "addQzHtComment";
+    public static final String updateQzHtComment = BASE_URL + "updateQzHtComment";
+    public static final String getKnowledgeMapByColumn = BASE_URL + "getKnowledgeMapByColumn";
+    public static final String getKnowledgeMapCourseList = BASE_URL + "getKnowledgeMapCourseList";
 }
