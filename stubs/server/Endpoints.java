@@ -51,6 +51,7 @@ class Endpoints {
         MineEndpoints.register(table, this);
         MineShopEndpoints.register(table, this);
         CirclesEndpoints.register(table, this);
+        JifuEndpoints.register(table, this);
         return table;
     }
 

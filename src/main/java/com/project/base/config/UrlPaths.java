@@ -207,4 +207,7 @@ public class UrlPaths {
     public static final String updateQzHtComment = BASE_URL + "updateQzHtComment";
     public static final String getKnowledgeMapByColumn = BASE_URL + "getKnowledgeMapByColumn";
     public static final String getKnowledgeMapCourseList = BASE_URL + "getKnowledgeMapCourseList";
+    public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
+    public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
+    public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
 }
