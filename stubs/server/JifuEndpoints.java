@@ -36,13 +36,13 @@ final class JifuEndpoints {
         table.put("columnSubByColumnType", req -> store.find("columns", column -> Endpoints.matches(req, "columnType").test(column)
                 && intOf(column, "parentId") != 0));
         table.put("getErColumnCourse", e.list("courses", "courseColumn"));
-        table.put("getCourseDetails", e.get("courses", "id"));
+        table.putIfAbsent("getCourseDetails", e.get("courses", "id"));
         table.put("addNewsReadRecord", req -> {
             JsonObject news = Endpoints.found(store.get("courses", req.intParam("newsid", 0)));
             store.update("courses", req.intParam("newsid", 0), Map.of("clickCount", intOf(news, "clickCount") + 1));
             return store.add("newsReads", Endpoints.fields(req, "userid", "newsid"));
         });
-        table.put("kcCourseReviewList", req -> {
+        table.putIfAbsent("kcCourseReviewList", req -> {
             List<JsonObject> reviews = Endpoints.page(req, store.find("courseReviews", Endpoints.matches(req, "courseId")));
             for (JsonObject review : reviews) {
                 JsonObject user = store.get("users", intOf(review, "userId"));
@@ -55,12 +55,12 @@ final class JifuEndpoints {
             }
             return reviews;
         });
-        table.put("addKcCourseReviewList", req -> {
+        table.putIfAbsent("addKcCourseReviewList", req -> {
             JsonObject review = Endpoints.fields(req, "userId", "courseId", "content", "cryptonym");
             review.addProperty("createTime", System.currentTimeMillis());
             return store.add("courseReviews", review);
         });
-        table.put("addMyFollowLecturer", req -> {
+        table.putIfAbsent("addMyFollowLecturer", req -> {
             synchronized (store) {
                 if (store.first("follows", Endpoints.matches(req, "userid", "followUserid")) == null) {
                     store.add("follows", Endpoints.fields(req, "userid", "followUserid"));
@@ -68,7 +68,7 @@ final class JifuEndpoints {
                 return 1;
             }
         });
-        table.put("deleteMyFollowLecturer", req -> {
+        table.putIfAbsent("deleteMyFollowLecturer", req -> {
             JsonObject follow = store.first("follows", Endpoints.matches(req, "userid", "followUserid"));
             if (follow != null) {
                 store.delete("follows", follow.get("id").getAsInt());
@@ -104,7 +104,7 @@ final class JifuEndpoints {
         table.put("userAgreementMore", e.get("agreements", "id"));
         table.put("aboutUsDetails", req -> Endpoints.found(store.first("aboutUs", Endpoints.matches(req, "rootcompanyid"))));
         // order confirmation: orders start unpaid; the payment endpoints never mark them paid
-        table.put("getCompanyUserTotalLearnPoint", req -> {
+        table.putIfAbsent("getCompanyUserTotalLearnPoint", req -> {
             JsonObject user = Endpoints.found(store.get("users", req.intParam("userid", 0)));
             JsonObject balance = new JsonObject();
             balance.addProperty("totalLearnPoint", longOf(user, "learnPoint"));
@@ -122,7 +122,7 @@ final class JifuEndpoints {
             order.addProperty("price", Endpoints.text(vip, "price"));
             return newOrder(store, order);
         });
-        table.put("payParam", req -> {
+        table.putIfAbsent("payParam", req -> {
             JsonObject order = Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             JsonObject pay = new JsonObject();
             if ("2".equals(req.param("payType"))) {
@@ -137,7 +137,7 @@ final class JifuEndpoints {
             }
             return pay;
         });
-        table.put("learnPointPay", req -> {
+        table.putIfAbsent("learnPointPay", req -> {
             Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             throw new ApiError("支付未完成");
         });

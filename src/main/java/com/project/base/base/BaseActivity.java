@@ -281,34 +281,4 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     }
                 });
     }
-
-    /**
-     * 添加观看记录：pname 为课程或资讯名称，cname 为其下的课件名称（可为空）
-     */
-    public void loadAddUserWatchRecord(String pname, String cname) {
-        OkGo.<LzyResponse<Object>>post(UrlPaths.addUserWatchRecord)
-                .params("userid", PrefsManager.getUserId())
-                .params("pname", pname)
-                .params("cname", cname)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
-    }
-
-    /**
-     * 数据埋点：上报内容的埋点值
-     */
-    public void loadaddDataMd(String mdValue) {
-        if (TextUtils.isEmpty(mdValue)) return;
-        OkGo.<LzyResponse<Object>>post(UrlPaths.addDataMd)
-                .params("userid", PrefsManager.getUserId())
-                .params("mdValue", mdValue)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
-    }
 }

@@ -3,10 +3,8 @@ package com.project.mine.bean;
 import java.util.List;
 
 /**
- * 我的：收藏、粉丝、作业、知识地图、圈子活动与话题等列表共用的条目
-/**
- * 我的模块的通用条目：积分记录与积分规则（name, credit, examine, createTime）、积分商城商品
- * （itemName, itemPrice, shopItemPicture）、学点与登录天数。
+ * 我的：收藏、粉丝、作业、知识地图、圈子活动与话题等列表共用的条目；积分记录与积分规则、
+ * 积分商城商品、学点与登录天数
  */
 public class MineBean {
     private int id;
@@ -41,11 +39,11 @@ public class MineBean {
     private List<MyHomeworkListBean> myHomeworkList;
     private transient boolean expend;
     private transient boolean allGroup;
+
     /** 积分，如 "10" 或 "10学分" */
     private String credit;
     /** 审核状态 */
     private String examine;
-    private long createTime;
     private int receiveLearnPoint;
     private int loginDate;
     private int nologinDate;
@@ -103,12 +101,6 @@ public class MineBean {
 
     public long getUpdateTime() {
         return updateTime;
-    public String getCredit() {
-        return credit;
-    }
-
-    public String getExamine() {
-        return examine;
     }
 
     public long getCreateTime() {
@@ -218,6 +210,17 @@ public class MineBean {
 
         public void setChild(boolean child) {
             this.child = child;
+        }
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getExamine() {
+        return examine;
+    }
+
     public int getReceiveLearnPoint() {
         return receiveLearnPoint;
     }
