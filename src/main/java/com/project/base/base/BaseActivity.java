@@ -260,6 +260,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             }
         });
     }
+
+    /**
      * 右侧文字按钮，文字颜色为 colorRes
      */
     public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
