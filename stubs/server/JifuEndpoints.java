@@ -16,7 +16,7 @@ import java.util.UUID;
 
 /**
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
- * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "courseReviews" {courseId,
+ * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
@@ -43,7 +43,7 @@ final class JifuEndpoints {
             return store.add("newsReads", Endpoints.fields(req, "userid", "newsid"));
         });
         table.putIfAbsent("kcCourseReviewList", req -> {
-            List<JsonObject> reviews = Endpoints.page(req, store.find("courseReviews", Endpoints.matches(req, "courseId")));
+            List<JsonObject> reviews = Endpoints.page(req, store.find("reviews", Endpoints.matches(req, "courseId")));
             for (JsonObject review : reviews) {
                 JsonObject user = store.get("users", intOf(review, "userId"));
                 review.addProperty("userStatus", user == null ? 0 : 1);
@@ -58,7 +58,7 @@ final class JifuEndpoints {
         table.putIfAbsent("addKcCourseReviewList", req -> {
             JsonObject review = Endpoints.fields(req, "userId", "courseId", "content", "cryptonym");
             review.addProperty("createTime", System.currentTimeMillis());
-            return store.add("courseReviews", review);
+            return store.add("reviews", review);
         });
         table.putIfAbsent("addMyFollowLecturer", req -> {
             synchronized (store) {

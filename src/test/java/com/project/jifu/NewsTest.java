@@ -55,7 +55,7 @@ public class NewsTest extends JifuTest {
         int other = addUser("小王");
         int news = store.add("courses", record("courseName", "新规发布", "sourceFrom", "人民网",
                 "courseDesc", "<p>正文</p>", "clickCount", 4));
-        store.add("courseReviews", record("courseId", news, "userId", other, "content", "说得好", "cryptonym", 0, "createTime", 1L));
+        store.add("reviews", record("courseId", news, "userId", other, "content", "说得好", "cryptonym", 0, "createTime", 1L));
 
         NewsDetailsActivity screen = start(NewsDetailsActivity.class, new Intent(app(), NewsDetailsActivity.class).putExtra("newsId", news));
         waitFor("the news", () -> "新规发布".equals(text(screen, R.id.item_tv_title)));
@@ -75,7 +75,7 @@ public class NewsTest extends JifuTest {
         type(screen, R.id.bar_edit_text, "赞同");
         click(screen, R.id.bar_btn_send);
         waitFor("the comment", () -> "评论成功".equals(toast()));
-        JsonObject sent = store.first("courseReviews", r -> "赞同".equals(r.get("content").getAsString()));
+        JsonObject sent = store.first("reviews", r -> "赞同".equals(r.get("content").getAsString()));
         assertEquals(1, sent.get("cryptonym").getAsInt());
         assertEquals(me, sent.get("userId").getAsInt());
         waitFor("the new comment", () -> rows(comments) == 2);
@@ -116,7 +116,7 @@ public class NewsTest extends JifuTest {
         int me = signIn("小李");
         int other = addUser("小王");
         for (int i = 0; i < 12; i++) {
-            store.add("courseReviews", record("courseId", 8, "userId", other, "content", "第" + i + "条", "cryptonym", 0));
+            store.add("reviews", record("courseId", 8, "userId", other, "content", "第" + i + "条", "cryptonym", 0));
         }
         CommentMoreActivity screen = start(CommentMoreActivity.class, new Intent(app(), CommentMoreActivity.class).putExtra("newsId", 8));
         assertEquals("更多评论", screen.tvTitle.getText().toString());
