@@ -80,15 +80,15 @@ public class NewsTest extends JifuTest {
         assertEquals(me, sent.get("userId").getAsInt());
         waitFor("the new comment", () -> rows(comments) == 2);
 
-        // follow the other commenter, then report them
-        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        // follow the other commenter (below the newer own comment), then report them
+        row(comments, 1).findViewById(R.id.iv_more).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("关注", text(popup, R.id.tv_airsetting_pop_change));
         popup.findViewById(R.id.tv_airsetting_pop_change).performClick();
         waitFor("the follow", () -> "关注成功".equals(toast()));
         assertEquals(1, store.count("follows", f -> f.get("userid").getAsInt() == me && f.get("followUserid").getAsInt() == other));
-        waitFor("the reload", () -> screen.list.get(0).getFollowersStatus() == 0);
-        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        waitFor("the reload", () -> screen.list.get(1).getFollowersStatus() == 0);
+        row(comments, 1).findViewById(R.id.iv_more).performClick();
         assertEquals("已关注", text(ShadowDialog.getLatestDialog(), R.id.tv_airsetting_pop_change));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_airsetting_pop_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
