@@ -47,6 +47,10 @@ class Endpoints {
         table.put("aliyunVideoPlayAuth", this::videoPlayAuth);
         table.put("sendUMengMessage", add("messages", "userid", "messageTemplateName", "type", "courseid",
                 "coursewareId", "livebroadcastId", "circleId", "followUserId", "isAnonymous", "bmStatus"));
+        CoursesEndpoints.register(table, this);
+        MineEndpoints.register(table, this);
+        MineShopEndpoints.register(table, this);
+        CirclesEndpoints.register(table, this);
         JifuEndpoints.register(table, this);
         return table;
     }
@@ -283,5 +287,10 @@ class Endpoints {
         answer.addProperty("isLogin", text(user, "token") != null ? 1 : 0);
         answer.addProperty("isHasUser", 1);
         return answer;
+    }
+
+    /** The store, for the modules' endpoint files. */
+    Store store() {
+        return store;
     }
 }

@@ -16,13 +16,14 @@ import java.util.UUID;
 
 /**
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
- * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "courseReviews" {courseId,
+ * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
  * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
- * "watchRecords" {userid, pname, cname, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish};
+ * "watchRecords" {userid, name, sub, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish},
+ * "liveCourses" {courseColumn, lecturerid, …} (as MineEndpoints has them);
  * a user's learning-point balance is its "learnPoint".
  */
 final class JifuEndpoints {
@@ -37,14 +38,14 @@ final class JifuEndpoints {
         table.put("columnSubByColumnType", req -> store.find("columns", column -> Endpoints.matches(req, "columnType").test(column)
                 && intOf(column, "parentId") != 0));
         table.put("getErColumnCourse", e.list("courses", "courseColumn"));
-        table.put("getCourseDetails", e.get("courses", "id"));
+        table.putIfAbsent("getCourseDetails", e.get("courses", "id"));
         table.put("addNewsReadRecord", req -> {
             JsonObject news = Endpoints.found(store.get("courses", req.intParam("newsid", 0)));
             store.update("courses", req.intParam("newsid", 0), Map.of("clickCount", intOf(news, "clickCount") + 1));
             return store.add("newsReads", Endpoints.fields(req, "userid", "newsid"));
         });
-        table.put("kcCourseReviewList", req -> {
-            List<JsonObject> reviews = Endpoints.page(req, store.find("courseReviews", Endpoints.matches(req, "courseId")));
+        table.putIfAbsent("kcCourseReviewList", req -> {
+            List<JsonObject> reviews = Endpoints.page(req, store.find("reviews", Endpoints.matches(req, "courseId")));
             for (JsonObject review : reviews) {
                 JsonObject user = store.get("users", intOf(review, "userId"));
                 review.addProperty("userStatus", user == null ? 0 : 1);
@@ -56,12 +57,12 @@ final class JifuEndpoints {
             }
             return reviews;
         });
-        table.put("addKcCourseReviewList", req -> {
+        table.putIfAbsent("addKcCourseReviewList", req -> {
             JsonObject review = Endpoints.fields(req, "userId", "courseId", "content", "cryptonym");
             review.addProperty("createTime", System.currentTimeMillis());
-            return store.add("courseReviews", review);
+            return store.add("reviews", review);
         });
-        table.put("addMyFollowLecturer", req -> {
+        table.putIfAbsent("addMyFollowLecturer", req -> {
             synchronized (store) {
                 if (store.first("follows", Endpoints.matches(req, "userid", "followUserid")) == null) {
                     store.add("follows", Endpoints.fields(req, "userid", "followUserid"));
@@ -69,7 +70,7 @@ final class JifuEndpoints {
                 return 1;
             }
         });
-        table.put("deleteMyFollowLecturer", req -> {
+        table.putIfAbsent("deleteMyFollowLecturer", req -> {
             JsonObject follow = store.first("follows", Endpoints.matches(req, "userid", "followUserid"));
             if (follow != null) {
                 store.delete("follows", follow.get("id").getAsInt());
@@ -105,7 +106,7 @@ final class JifuEndpoints {
         table.put("userAgreementMore", e.get("agreements", "id"));
         table.put("aboutUsDetails", req -> Endpoints.found(store.first("aboutUs", Endpoints.matches(req, "rootcompanyid"))));
         // order confirmation: orders start unpaid; the payment endpoints never mark them paid
-        table.put("getCompanyUserTotalLearnPoint", req -> {
+        table.putIfAbsent("getCompanyUserTotalLearnPoint", req -> {
             JsonObject user = Endpoints.found(store.get("users", req.intParam("userid", 0)));
             JsonObject balance = new JsonObject();
             balance.addProperty("totalLearnPoint", longOf(user, "learnPoint"));
@@ -123,7 +124,7 @@ final class JifuEndpoints {
             order.addProperty("price", Endpoints.text(vip, "price"));
             return newOrder(store, order);
         });
-        table.put("payParam", req -> {
+        table.putIfAbsent("payParam", req -> {
             JsonObject order = Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             JsonObject pay = new JsonObject();
             if ("2".equals(req.param("payType"))) {
@@ -138,7 +139,7 @@ final class JifuEndpoints {
             }
             return pay;
         });
-        table.put("learnPointPay", req -> {
+        table.putIfAbsent("learnPointPay", req -> {
             Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             throw new ApiError("支付未完成");
         });
@@ -180,35 +181,28 @@ final class JifuEndpoints {
             return Endpoints.page(req, ended);
         });
         table.put("liveCourseColumnByLiveType", req -> columnTree(store, type -> type.equals(req.param("columnType"))));
-        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", course -> intOf(course, "courseType") == 5
-                && Endpoints.matches(req, "courseColumn").test(course)
-                && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "speakerId"))))));
-        // study: watch records (the app adds one when a course or news page closes) make the statistics
+        // a column's live courses; a lecturer's when lecturerid is not -1 (MineEndpoints' handler, which this one extends)
+        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("liveCourses", course -> Endpoints.matches(req, "courseColumn").test(course)
+                && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "lecturerid"))))));
+        // study: watch records (the app adds one when a course or news page closes) make the statistics;
+        // this is CoursesEndpoints' handler with the time the statistics need
         table.put("addUserWatchRecord", req -> {
-            JsonObject record = Endpoints.fields(req, "userid", "pname", "cname");
+            JsonObject record = Endpoints.fields(req, "userid", "name", "sub");
             record.addProperty("createTime", System.currentTimeMillis());
             return store.add("watchRecords", record);
         });
-        table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
+        table.putIfAbsent("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("getUserStudyStatistics", req -> studyStatistics(store, req.param("userid"), req.intParam("days", 3)));
         table.put("kcUserCourseAllIsfinish", req -> Endpoints.page(req, joinedCourses(store, req.param("userId"),
                 course -> intOf(course, "courseType") != 5, join -> String.valueOf(req.param("isfinish")).equals(Endpoints.text(join, "isfinish")))));
         table.put("getUserLiveBroadcast", req -> Endpoints.page(req, joinedCourses(store, req.param("userid"),
                 course -> intOf(course, "courseType") == 5, join -> true)));
-        table.put("getOwnKnowledgeMap", req -> {
-            List<JsonObject> maps = Endpoints.page(req, joinedCourses(store, req.param("userId"), course -> intOf(course, "courseType") == 6, join -> true));
-            for (JsonObject map : maps) {
-                map.addProperty("joinid", map.get("joinId").getAsInt());
-                map.addProperty("speakerUserId", intOf(map, "speakerId"));
-            }
-            return maps;
-        });
     }
 
     /**
      * The user's watch records as the study figures: study time of today and in all (ms, from the
      * records' "studytime"), the number of days with a record, and the last {@code days} days
-     * (today first), each with its records as "HH:mm", pname, cname.
+     * (today first), each with its records as "HH:mm", pname (the record's name), cname (its sub).
      */
     static JsonObject studyStatistics(Store store, String userId, int days) {
         List<JsonObject> records = store.find("watchRecords", r -> String.valueOf(userId).equals(Endpoints.text(r, "userid")));
@@ -234,8 +228,8 @@ final class JifuEndpoints {
                 if (time.toLocalDate().equals(day)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("createTime", DateTimeFormatter.ofPattern("HH:mm").format(time));
-                    item.addProperty("pname", Endpoints.text(record, "pname"));
-                    item.addProperty("cname", Endpoints.text(record, "cname"));
+                    item.addProperty("pname", Endpoints.text(record, "name"));
+                    item.addProperty("cname", Endpoints.text(record, "sub"));
                     data.add(item);
                 }
             }

@@ -55,7 +55,7 @@ public class NewsTest extends JifuTest {
         int other = addUser("小王");
         int news = store.add("courses", record("courseName", "新规发布", "sourceFrom", "人民网",
                 "courseDesc", "<p>正文</p>", "clickCount", 4));
-        store.add("courseReviews", record("courseId", news, "userId", other, "content", "说得好", "cryptonym", 0, "createTime", 1L));
+        store.add("reviews", record("courseId", news, "userId", other, "content", "说得好", "cryptonym", 0, "createTime", 1L));
 
         NewsDetailsActivity screen = start(NewsDetailsActivity.class, new Intent(app(), NewsDetailsActivity.class).putExtra("newsId", news));
         waitFor("the news", () -> "新规发布".equals(text(screen, R.id.item_tv_title)));
@@ -75,20 +75,20 @@ public class NewsTest extends JifuTest {
         type(screen, R.id.bar_edit_text, "赞同");
         click(screen, R.id.bar_btn_send);
         waitFor("the comment", () -> "评论成功".equals(toast()));
-        JsonObject sent = store.first("courseReviews", r -> "赞同".equals(r.get("content").getAsString()));
+        JsonObject sent = store.first("reviews", r -> "赞同".equals(r.get("content").getAsString()));
         assertEquals(1, sent.get("cryptonym").getAsInt());
         assertEquals(me, sent.get("userId").getAsInt());
         waitFor("the new comment", () -> rows(comments) == 2);
 
-        // follow the other commenter, then report them
-        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        // follow the other commenter (below the newer own comment), then report them
+        row(comments, 1).findViewById(R.id.iv_more).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("关注", text(popup, R.id.tv_airsetting_pop_change));
         popup.findViewById(R.id.tv_airsetting_pop_change).performClick();
         waitFor("the follow", () -> "关注成功".equals(toast()));
         assertEquals(1, store.count("follows", f -> f.get("userid").getAsInt() == me && f.get("followUserid").getAsInt() == other));
-        waitFor("the reload", () -> screen.list.get(0).getFollowersStatus() == 0);
-        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        waitFor("the reload", () -> screen.list.get(1).getFollowersStatus() == 0);
+        row(comments, 1).findViewById(R.id.iv_more).performClick();
         assertEquals("已关注", text(ShadowDialog.getLatestDialog(), R.id.tv_airsetting_pop_change));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_airsetting_pop_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -116,7 +116,7 @@ public class NewsTest extends JifuTest {
         int me = signIn("小李");
         int other = addUser("小王");
         for (int i = 0; i < 12; i++) {
-            store.add("courseReviews", record("courseId", 8, "userId", other, "content", "第" + i + "条", "cryptonym", 0));
+            store.add("reviews", record("courseId", 8, "userId", other, "content", "第" + i + "条", "cryptonym", 0));
         }
         CommentMoreActivity screen = start(CommentMoreActivity.class, new Intent(app(), CommentMoreActivity.class).putExtra("newsId", 8));
         assertEquals("更多评论", screen.tvTitle.getText().toString());

@@ -32,7 +32,7 @@ public class StudyTest extends JifuTest {
     @Test
     public void theStudyRecordShowsTheLastSevenDaysWithWhatWasRead() {
         int me = signIn("小李");
-        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第2讲", "createTime", System.currentTimeMillis() - DAY));
+        store.add("watchRecords", record("userid", me, "name", "Java入门", "sub", "第2讲", "createTime", System.currentTimeMillis() - DAY));
         int news = store.add("courses", record("courseName", "新规发布", "courseDesc", "<p>正文</p>"));
         // closing a news page records it as read today
         NewsDetailsActivity page = start(NewsDetailsActivity.class, new Intent(app(), NewsDetailsActivity.class).putExtra("newsId", news));

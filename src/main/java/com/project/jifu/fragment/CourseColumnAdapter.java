@@ -16,7 +16,7 @@ import com.project.jifu.activity.TeacherListActivity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.v.a.a.a;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Lists the child columns of the selected top-level column. Each row shows the column's name and
@@ -62,10 +62,10 @@ public class CourseColumnAdapter extends BaseQuickAdapter<NewCourseBeanItem, Bas
         TagFlowLayout tagLayout = helper.getView(R.id.flv_flowlayout);
         // Every bind gives the tag layout a new object built from this item's child list, so
         // recycled rows never show another item's tags.
-        tagLayout.setAdapter(new a<NewCourseBeanItem>(item.getChildList()) {
+        tagLayout.setAdapter(new TagAdapter<NewCourseBeanItem>(item.getChildList()) {
 
             @Override
-            public View a(FlowLayout parent, int position, NewCourseBeanItem bean) {
+            public View getView(FlowLayout parent, int position, NewCourseBeanItem bean) {
                 // Inflated with attachToRoot false so that the view is returned for the tag layout
                 // to add. This local item shadows the row's item.
                 TextView item = (TextView) fragment.getLayoutInflater().inflate(R.layout.item_course_classification_3,

@@ -141,10 +141,10 @@ public class NewCourseFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 baseQuickAdapter.getViewByPosition(selectedIndex, R.id.ll_item).setSelected(false);
                 ((TextView) baseQuickAdapter.getViewByPosition(selectedIndex, R.id.tv_item_name))
-                        .setTextColor(ColorUtils.b(R.color.color_33));
+                        .setTextColor(ColorUtils.getColor(R.color.color_33));
                 baseQuickAdapter.getViewByPosition(i, R.id.ll_item).setSelected(true);
                 ((TextView) baseQuickAdapter.getViewByPosition(i, R.id.tv_item_name))
-                        .setTextColor(ColorUtils.b(R.color.color_0F75EF));
+                        .setTextColor(ColorUtils.getColor(R.color.color_0F75EF));
 
                 // Assigned only after restyling, because the code above still needs the old index.
                 selectedIndex = i;
@@ -155,7 +155,6 @@ public class NewCourseFragment extends BaseFragment {
 
     public void initViewModel() {
         refreshLayout.startRefresh();
-        refreshLayout.b();
     }
 
     @OnClick({R.id.img_bar_search})
@@ -187,11 +186,11 @@ public class NewCourseFragment extends BaseFragment {
                 if (selectedIndex == helper.getPosition()) {
                     helper.getView(R.id.ll_item).setSelected(true);
                     helper.setTextColor(R.id.tv_item_name,
-                            ColorUtils.b(R.color.color_0F75EF));
+                            ColorUtils.getColor(R.color.color_0F75EF));
                 } else {
                     helper.getView(R.id.ll_item).setSelected(false);
                     helper.setTextColor(R.id.tv_item_name,
-                            ColorUtils.b(R.color.color_33));
+                            ColorUtils.getColor(R.color.color_33));
                 }
             }
         };
