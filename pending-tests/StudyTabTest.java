@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The study tab: today's minutes, days and hours, the last three days, its four entries, and the knowledge maps. */
+/** The study tab: today's minutes, days and hours, the last three days, and its four entries. */
 public class StudyTabTest extends JifuTest {
 
     @Test
@@ -53,26 +53,6 @@ public class StudyTabTest extends JifuTest {
         assertEquals(StudyMapActivity.class.getName(), next(tab).getComponent().getClassName());
         tab.llMore.performClick();
         assertEquals(StudyingMoreActivity.class.getName(), next(tab).getComponent().getClassName());
-    }
-
-    @Test
-    public void knowledgeMapsOpenTheTeachersOrTheStudentsPage() {
-        int me = signIn("小李");
-        probe("/courses/teacher/activity/TeacherMapDetailsActivity", "/courses/student/activity/CourseMapDetailsActivity");
-        int mine = store.add("courses", record("courseName", "我讲的地图", "courseType", 6, "speakerId", me, "updateTime", 0));
-        int other = store.add("courses", record("courseName", "别人的地图", "courseType", 6, "speakerId", 99, "updateTime", 0));
-        store.add("courseJoins", record("userId", me, "courseId", mine));
-        store.add("courseJoins", record("userId", me, "courseId", other));
-        StudyMapActivity screen = start(StudyMapActivity.class);
-        assertEquals("知识地图", screen.tvTitle.getText().toString());
-        RecyclerView maps = find(screen, R.id.recycler);
-        waitFor("the maps", () -> rows(maps) == 2);
-        clickRow(maps, 0);
-        Intent teacher = nextStarted();
-        assertEquals(mine, teacher.getIntExtra("courseId", 0));
-        idleFor(1000);
-        clickRow(maps, 1);
-        assertEquals(other, nextStarted().getIntExtra("courseId", 0));
     }
 
     private static Intent next(StudyFragment tab) {

@@ -12,19 +12,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
- * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" {orderNo, status 0 unpaid, price…},
+ * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "courseOrders" and "vipOrders" (MineShopEndpoints'),
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
  * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
  * "watchRecords" {userid, name, sub, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish},
  * "liveCourses" {courseColumn, lecturerid, …} (as MineEndpoints has them);
- * a user's learning-point balance is its "learnPoint".
+ * a user's learning-point balance is MineShopEndpoints'.
  */
 final class JifuEndpoints {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
@@ -105,43 +104,18 @@ final class JifuEndpoints {
         // web pages
         table.put("userAgreementMore", e.get("agreements", "id"));
         table.put("aboutUsDetails", req -> Endpoints.found(store.first("aboutUs", Endpoints.matches(req, "rootcompanyid"))));
-        // order confirmation: orders start unpaid; the payment endpoints never mark them paid
-        table.putIfAbsent("getCompanyUserTotalLearnPoint", req -> {
-            JsonObject user = Endpoints.found(store.get("users", req.intParam("userid", 0)));
-            JsonObject balance = new JsonObject();
-            balance.addProperty("totalLearnPoint", longOf(user, "learnPoint"));
-            return balance;
-        });
+        // order confirmation: the orders MineShopEndpoints pays (payParam, learnPointPay) and lists; they start unpaid
         table.put("addOrderCourse", req -> {
             JsonObject course = Endpoints.found(store.get("courses", req.intParam("courseId", 0)));
             JsonObject order = Endpoints.fields(req, "courseId", "userId", "orderType", "source", "payType");
             order.addProperty("price", Endpoints.text(course, "price"));
-            return newOrder(store, order);
+            return newOrder(store, "courseOrders", order);
         });
         table.put("addOrderUserVip", req -> {
             JsonObject vip = Endpoints.found(store.get("vips", req.intParam("vipId", 0)));
             JsonObject order = Endpoints.fields(req, "vipId", "userId", "source", "payMethod");
             order.addProperty("price", Endpoints.text(vip, "price"));
-            return newOrder(store, order);
-        });
-        table.putIfAbsent("payParam", req -> {
-            JsonObject order = Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
-            JsonObject pay = new JsonObject();
-            if ("2".equals(req.param("payType"))) {
-                pay.addProperty("appid", "wx-stand-in");
-                pay.addProperty("prepayid", Endpoints.text(order, "orderNo"));
-                pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                pay.addProperty("package", "Sign=WXPay");
-            } else {
-                pay.addProperty("orderinfo", "out_trade_no=" + Endpoints.text(order, "orderNo") + "&subject="
-                        + req.param("body") + "&total_amount=" + Endpoints.text(order, "price"));
-            }
-            return pay;
-        });
-        table.putIfAbsent("learnPointPay", req -> {
-            Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
-            throw new ApiError("支付未完成");
+            return newOrder(store, "vipOrders", order);
         });
         // activities and lectures
         table.put("getActivityLectureList", e.list("activities"));
@@ -284,14 +258,13 @@ final class JifuEndpoints {
         return user -> String.valueOf(userId).equals(Endpoints.text(user, "userid")) && String.valueOf(activityId).equals(Endpoints.text(user, "lectureid"));
     }
 
-    /** Stores the order unpaid (status 0) under a new order number; answers the number. */
-    static String newOrder(Store store, JsonObject order) {
+    /** Stores the order unpaid (no payTime) under a new order number; answers the number. */
+    static String newOrder(Store store, String collection, JsonObject order) {
         synchronized (store) {
-            String orderNo = String.format("JF%08d", store.count("orders") + 1);
+            String orderNo = String.format("JF%s%06d", collection.charAt(0), store.count(collection) + 1);
             order.addProperty("orderNo", orderNo);
-            order.addProperty("status", 0);
             order.addProperty("createTime", System.currentTimeMillis());
-            store.add("orders", order);
+            store.add(collection, order);
             return orderNo;
         }
     }

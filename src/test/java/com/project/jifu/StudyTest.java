@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.project.courses.student.activity.CourseMapDetailsActivity;
+import com.project.jifu.activity.StudyMapActivity;
 import com.project.jifu.activity.StudyingCourseActivity;
 import com.project.jifu.activity.StudyingMoreActivity;
 import com.project.jifu.activity.news.NewsDetailsActivity;
@@ -21,7 +23,7 @@ import com.project.jifu.fragment.StudyVideoFragment;
 
 import org.junit.Test;
 
-/** The study tab's screens: the study record by day, and the courses being studied (recorded and live). */
+/** The study tab's screens: the study record by day, the courses being studied (recorded and live), the knowledge maps. */
 public class StudyTest extends JifuTest {
     private static final long DAY = 24 * 3600_000L;
 
@@ -86,6 +88,28 @@ public class StudyTest extends JifuTest {
         assertEquals("正在直播", text(row(lives, 0), R.id.tv_live));
         clickRow(lives, 0);
         assertEquals(live, nextStarted().getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void knowledgeMapsOpenTheTeachersOrTheStudentsPage() {
+        int me = signIn("小李");
+        probe("/courses/teacher/activity/TeacherMapDetailsActivity");
+        int mine = store.add("knowledgeMaps", record("courseName", "我讲的地图", "speakerUserId", me, "updateTime", 0));
+        int other = store.add("knowledgeMaps", record("courseName", "别人的地图", "speakerUserId", 99, "updateTime", 0));
+        store.add("mapJoins", record("userId", me, "mapId", mine));
+        store.add("mapJoins", record("userId", me, "mapId", other));
+        StudyMapActivity screen = start(StudyMapActivity.class);
+        assertEquals("知识地图", screen.tvTitle.getText().toString());
+        RecyclerView maps = find(screen, R.id.recycler);
+        waitFor("the maps", () -> rows(maps) == 2);
+        // the speaker's own map opens the teacher's page, any other the student's
+        clickRow(maps, 0);
+        assertEquals(mine, nextStarted().getIntExtra("courseId", 0));
+        idleFor(1000);
+        clickRow(maps, 1);
+        Intent student = nextStarted();
+        assertEquals(CourseMapDetailsActivity.class.getName(), student.getComponent().getClassName());
+        assertEquals(other, student.getIntExtra("courseId", 0));
     }
 
     private static Fragment page(ViewPager pager, int position) {

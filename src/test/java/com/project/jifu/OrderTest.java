@@ -9,9 +9,13 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.project.base.activity.PayBaseActivity;
 import com.project.base.bean.VipBean;
 import com.project.courses.bean.CourseDetailsBean;
 import com.project.jifu.activity.ConfirmOrderActivity;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,18 @@ public class OrderTest extends JifuTest {
         java.lang.reflect.Field last = com.aliyun.vodplayerview.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, -1000L);
+    }
+
+    /** Counts the answers of the payment SDK (PayBaseActivity calls finishState once per answer). */
+    private static AtomicInteger answers(ConfirmOrderActivity screen) {
+        AtomicInteger answers = new AtomicInteger();
+        PayBaseActivity.PayCallback own = screen.payCallback;
+        screen.payCallback = (PayBaseActivity.PayCallback) Proxy.newProxyInstance(PayBaseActivity.PayCallback.class.getClassLoader(),
+                new Class<?>[]{PayBaseActivity.PayCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("finishState")) answers.incrementAndGet();
+                    return method.invoke(own, args);
+                });
+        return answers;
     }
 
     private void tap(ConfirmOrderActivity screen, int id) {
@@ -53,14 +69,14 @@ public class OrderTest extends JifuTest {
         tap(screen, R.id.yue_button);
         assertTrue(screen.alipayCheck.isActivated());
         assertEquals("3", screen.getPayType());
+        AtomicInteger answers = answers(screen);
         tap(screen, R.id.btn_pay);
-        waitFor("the order", () -> store.count("orders") == 1);
-        JsonObject order = store.list("orders").get(0);
+        waitFor("Alipay's answer", () -> answers.get() == 1);
+        JsonObject order = store.list("courseOrders").get(0);
         assertEquals(id, order.get("courseId").getAsInt());
         assertEquals(1, order.get("orderType").getAsInt());
         assertEquals(3, order.get("payType").getAsInt());
-        idleFor(1000);
-        assertEquals(0, store.list("orders").get(0).get("status").getAsInt());
+        assertFalse(order.has("payTime"));
         assertFalse(screen.isFinishing());
         assertNull(nextStarted());
 
@@ -86,9 +102,9 @@ public class OrderTest extends JifuTest {
         idleFor(1000);
         tap(screen, R.id.btn_pay);
         waitFor("the learning-point payment", () -> "支付未完成".equals(toast()));
-        JsonObject order = store.list("orders").get(0);
+        JsonObject order = store.list("vipOrders").get(0);
         assertEquals(vipId, order.get("vipId").getAsInt());
         assertEquals(1, order.get("payMethod").getAsInt());
-        assertEquals(0, order.get("status").getAsInt());
+        assertFalse(order.has("payTime"));
     }
 }
