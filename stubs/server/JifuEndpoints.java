@@ -17,7 +17,7 @@ import java.util.Map;
  * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
- * {userid, name, headimg, remark, labelname, lecturerType}, "hotSearches" (base: the items opened from search),
+ * {userid, nickname, headimg, remark, labelName, lecturerType} (as CoursesEndpoints has them), "hotSearches" (base: the items opened from search),
  * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "courseOrders" and "vipOrders" (MineShopEndpoints'),
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
  * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
@@ -96,7 +96,7 @@ final class JifuEndpoints {
                 JsonObject item = "2".equals(key[0]) ? store.get("lecturers", Integer.parseInt(key[1]))
                         : store.get("courses", Integer.parseInt(key[1]));
                 if (item != null) {
-                    hotList.add(named(item.get("id").getAsInt(), Endpoints.text(item, "2".equals(key[0]) ? "name" : "courseName")));
+                    hotList.add(named(item.get("id").getAsInt(), Endpoints.text(item, "2".equals(key[0]) ? "nickname" : "courseName")));
                 }
             });
             return hotList;
@@ -153,6 +153,14 @@ final class JifuEndpoints {
             List<JsonObject> ended = lives(store, true);
             java.util.Collections.reverse(ended);
             return Endpoints.page(req, ended);
+        });
+        // the course tab: the column trees of the types asked for
+        table.put("ofCourseColumnByCourseV2", req -> {
+            java.util.Set<String> types = new java.util.HashSet<>();
+            if (req.json() != null && req.json().has("columnTypes")) {
+                req.json().getAsJsonArray("columnTypes").forEach(type -> types.add(type.getAsString()));
+            }
+            return columnTree(store, types::contains);
         });
         table.put("liveCourseColumnByLiveType", req -> columnTree(store, type -> type.equals(req.param("columnType"))));
         // a column's live courses; a lecturer's when lecturerid is not -1 (MineEndpoints' handler, which this one extends)
@@ -234,17 +242,22 @@ final class JifuEndpoints {
         return courses;
     }
 
-    /** Top columns (parentId 0) whose type passes, each with its children in "childList". */
+    /** Top columns (parentId 0) whose type passes, each with its children (and theirs) in "childList". */
     static List<JsonObject> columnTree(Store store, java.util.function.Predicate<String> type) {
         List<JsonObject> tops = store.find("columns", column -> intOf(column, "parentId") == 0 && type.test(Endpoints.text(column, "columnType")));
         for (JsonObject top : tops) {
-            JsonArray children = new JsonArray();
-            for (JsonObject child : store.find("columns", column -> intOf(column, "parentId") == top.get("id").getAsInt())) {
-                children.add(child);
-            }
-            top.add("childList", children);
+            addChildren(store, top);
         }
         return tops;
+    }
+
+    static void addChildren(Store store, JsonObject column) {
+        JsonArray children = new JsonArray();
+        for (JsonObject child : store.find("columns", c -> intOf(c, "parentId") == column.get("id").getAsInt())) {
+            addChildren(store, child);
+            children.add(child);
+        }
+        column.add("childList", children);
     }
 
     /** Live statuses: "1" waiting, "2" live, "3" ended, "4" replay. */
@@ -296,14 +309,14 @@ final class JifuEndpoints {
             }
         }
         if (tab == 0 || tab == 3) {
-            for (JsonObject lecturer : store.find("lecturers", l -> contains(l, "name", text))) {
+            for (JsonObject lecturer : store.find("lecturers", l -> contains(l, "nickname", text))) {
                 JsonObject result = new JsonObject();
                 result.addProperty("id", lecturer.get("id").getAsInt());
                 result.addProperty("type", "2");
-                result.addProperty("name", Endpoints.text(lecturer, "name"));
+                result.addProperty("name", Endpoints.text(lecturer, "nickname"));
                 result.addProperty("img", Endpoints.text(lecturer, "headimg"));
                 result.addProperty("remark", Endpoints.text(lecturer, "remark"));
-                result.addProperty("labelname", Endpoints.text(lecturer, "labelname"));
+                result.addProperty("labelname", Endpoints.text(lecturer, "labelName"));
                 result.addProperty("userid", intOf(lecturer, "userid"));
                 result.addProperty("lecturerType", Endpoints.text(lecturer, "lecturerType"));
                 found.add(result);

@@ -30,7 +30,7 @@ public class SearchTest extends JifuTest {
         int live = store.add("courses", record("courseName", "Java直播", "courseType", 5, "liveBroadcastStatus", "2"));
         int news = store.add("courses", record("courseName", "Java新闻", "courseType", 2));
         store.add("courses", record("courseName", "Python入门", "courseType", 1));
-        store.add("lecturers", record("name", "Java老师", "userid", 20, "lecturerType", "1"));
+        store.add("lecturers", record("nickname", "Java老师", "userid", 20, "lecturerType", "1"));
         store.add("hotSearches", record("id", news, "type", "3"));
         store.add("hotSearches", record("id", course, "type", "1"));
         store.add("hotSearches", record("id", course, "type", "1"));

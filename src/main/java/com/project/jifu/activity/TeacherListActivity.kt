@@ -34,7 +34,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
         if (data != null && data.size > 0) {
             refreshLayout.visibility = View.VISIBLE
             teacherList.addAll(data)
-            adapter.setNewData(teacherList)
+            adapter.setNewData(teacherList as List<TeacherInfoList?>)
         } else {
             if (pageNo == 1) {
                 if (data == null || data.size == 0) {
@@ -58,7 +58,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
                 refreshLayout.visibility = View.VISIBLE
                 teacherList.clear()
                 teacherList.addAll(itemList)
-                adapter.setNewData(teacherList)
+                adapter.setNewData(teacherList as List<TeacherInfoList?>)
             } else {
                 refreshLayout.visibility = View.GONE
             }
@@ -68,7 +68,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
             if (itemList != null && itemList.isNotEmpty()) {
                 refreshLayout.visibility = View.VISIBLE
                 teacherList.addAll(itemList)
-                adapter.setNewData(teacherList)
+                adapter.setNewData(teacherList as List<TeacherInfoList?>)
             } else {
                 ToastUtils.show(resources.getString(R.string.refresh_no_data))
             }
@@ -137,7 +137,7 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
         refreshErrorUI(false, response)
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun useImmersiveStatusBar(): Boolean {
         return false
     }
 
