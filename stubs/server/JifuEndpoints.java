@@ -14,7 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collections: "columns" {columnName, columnType, parentId (0 at the top)}, "courses" (courses and
+ * Collections: "columns" {columnName, columnType, parentId (0 at the top), columnRecommend (1: a home icon)},
+ * "banners" {img, type, link, state (1 shown), luserid}, "messageApps" (the home ad: style, img, type, typeId,
+ * isDelay, delaySecond, triggerNum (0: always), showStartTime, showEndTime), "credits" {userid, name, credit, createTime}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, nickname, headimg, remark, labelName, lecturerType} (as CoursesEndpoints has them), "hotSearches" (base: the items opened from search),
@@ -33,6 +35,61 @@ final class JifuEndpoints {
 
     static void register(Map<String, Handler> table, Endpoints e) {
         Store store = e.store;
+        // home: banner, icon columns, newest and recommended courses, lives, this month's activities, hot news,
+        // daily sign-in and the server's ad dialog
+        table.put("getHomepageRolation", e.list("banners"));
+        table.put("columnRecommend", req -> store.find("columns", column -> "1".equals(Endpoints.text(column, "columnRecommend"))));
+        table.put("newestCourse", req -> {
+            long since = System.currentTimeMillis() - req.intParam("dayNum", 7) * 24 * 3600_000L;
+            List<JsonObject> newest = store.find("courses", course -> intOf(course, "courseType") == 1 && longOf(course, "updateTime") >= since);
+            java.util.Collections.shuffle(newest);
+            return newest.subList(0, Math.min(req.intParam("count", 8), newest.size()));
+        });
+        table.put("getRecommendActivityLecture", req -> {
+            java.time.YearMonth month = java.time.YearMonth.now();
+            return store.find("activities", activity -> java.time.YearMonth.from(
+                    Instant.ofEpochMilli(longOf(activity, "starttime")).atZone(ZoneId.systemDefault())).equals(month));
+        });
+        table.put("getLiveBroadcastLater", req -> {
+            List<JsonObject> later = lives(store, false);
+            return later.subList(0, Math.min(req.intParam("num", 3), later.size()));
+        });
+        table.put("courseByzixun", req -> {
+            List<JsonObject> news = store.find("courses", course -> intOf(course, "courseType") == 2);
+            news.sort((a, b) -> intOf(b, "clickCount") - intOf(a, "clickCount"));
+            return news;
+        });
+        table.put("isTodaySign", req -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("isSign", signedToday(store, req.param("userid")) ? 1 : 0);
+            return sign;
+        });
+        // the base's handler, with the time of each credit (a sign-in counts once a day) and the rule's credit when none is sent
+        table.put("addUserCredit", req -> {
+            synchronized (store) {
+                if ("每日签到".equals(req.param("name")) && signedToday(store, req.param("userid"))) {
+                    throw new ApiError("今日已签到");
+                }
+                JsonObject credit = Endpoints.fields(req, "userid", "name", "credit");
+                if (!req.has("credit")) {
+                    JsonObject rule = store.first("creditRules", Endpoints.matches(req, "name"));
+                    credit.addProperty("credit", rule == null ? "0" : Endpoints.text(rule, "credit"));
+                }
+                credit.addProperty("createTime", System.currentTimeMillis());
+                return store.add("credits", credit);
+            }
+        });
+        table.put("getMessageAppProgress", req -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> ads = store.find("messageApps", ad -> longOf(ad, "showStartTime") <= now
+                    && (longOf(ad, "showEndTime") == 0 || now <= longOf(ad, "showEndTime")));
+            for (JsonObject ad : ads) {
+                int shown = store.count("messageTriggers", t -> String.valueOf(req.param("userid")).equals(Endpoints.text(t, "userid"))
+                        && ad.get("id").getAsString().equals(Endpoints.text(t, "messageAppId")));
+                ad.addProperty("isTrigger", intOf(ad, "triggerNum") == 0 || shown < intOf(ad, "triggerNum") ? 1 : 0);
+            }
+            return ads;
+        });
         // news
         table.put("columnSubByColumnType", req -> store.find("columns", column -> Endpoints.matches(req, "columnType").test(column)
                 && intOf(column, "parentId") != 0));
@@ -280,6 +337,13 @@ final class JifuEndpoints {
             store.add(collection, order);
             return orderNo;
         }
+    }
+
+    static boolean signedToday(Store store, String userId) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return store.first("credits", credit -> String.valueOf(userId).equals(Endpoints.text(credit, "userid"))
+                && "每日签到".equals(Endpoints.text(credit, "name"))
+                && Instant.ofEpochMilli(longOf(credit, "createTime")).atZone(ZoneId.systemDefault()).toLocalDate().equals(today)) != null;
     }
 
     /** Search type codes: "1" course, "5" live, "2" lecturer, "3" news; tab 0 is all, 1..4 one kind each. */

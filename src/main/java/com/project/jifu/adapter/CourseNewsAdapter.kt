@@ -31,7 +31,7 @@ class CourseNewsAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
         paintOldPrice.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         // A free course hides the old price and the badge, then returns early, skipping the VIP
         // logic.
-        if (recommend?.isFree() == 1) {
+        if (recommend?.isFree == 1) {
             holder.setText(R.id.tv_price, "免费")
             holder.setVisible(R.id.tv_old_price, false)
             holder.setVisible(R.id.iv_vip_flag, false)
@@ -54,7 +54,7 @@ class CourseNewsAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
                 }
                 // 0 shows the VIP-free badge, 1 hides it, 2 shows the VIP badge. Any other value
                 // leaves the view as the previous bind set it.
-                when (recommend?.isVipFree()) {
+                when (recommend?.isVipFree) {
                     0 -> {
                         holder.setVisible(R.id.iv_vip_flag, true)
                         holder.setImageResource(R.id.iv_vip_flag, R.mipmap.course_vip_free_flag)
@@ -73,9 +73,9 @@ class CourseNewsAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
     }
 
     /**
-     * Always four rows, whatever the size of the list.
+     * At most four rows; fewer when the list is shorter.
      */
     override fun getItemCount(): Int {
-        return 4
+        return minOf(4, data.size)
     }
 }

@@ -32,7 +32,7 @@ class CourseRecoAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
         // old-price text.
         paintOldPrice.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         // Courses flagged free skip the price and badge branches through the early return.
-        if (recommend?.isFree() == 1) {
+        if (recommend?.isFree == 1) {
             holder.setText(R.id.tv_price, "免费")
             holder.setVisible(R.id.tv_old_price, false)
             holder.setVisible(R.id.iv_vip_flag, false)
@@ -55,7 +55,7 @@ class CourseRecoAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
                 }
                 // Badge codes: 0 shows the VIP-free image, 1 shows nothing, 2 shows the VIP image.
                 // Unlisted codes change nothing.
-                when (recommend?.isVipFree()) {
+                when (recommend?.isVipFree) {
                     0 -> {
                         holder.setVisible(R.id.iv_vip_flag, true)
                         holder.setImageResource(R.id.iv_vip_flag, R.mipmap.course_vip_free_flag)
@@ -74,9 +74,9 @@ class CourseRecoAdapter(layoutResId: Int, data: List<CourseAllBean.CourseRecomme
     }
 
     /**
-     * Row count is fixed at four and does not depend on the data.
+     * At most four rows; fewer when the list is shorter.
      */
     override fun getItemCount(): Int {
-        return 4
+        return minOf(4, data.size)
     }
 }

@@ -815,7 +815,6 @@ public class MainFragment extends BaseFragment implements HomeView {
     public void scrollToTopAndRefresh(){
         scroll_view.scrollTo(0,0);
         refreshLayout.startRefresh();
-        refreshLayout.b();
 
     }
 
