@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collections: "columns" {columnName, columnType, parentId (0 at the top), columnRecommend (1: a home icon)},
+ * Collections: "versions" {versionsType, versionsNo, versionsDesc}, "columns" {columnName, columnType, parentId (0 at the top), columnRecommend (1: a home icon)},
  * "banners" {img, type, link, state (1 shown), luserid}, "messageApps" (the home ad: style, img, type, typeId,
  * isDelay, delaySecond, triggerNum (0: always), showStartTime, showEndTime), "credits" {userid, name, credit, createTime}, "courses" (courses and
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
@@ -89,6 +89,11 @@ final class JifuEndpoints {
                 ad.addProperty("isTrigger", intOf(ad, "triggerNum") == 0 || shown < intOf(ad, "triggerNum") ? 1 : 0);
             }
             return ads;
+        });
+        // the main screen's version check: the newest version of that type the server holds
+        table.put("selectNewestVersionsManage", req -> {
+            List<JsonObject> versions = store.find("versions", Endpoints.matches(req, "versionsType"));
+            return versions.isEmpty() ? null : versions.get(versions.size() - 1);
         });
         // news
         table.put("columnSubByColumnType", req -> store.find("columns", column -> Endpoints.matches(req, "columnType").test(column)

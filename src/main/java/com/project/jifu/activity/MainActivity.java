@@ -28,9 +28,9 @@ import com.project.base.utils.AppUtil;
 import com.project.circles.fragment.CirclesFragment;
 import com.project.jifu.R;
 import com.project.jifu.bean.VersionBean;
-import com.project.jifu.fragment.CourseFragment;
 import com.project.jifu.fragment.MainFragment;
 import com.project.jifu.fragment.MineFragment;
+import com.project.jifu.fragment.NewCourseFragment;
 import com.project.jifu.fragment.StudyFragment;
 import com.umeng.socialize.UMShareAPI;
 
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public MainFragment homeFragment;
 
-    public CourseFragment courseFragment;
+    public NewCourseFragment courseFragment;
 
     public StudyFragment studyFragment;
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // onClick dispatches on the view's id, so this child's id must match one of its cases or
         // the click does nothing.
         radioGroup.getChildAt(0).setOnClickListener(this);
-        StatusBarUtil.d(MainActivity.this);
+        StatusBarUtil.setLightMode(MainActivity.this);
     }
 
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if(Build.VERSION.SDK_INT >= 23){
                     getWindow().setStatusBarColor(getColor(R.color.transparent));
                 }
-                StatusBarUtil.d(MainActivity.this);
+                StatusBarUtil.setLightMode(MainActivity.this);
                 // The argument order is home, course, circles, study, mine. color_333 marks the
                 // selected tab and color_b3 marks the rest.
                 setBg(R.color.color_333,R.color.color_b3,R.color.color_b3
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if(Build.VERSION.SDK_INT >= 23){
                     getWindow().setStatusBarColor(getColor(R.color.transparent));
                 }
-                StatusBarUtil.d(MainActivity.this);
+                StatusBarUtil.setLightMode(MainActivity.this);
                 setBg(R.color.color_b3,R.color.color_333,R.color.color_b3
                         ,R.color.color_b3,R.color.color_b3);
                 //设置课程
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if(Build.VERSION.SDK_INT >= 23){
                     getWindow().setStatusBarColor(getColor(R.color.transparent));
                 }
-                StatusBarUtil.d(MainActivity.this);
+                StatusBarUtil.setLightMode(MainActivity.this);
                 setBg(R.color.color_b3,R.color.color_b3,R.color.color_b3
                         ,R.color.color_333,R.color.color_b3);
                 //设置学习
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if(Build.VERSION.SDK_INT >= 23){
                     getWindow().setStatusBarColor(getColor(R.color.transparent));
                 }
-                StatusBarUtil.d(MainActivity.this);
+                StatusBarUtil.setLightMode(MainActivity.this);
                 setBg(R.color.color_b3,R.color.color_b3,R.color.color_b3
                         ,R.color.color_b3,R.color.color_333);
                 //设置我的
@@ -319,9 +319,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mTransaction.show(courseFragment);
             // Only the home, course and study fragments refresh when shown again. A newly added
             // fragment is not refreshed here.
-            courseFragment.refreshData();
+            courseFragment.initViewModel();
         } else {
-            courseFragment = new CourseFragment();
+            courseFragment = new NewCourseFragment();
             mTransaction.add(R.id.realtabcontent, courseFragment);
         }
         mTransaction.commit();
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideAllFragments(mTransaction);
         if (homeFragment != null) {
             mTransaction.show(homeFragment);
-            homeFragment.refreshData();
+            homeFragment.scrollToTopAndRefresh();
         } else {
             homeFragment = new MainFragment();
             mTransaction.add(R.id.realtabcontent, homeFragment);
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideAllFragments(mTransaction);
         if (studyFragment != null) {
             mTransaction.show(studyFragment);
-            studyFragment.refreshData();
+            studyFragment.initViewModel();
         } else {
             studyFragment = new StudyFragment();
             mTransaction.add(R.id.realtabcontent, studyFragment);
@@ -404,15 +404,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * The circles tab uses ThemeColor and StatusBarUtil.c, unlike the other tabs, which use a
-     * transparent status bar and StatusBarUtil.d.
+     * The circles tab uses ThemeColor and StatusBarUtil.setDarkMode, unlike the other tabs, which use a
+     * transparent status bar and StatusBarUtil.setLightMode.
      */
     @OnClick(R.id.rb_circles)
     public void onClick() {
         if(Build.VERSION.SDK_INT >= 23){
             getWindow().setStatusBarColor(getColor(R.color.ThemeColor));
         }
-        StatusBarUtil.c(MainActivity.this);
+        StatusBarUtil.setDarkMode(MainActivity.this);
         setBg(R.color.color_b3,R.color.color_b3,R.color.color_333
                  ,R.color.color_b3,R.color.color_b3);
         //设置圈子
