@@ -239,6 +239,18 @@ final class JifuEndpoints {
         table.put("getUserStudyStatistics", req -> studyStatistics(store, req.param("userid"), req.intParam("days", 3)));
         table.put("kcUserCourseAllIsfinish", req -> Endpoints.page(req, joinedCourses(store, req.param("userId"),
                 course -> intOf(course, "courseType") != 5, join -> String.valueOf(req.param("isfinish")).equals(Endpoints.text(join, "isfinish")))));
+        // required and elective courses (VideoRequiredFragment): the user's joins with that isrequired, deleted by join id
+        table.put("requiredChooseLearnCourseV2", req -> Endpoints.page(req, joinedCourses(store, req.param("userId"),
+                course -> true, join -> String.valueOf(req.param("isrequired")).equals(String.valueOf(intOf(join, "isrequired"))))));
+        table.put("deleteJoinCourseMap", req -> {
+            int deleted = 0;
+            if (req.json() != null && req.json().has("ids")) {
+                for (com.google.gson.JsonElement id : req.json().getAsJsonArray("ids")) {
+                    deleted += store.delete("courseJoins", id.getAsInt()) ? 1 : 0;
+                }
+            }
+            return deleted;
+        });
         table.put("getUserLiveBroadcast", req -> Endpoints.page(req, joinedCourses(store, req.param("userid"),
                 course -> intOf(course, "courseType") == 5, join -> true)));
     }
