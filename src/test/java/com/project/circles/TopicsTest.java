@@ -53,7 +53,7 @@ public class TopicsTest extends CirclesTest {
 
     @Test
     public void hotAndLatestFeedsAndTheTopicButtons() {
-        topics();
+        int[] ids = topics();
         TopicFragment topicTab = host((TopicFragment) TopicFragment.newInstance(2));
         CircleTopicFragment hot = (CircleTopicFragment) page(topicTab.viewPager, 0);
         CircleTopicFragment latest = (CircleTopicFragment) page(topicTab.viewPager, 1);
@@ -62,6 +62,10 @@ public class TopicsTest extends CirclesTest {
         assertEquals(1, hot.topics.get(0).getActionType());
         assertEquals("春游", hot.topics.get(0).getTitle());
         assertEquals("读小说", latest.topics.get(0).getDtHtPlDesc());
+        add("topicPosts", "dtHtId", ids[1], "userId", author, "dtHtPlDesc", "新帖", "cryptonym", 0);
+        topicTab.viewPager.setCurrentItem(1);
+        topicTab.viewPager.setCurrentItem(0);
+        waitFor("the tab selected reloads", () -> hot.topics.size() == 3 && latest.topics.size() == 3);
 
         click(topicTab.getActivity(), R.id.tv_attention);
         started(topicTab.getActivity(), CircleAttentionTopic.class);
@@ -112,7 +116,8 @@ public class TopicsTest extends CirclesTest {
         assertEquals("1篇帖子", text(topic, R.id.tv_tiezi));
         assertFalse(visible(topic, R.id.ll_edit_deleted));
         CircleTopicDetailsFragment hot = (CircleTopicDetailsFragment) page(topic.viewPager, 0);
-        waitFor("its posts", () -> hot.topicList.size() == 1);
+        CircleTopicDetailsFragment latest = (CircleTopicDetailsFragment) page(topic.viewPager, 1);
+        waitFor("its posts", () -> hot.topicList.size() == 1 && latest.topicList.size() == 1);
         assertEquals("去植物园", hot.topicList.get(0).getDtHtPlDesc());
 
         click(topic, R.id.tv_attention);

@@ -267,17 +267,15 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
 
                 }
 
-                // This runs after the branch above, so for the owner it has the last word on the
-                // edit/delete row. That row is hidden again here, along with the counts and the
-                // release button.
+                // A topic of the owner still in review (0) or refused (2): the edit/delete row, the
+                // counts and the release button give way to the audit label.
                 if(TextUtils.equals(topDetails.getUserId()+"",PrefsManager.getUserId()) && topDetails.getAuditState() != 1){
                     ll_edit_deleted.setVisibility(View.GONE);
                     tvCount.setVisibility(View.GONE);
                     tvTiezi.setVisibility(View.GONE);
                     iv_release.setVisibility(View.GONE);
 
-                    // Only audit states 3 and 4 set a label, but the state line is shown for the
-                    // owner either way.
+                    // The audit codes of the release lists: 0 审核中, 2 未通过.
                     if (topDetails.getAuditState() == 0) {
                         tv_state.setText("审核中");
 
