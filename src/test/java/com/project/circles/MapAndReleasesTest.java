@@ -77,8 +77,8 @@ public class MapAndReleasesTest extends CirclesTest {
         waitFor("my dynamics", () -> dynamics.dynamicList.size() == 1);
         row(dynamics.recyclerView, 2).findViewById(R.id.iv_delete).performClick();
         dynamics.dialog.getContentView().findViewById(R.id.confirm_ok).performClick();
-        waitFor("the deletion", () -> store.count("dynamics") == 0);
-        assertEquals("删除成功", toast());
+        waitFor("the deletion", () -> "删除成功".equals(toast()));
+        assertEquals(0, store.count("dynamics"));
 
         MineReleaseFragment topics = fragment(releases, MineReleaseFragment.class, f -> f.type == 2);
         waitFor("my topics", () -> topics.topicList.size() == 2);
