@@ -3,10 +3,8 @@ package com.project.circles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.project.base.activity.LoginActivity;
@@ -15,7 +13,6 @@ import com.project.circles.dynamic.activity.DynamicReleaseActivity;
 import com.project.circles.fragment.CircleDynamicFragment;
 import com.project.jifu.R;
 
-import java.util.List;
 
 import org.junit.Test;
 

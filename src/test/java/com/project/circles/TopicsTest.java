@@ -24,7 +24,6 @@ import com.project.jifu.R;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.List;
 
 import org.junit.Test;
 
