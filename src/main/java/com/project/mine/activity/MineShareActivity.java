@@ -70,12 +70,12 @@ public class MineShareActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initView() {
         setTitleText("邀请好友 有好礼");
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -121,7 +121,7 @@ public class MineShareActivity extends BaseActivity {
             ToastUtils.show("邀请");
         } else if (id == R.id.tv_my_request) {
             //我的邀请
-            ActivityUtils.f(MyInvitationActivity.class);
+            ActivityUtils.startActivity(MyInvitationActivity.class);
         }
     }
 

@@ -41,7 +41,7 @@ public class MyCouponsActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initView() {
         setTitleText("优惠券");
         refreshUI(true);
         // Both pull-to-refresh and load-more are off, so the refresh layout acts only as a

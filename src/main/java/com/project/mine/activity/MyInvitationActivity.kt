@@ -31,12 +31,12 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
     private var page = 1
     private var pageSize = 10
 
-    override fun isSlidingEnabled() = false
+    override fun isSwipeBackEnabled() = false
 
     override fun getLayoutId() = R.layout.mine_activity_my_invitation
 
     override fun initView() {
-        setTitle("我的邀请记录")
+        setTitleText("我的邀请记录")
         refreshLayout.setHeaderView(SinaRefreshHeader(this@MyInvitationActivity))
         covAdapter = MyInvitationAdapter(R.layout.item_mine_cover)
         recycler.layoutManager = LinearLayoutManager(this)
@@ -47,7 +47,7 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
         requestInvitations()
     }
 
-    override fun addListener() {
+    override fun initListener() {
         covAdapter.setOnItemClickListener { adapter, view, position ->
 
         }
@@ -101,7 +101,7 @@ class MyInvitationActivity : BaseActivity<BaseViewModel>() {
                         } else {
                             // An empty later page leaves the shown rows unchanged and only shows a
                             // toast.
-                            ToastUtils.c("暂无更多数据!")
+                            ToastUtils.showLong("暂无更多数据!")
                         }
                         refreshLayout.finishLoadmore()
                     }
