@@ -13,9 +13,11 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Collections: "courseOrders", "pointOrders" (learning-point top-ups), "vipOrders" (each with
- * userId, orderNo, createTime; an order is paid once it has a payTime, which only test code
- * sets), "vips" (the VIP cards), "userVips" (userId, vipId, vipStarttime, vipEndtime as
+ * Collections: "orders" (userId, orderNo, createTime, price; a course order has a courseId, a VIP
+ * order a vipId, a learning-point top-up a learnPoint; an order is paid once it has a payTime,
+ * which only test code sets; what a course or VIP order lacks is shown from "courses" or "vips"),
+ * "vips" (the VIP cards: name, price, copywriting, isHaveEndSigh, validityTerm,
+ * validityStarttime, validityEndtime), "userVips" (userId, vipId, vipStarttime, vipEndtime as
  * yyyy-MM-dd), "credits" (userid, name, credit, examine, createTime), "creditRules"
  * (rootcompanyid, name, credit), "loginDays" (userid, date yyyy-MM-dd), "shopItems" (itemName,
  * itemPrice, shopItemPicture, loopUrl when recommended; state 0 = deleted), "shopOrders" (the
@@ -25,19 +27,21 @@ import java.util.UUID;
  * "stockCourses" (userid, courseId, convertTime) and "courses".
  */
 class MineShopEndpoints {
-    private static final String[] ORDER_COLLECTIONS = {"pointOrders", "courseOrders", "vipOrders"};
+    private static final String[] COURSE_FIELDS = {"courseName", "courseImg", "validity"};
+    private static final String[] VIP_FIELDS = {"isHaveEndSigh", "validityTerm", "validityStarttime", "validityEndtime"};
 
     static void register(Map<String, Handler> table, Endpoints e) {
         Store store = e.store;
-        table.put("getOrderCourseList", paidOrders(store, "courseOrders"));
-        table.put("getOrderPayList", paidOrders(store, "pointOrders"));
-        table.put("getOrderUserVipList", paidOrders(store, "vipOrders"));
+        table.put("getOrderCourseList", req -> courseOrders(store, req));
+        table.put("getOrderPayList", req -> paidOrders(store, req, "learnPoint"));
+        table.put("getOrderUserVipList", req -> vipOrders(store, req));
         table.put("getAllVipInfo", e.list("vips"));
         table.put("getUserVipUseInfo", req -> userVip(store, req));
         table.put("getCompanyUserTotalLearnPoint", req -> totalLearnPoint(store, req));
         table.put("addOrderPay", req -> addOrderPay(store, req));
         table.put("payParam", req -> payParam(store, req));
         table.put("learnPointPay", req -> {
+            Endpoints.found(store.first("orders", Endpoints.matches(req, "orderNo")));
             throw new ApiError("支付未完成");
         });
         table.put("getUserCreditList", req -> Endpoints.page(req, credits(store, req)));
@@ -61,9 +65,49 @@ class MineShopEndpoints {
 
     // ---- orders and payment ----
 
-    /** The user's orders of that collection that are paid. */
-    private static Handler paidOrders(Store store, String collection) {
-        return req -> store.find(collection, order -> String.valueOf(req.param("userid")).equals(Endpoints.text(order, "userId")) && paid(order));
+    /** The user's paid orders of the kind that has this field. */
+    private static List<JsonObject> paidOrders(Store store, Req req, String kindField) {
+        return store.find("orders", order -> order.has(kindField) && paid(order)
+                && String.valueOf(req.param("userid")).equals(Endpoints.text(order, "userId")));
+    }
+
+    private static Object courseOrders(Store store, Req req) {
+        List<JsonObject> orders = paidOrders(store, req, "courseId");
+        for (JsonObject order : orders) {
+            JsonObject course = store.get("courses", order.get("courseId").getAsInt());
+            fill(order, course, COURSE_FIELDS);
+            if (!order.has("actualPrice")) {
+                order.add("actualPrice", order.get("price"));
+            }
+            if (!order.has("totalPrice")) {
+                order.add("totalPrice", order.get("price"));
+            }
+        }
+        return orders;
+    }
+
+    private static Object vipOrders(Store store, Req req) {
+        List<JsonObject> orders = paidOrders(store, req, "vipId");
+        for (JsonObject order : orders) {
+            JsonObject vip = store.get("vips", order.get("vipId").getAsInt());
+            fill(order, vip, VIP_FIELDS);
+            if (vip != null && !order.has("vipName")) {
+                order.add("vipName", vip.get("name"));
+            }
+            if (!order.has("vipPrice")) {
+                order.add("vipPrice", order.get("price"));
+            }
+        }
+        return orders;
+    }
+
+    /** Copies the fields the order lacks from the record it is for. */
+    private static void fill(JsonObject order, JsonObject from, String... fields) {
+        for (String field : fields) {
+            if (from != null && !order.has(field) && from.has(field)) {
+                order.add(field, from.get(field));
+            }
+        }
     }
 
     private static boolean paid(JsonObject order) {
@@ -76,7 +120,7 @@ class MineShopEndpoints {
         String userId = String.valueOf(req.param("userid"));
         JsonObject user = store.get("users", req.intParam("userid", 0));
         double total = user != null && user.has("learnPoint") ? user.get("learnPoint").getAsDouble() : 0;
-        for (JsonObject order : store.find("pointOrders", order -> userId.equals(Endpoints.text(order, "userId")) && paid(order))) {
+        for (JsonObject order : store.find("orders", order -> order.has("learnPoint") && userId.equals(Endpoints.text(order, "userId")) && paid(order))) {
             total += order.get("learnPoint").getAsDouble();
         }
         JsonObject answer = new JsonObject();
@@ -93,10 +137,10 @@ class MineShopEndpoints {
         long now = System.currentTimeMillis();
         order.addProperty("createTime", now);
         synchronized (store) {
-            int id = store.add("pointOrders", order);
+            int id = store.add("orders", order);
             JsonObject number = new JsonObject();
             number.addProperty("orderNo", "LP" + now + id);
-            store.update("pointOrders", id, number);
+            store.update("orders", id, number);
             return "LP" + now + id;
         }
     }
@@ -106,13 +150,8 @@ class MineShopEndpoints {
      * (payType 2) or Alipay's order string. Nothing is paid here.
      */
     private static Object payParam(Store store, Req req) throws ApiError {
-        JsonObject order = null;
-        for (String collection : ORDER_COLLECTIONS) {
-            if (order == null) {
-                order = store.first(collection, record -> req.has("orderNo") && req.param("orderNo").equals(Endpoints.text(record, "orderNo"))
-                        && String.valueOf(req.param("userid")).equals(Endpoints.text(record, "userId")));
-            }
-        }
+        JsonObject order = store.first("orders", record -> req.has("orderNo") && req.param("orderNo").equals(Endpoints.text(record, "orderNo"))
+                && String.valueOf(req.param("userid")).equals(Endpoints.text(record, "userId")));
         if (order == null) {
             throw new ApiError("订单不存在");
         }

@@ -36,7 +36,7 @@ public class LearningPointTest extends AppTest {
     public void balance() {
         PrefsManager.setUserId("7");
         store.add("users", Map.of("id", 7, "learnPoint", 10));
-        store.add("pointOrders", Map.of("userId", 7, "orderNo", "LP1", "learnPoint", 18, "createTime", 1L, "payTime", 2L));
+        store.add("orders", Map.of("userId", 7, "orderNo", "LP1", "learnPoint", 18, "createTime", 1L, "payTime", 2L));
     }
 
     @After
@@ -64,7 +64,7 @@ public class LearningPointTest extends AppTest {
     }
 
     private JsonObject newOrder() {
-        return store.first("pointOrders", order -> !"LP1".equals(order.get("orderNo").getAsString()));
+        return store.first("orders", order -> !"LP1".equals(order.get("orderNo").getAsString()));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class LearningPointTest extends AppTest {
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(app().getPackageManager()).installPackage(weChat);
         click(points, R.id.btn_pay);
-        waitFor("the second order", () -> store.count("pointOrders") == 3);
+        waitFor("the second order", () -> store.count("orders") == 3);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;

@@ -45,13 +45,14 @@ public class OrdersTest extends AppTest {
     public void eachTabListsThePaidOrdersAndOpensTheirDetail() {
         PrefsManager.setUserId("7");
         long paid = 1_700_000_000_000L;
-        store.add("courseOrders", Map.of("userId", 7, "orderNo", "C1001", "courseName", "Java 入门", "price", 99.0,
-                "totalPrice", 99.0, "actualPrice", 89.0, "validity", -1, "payType", 3, "createTime", paid, "payTime", paid));
-        store.add("courseOrders", Map.of("userId", 7, "orderNo", "C1002", "courseName", "未付款", "createTime", paid));
-        store.add("courseOrders", Map.of("userId", 8, "orderNo", "C1003", "courseName", "别人的", "createTime", paid, "payTime", paid));
-        store.add("pointOrders", Map.of("userId", 7, "orderNo", "LP1", "learnPoint", 68, "payMethod", 2, "createTime", paid, "payTime", paid));
-        store.add("vipOrders", Map.of("userId", 7, "orderNo", "V1", "vipName", "年卡", "vipPrice", "198", "payMethod", 1,
-                "isHaveEndSigh", 2, "validityTerm", 365, "createTime", paid, "payTime", paid));
+        store.add("courses", Map.of("id", 5, "courseName", "Java 入门", "validity", -1));
+        store.add("vips", Map.of("id", 2, "name", "年卡", "price", "198", "isHaveEndSigh", 2, "validityTerm", 365));
+        store.add("orders", Map.of("userId", 7, "courseId", 5, "orderNo", "C1001", "price", 99.0, "totalPrice", 99.0,
+                "actualPrice", 89.0, "payType", 3, "createTime", paid, "payTime", paid));
+        store.add("orders", Map.of("userId", 7, "courseId", 5, "orderNo", "C1002", "price", 99.0, "createTime", paid));
+        store.add("orders", Map.of("userId", 8, "courseId", 5, "orderNo", "C1003", "price", 99.0, "createTime", paid, "payTime", paid));
+        store.add("orders", Map.of("userId", 7, "orderNo", "LP1", "learnPoint", 68, "payMethod", 2, "createTime", paid, "payTime", paid));
+        store.add("orders", Map.of("userId", 7, "vipId", 2, "orderNo", "V1", "price", "198", "payMethod", 1, "createTime", paid, "payTime", paid));
 
         MyOrderActivity orders = start(MyOrderActivity.class);
         CourseOrderFragment courses = (CourseOrderFragment) orders.fragments.get(0);

@@ -24,7 +24,7 @@ import java.util.HashMap
 class MineConversionActivity : BaseActivity<BaseViewModel>() {
 
     /**
-     * Results are appended here and then passed whole to MeCovSuActivity.
+     * The courses of the last code redeemed, passed whole to MeCovSuActivity.
      */
     private var mData: MutableList<MineConversionBeanItem> = ArrayList()
 
