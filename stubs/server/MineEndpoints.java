@@ -25,7 +25,8 @@ import java.util.function.Predicate;
  * "mapJoins" (userId, mapId), "collections" (userId, courseId, courseType 1 recorded / 5 live),
  * "activityLectures" and "activityLectureUsers" (userid, activityLectureid), "homeworkCommits"
  * (userId, courseid, name, homeworkType, homeworkTypeAlias), "homeworks" (speakerId, courseid,
- * …), "userMessages" (userid, category 1..3 = the tab, isRead, type = where it leads),
+ * …), "userMessages" (toUserid, category 1..3 = the tab, isRead, type = where it leads with
+ * userid, courseId… as its parameters),
  * "userLabels" (interests), "labels" (type 5 = education), "stations", "organizations"
  * (parentId 0 = a company), "provinces" (nested cityList and regionList), "files".
  */
@@ -312,7 +313,7 @@ final class MineEndpoints {
     }
 
     private static Predicate<JsonObject> inTab(Req req) {
-        return is("userid", req.param("userid")).and(message -> !req.has("type") || req.param("type").equals(Endpoints.text(message, "category")));
+        return is("toUserid", req.param("userid")).and(message -> !req.has("type") || req.param("type").equals(Endpoints.text(message, "category")));
     }
 
     // ---- profile and certification ----

@@ -76,14 +76,14 @@ public class MineJobActivity extends EditableActivity {
 
 
         if (jobType == 0) {
-            setActionbarTitle("我的作业");
+            setTitleText("我的作业");
             // The manage action is shown only for the user's own homework and only when isStudy is
             // 0.
             if (isStudy == 0) {
-                setRightAction("管理", manageClickListener);
+                setRightButton("管理", manageClickListener);
             }
         } else {
-            setActionbarTitle("批改作业");
+            setTitleText("批改作业");
         }
 
         // 设置下拉和上拉
@@ -253,10 +253,11 @@ public class MineJobActivity extends EditableActivity {
                     }
                     for (int i = 0; i < response.body().data.size(); i++) {
                         response.body().data.get(i).setAllGroup(false);
-                        // Numbers each group's homework from 1 (three items become 1, 2, 3) and
-                        // marks each one as a non-child row. getMyHomeworkList must not be null.
+                        // Indexes each group's homework from 0 (the row shows index + 1, so three
+                        // items read 1, 2, 3) and marks each one as a non-child row.
+                        // getMyHomeworkList must not be null.
                         for (int i1 = 0; i1 < response.body().data.get(i).getMyHomeworkList().size(); i1++) {
-                            response.body().data.get(i).getMyHomeworkList().get(i1).setIndex(i1 + 1);
+                            response.body().data.get(i).getMyHomeworkList().get(i1).setIndex(i1);
                             response.body().data.get(i).getMyHomeworkList().get(i1).setChild(false);
                         }
                     }

@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initView() {
         setTitleText("我的收藏");
         // Starts as 管理 to match page 0 outside edit mode.
         txt_operatiion.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 }

@@ -27,13 +27,13 @@ class MyEventTopicActivity: BaseActivity<BaseViewModel>() {
 
     lateinit var txt_operatiion: TextView
 
-    override fun isSlidingEnabled() = false
+    override fun isSwipeBackEnabled() = false
 
     override fun getLayoutId() = R.layout.mine_activity_event_topic
 
     override fun initView() {
-        setTitle("我的活动")
-        txt_operatiion = findViewById(R.id.txt_actionbar_operation) as TextView
+        setTitleText("我的活动")
+        txt_operatiion = findViewById<TextView>(R.id.txt_actionbar_operation)!!
         txt_operatiion.visibility = View.VISIBLE
         txt_operatiion.text = "管理"
     }
@@ -58,7 +58,7 @@ class MyEventTopicActivity: BaseActivity<BaseViewModel>() {
         pager.offscreenPageLimit = mFragments.size - 1
     }
 
-    override fun addListener() {
+    override fun initListener() {
         pager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }

@@ -73,8 +73,8 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                                 list1.addAll(response.body().data)
                                 mAdapter.setNewData(list1)
 
-                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()
-                                // Types 1 and 2 return here after f(). Type 3 and any other value
+                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
+                                // Types 1 and 2 return here after finishing. Type 3 and any other value
                                 // fall through to the shared call below.
                                 return
                             } else if (type == 2) {
@@ -83,7 +83,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                                 }
                                 list2.addAll(response.body().data)
                                 mAdapter.setNewData(list2)
-                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()
+                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                                 return
                             } else if (type == 3) {
                                 if (pageNum == 1) {
@@ -92,14 +92,14 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                                 list3.addAll(response.body().data)
                                 mAdapter.setNewData(list3)
                             }
-                            views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()
+                            views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                         } else {
                             // Only an empty first page hides the refresh layout. An empty later
                             // page keeps the rows already shown.
                             if (pageNum == 1) {
-                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
+                                views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
                             }
-                            views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).f()
+                            views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                         }
                     }
                 })
@@ -107,16 +107,16 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
 
     override fun initView(view: View) {
         views = view
-        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)
+        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!
                 .setHeaderView(SinaRefreshHeader(activity!!))
 
         (views.findViewById<View>(R.id.tv_empty_tip) as TextView).text = "还没有消息~"
-        views.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.mipmap.empth_msg)
+        views.findViewById<ImageView>(R.id.iv_empty)!!.setImageResource(R.mipmap.empth_msg)
     }
 
     override fun addListener() {
-        // a reloads from the first page, b loads the next page
-        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)
+        // onRefresh reloads from the first page, onLoadMore loads the next page
+        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!
                 .setOnRefreshListener(object : RefreshListenerAdapter() {
                     override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                         pageNum = 1
@@ -159,8 +159,8 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
         // mAdapter is lateinit, so it must be created before addListener registers the click
         // listener on it.
         mAdapter = MineMsgAdapter(R.layout.mine_item_msg, list1, list2, list3, type)
-        views.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
-        views.findViewById<RecyclerView>(R.id.recycler_view).adapter = mAdapter
+        views.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = LinearLayoutManager(activity)
+        views.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = mAdapter
     }
 
     private fun loadPage(pageNum: Int) {
@@ -172,7 +172,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
         HttpManager.getInstance()
                 .GetRequets(UrlPaths.getUserMessage, this, params, object : JsonCallback<LzyResponse<List<MineMsgBeanItem>>>() {
                     override fun onSuccess(response: Response<LzyResponse<List<MineMsgBeanItem>>>) {
-                        isLoading = true
+                        setLoading(true)
                         // Any non-empty page is appended without clearing. The caller has already
                         // advanced pageNum.
                         if (response.body().data != null && response.body().data.size != 0) {
@@ -191,13 +191,14 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                             // place.
                             ToastUtils.show(resources.getString(R.string.refresh_no_data))
                         }
-                        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout).e()
+                        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishLoadmore()
                     }
                 })
 
     }
 
     private fun markRead(id: String) {
+        updateReadStatus(id)
     }
 
     override fun useContentPage(): Boolean = false

@@ -124,7 +124,7 @@ public class MineKnowMapActivity extends EditableActivity {
         //标题
         setTitleText("我的知识地图");
         //设置右边文字
-        setRightText("管理", manageClickListener);
+        setRightButton("管理", manageClickListener);
         //实例化PrefsManager
         userHelper = new PrefsManager(this);
         //设置刷新头部样式

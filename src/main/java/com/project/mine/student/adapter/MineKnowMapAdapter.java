@@ -116,11 +116,9 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 ToastUtils.show("删除成功!");
-                // The bean is removed only if the index is still inside the list. Otherwise the
-                // list stays as it is, but the refresh and selection reset below still run.
-                if (beans.size() > index) {
-                    beans.remove(index);
-                }
+                // The bean is found again by its join id, as an earlier deletion may have moved it
+                // from the index it had when the request was sent.
+                beans.removeIf(bean -> bean.getJoinid() == id);
                 // Passing the same list refreshes every row. resetSelection clears the whole
                 // selection, not only the deleted id. onDeleteAll fires only once the list is
                 // empty.

@@ -291,7 +291,7 @@ public class CollectionLiveFragment extends BaseFragment {
         // Updates the list locally instead of reloading. When nothing is left, the list area is
         // swapped for the empty view.
         if (adapter != null) {
-            adapter.removeSelectedItems();
+            adapter.deleteSelected();
         }
         delete_count.setText(String.valueOf(0));
         if (adapter.getItemCount() == 0) {

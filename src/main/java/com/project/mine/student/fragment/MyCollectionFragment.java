@@ -30,7 +30,7 @@ import com.project.mine.bean.MineBean;
 
 import app.session.PrefsManager;
 import app.presenter.MyColPresenter;
-import app.view.MyColView;
+import com.project.mine.view.MyColView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     @BindView(R2.id.edit_layout)
     public View edit_layout;
 
-    @BindView(R2.id.ivEmpty)
+    @BindView(R2.id.iv_empty)
     public ImageView ivEmpty;
-    @BindView(R2.id.tvEmptyTip)
+    @BindView(R2.id.tv_empty_tip)
     public TextView tvEmptyTip;
 
     public MyColPresenter presenter;
@@ -221,7 +221,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
 
 
     private void submitDelete() {
-        List<String> checkedItem = adapter.getCheckedIds();
+        List<String> checkedItem = adapter.getSelectedIds();
         if (checkedItem.isEmpty()) {
             return;
         }
@@ -242,7 +242,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     }
 
     @Override
-    public void onListLoaded(List<MineBean> list) {
+    public void showMoreCol(List<MineBean> list) {
         setLoading(true);
         if (list != null && list.size() > 0) {
             collectionList.addAll(list);
@@ -254,7 +254,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     }
 
     @Override
-    public void onRefreshLoaded(List<MineBean> list) {
+    public void showCol(List<MineBean> list) {
         if (list == null || list.size() == 0) {
             if (page == 1) {
                 ll_recycler.setVisibility(View.GONE);
@@ -274,12 +274,12 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
 
     @Override
     public void showError(Response<LzyResponse<List<MineBean>>> response) {
-        showLoadError(false, response);
+        handleError(false, response);
     }
 
     public void resetEditState() {
         if (adapter != null) {
-            adapter.removeCheckedItems();
+            adapter.deleteSelected();
         }
         delete_count.setText(String.valueOf(0));
         if (adapter.getItemCount() == 0) {
@@ -289,7 +289,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onBatchDeleteSuccess() {
         // 重置状态
         resetEditState();
         ToastUtils.show("删除成功");

@@ -1,0 +1,158 @@
+package com.project.mine.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.project.base.adapter.EditableAdapter;
+import com.project.mine.R;
+import com.project.mine.bean.MineBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 作业按课程分组；点击分组由 OnExpandClickListener 展开或收起其作业，编辑模式下按课程 id 选中分组
+ */
+public class MineJobsAdapter extends EditableAdapter<MineJobsAdapter.GroupViewHolder> {
+
+    public Context context;
+    public List<MineBean> groups;
+    /** 0 为学生的作业，其他为讲师批改 */
+    public int jobType;
+    public OnExpandClickListener expandClickListener;
+    public OnReloadListener reloadListener;
+
+    public MineJobsAdapter(Context context, List<MineBean> groups, int jobType) {
+        this.context = context;
+        this.groups = groups;
+        this.jobType = jobType;
+    }
+
+    public void setOnExpandClickListener(OnExpandClickListener expandClickListener) {
+        this.expandClickListener = expandClickListener;
+    }
+
+    public void setOnReloadListener(OnReloadListener reloadListener) {
+        this.reloadListener = reloadListener;
+    }
+
+    public void setList(List<MineBean> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new GroupViewHolder(LayoutInflater.from(context).inflate(R.layout.mine_item_job_group, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        GroupViewHolder holder = (GroupViewHolder) viewHolder;
+        MineBean group = groups.get(position);
+        String id = String.valueOf(group.getId());
+        holder.nameText.setText(group.getCourseName());
+        holder.checkIcon.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+        holder.checkIcon.setActivated(isSelected(id));
+        holder.childLayout.setVisibility(group.isExpend() ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> {
+            if (isEditMode()) {
+                toggleSelected(id);
+                if (selectionListener != null) {
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
+                }
+                notifyItemChanged(position);
+            } else if (expandClickListener != null) {
+                List<MineBean.MyHomeworkListBean> homework = group.getMyHomeworkList() == null ? new ArrayList<>() : group.getMyHomeworkList();
+                expandClickListener.onExpandClick(holder.childLayout, holder.childList, holder.arrowImage, position, homework, isEditMode(), group);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return groups == null ? 0 : groups.size();
+    }
+
+    @Override
+    public void selectAll() {
+        for (MineBean group : groups) {
+            addSelected(String.valueOf(group.getId()));
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void cancelSelectAll() {
+        clearSelected();
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(0);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void checkSelectAll() {
+        if (selectionListener != null) {
+            if (getSelectedCount() == groups.size()) {
+                selectionListener.onAllSelected();
+            } else {
+                selectionListener.onNotAllSelected();
+            }
+        }
+    }
+
+    /**
+     * 从列表中移除选中的分组；全部移除后通知 onDeleteAll
+     */
+    @Override
+    public void deleteSelected() {
+        List<String> ids = getSelectedIds();
+        groups.removeIf(group -> ids.contains(String.valueOf(group.getId())));
+        clearSelected();
+        if (groups.isEmpty() && selectionListener != null) {
+            selectionListener.onDeleteAll();
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 点击分组：分组的作业容器、作业列表、箭头，分组位置、其作业、是否在编辑模式、分组本身
+     */
+    public interface OnExpandClickListener {
+        void onExpandClick(View container, RecyclerView recyclerView, View img, int position,
+                           List<MineBean.MyHomeworkListBean> homework, boolean editable, MineBean group);
+    }
+
+    public interface OnReloadListener {
+        void onReload();
+    }
+
+    public static class GroupViewHolder extends RecyclerView.ViewHolder {
+        public ImageView checkIcon;
+        public TextView nameText;
+        public ImageView arrowImage;
+        public View childLayout;
+        public RecyclerView childList;
+
+        public GroupViewHolder(View itemView) {
+            super(itemView);
+            checkIcon = itemView.findViewById(R.id.icon_edit);
+            nameText = itemView.findViewById(R.id.tv_name);
+            arrowImage = itemView.findViewById(R.id.iv_arrow);
+            childLayout = itemView.findViewById(R.id.ll_child);
+            childList = itemView.findViewById(R.id.rv_child);
+        }
+    }
+}

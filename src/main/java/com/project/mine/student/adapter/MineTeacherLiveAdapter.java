@@ -1,0 +1,149 @@
+package com.project.mine.student.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.project.base.adapter.EditableAdapter;
+import com.project.base.utils.DataUtils;
+import com.project.base.utils.GlideUtils;
+import com.project.mine.R;
+import com.project.base.bean.HomeLiveBean;
+
+import java.util.List;
+
+/**
+ * 收藏的直播课程；编辑模式下按课程 id 选中
+ */
+public class MineTeacherLiveAdapter extends EditableAdapter<MineTeacherLiveAdapter.CourseViewHolder> {
+
+    public Context context;
+    public List<HomeLiveBean> courses;
+    public OnItemClickListener itemClickListener;
+
+    public MineTeacherLiveAdapter(Context context, List<HomeLiveBean> courses) {
+        this.context = context;
+        this.courses = courses;
+    }
+
+    public void setRecyclerItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setList(List<HomeLiveBean> courses) {
+        this.courses = courses;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public CourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CourseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_more, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        CourseViewHolder holder = (CourseViewHolder) viewHolder;
+        HomeLiveBean course = courses.get(position);
+        String id = String.valueOf(course.getCourseId());
+        if (course.getCourseImg() != null) {
+            GlideUtils.getInstance().loadImageSimple(context, course.getCourseImg(), holder.imageView);
+        }
+        holder.nameText.setText(course.getCourseName());
+        holder.levelText.setText(course.getCourseLabelName());
+        holder.timeText.setText(DataUtils.formatDate(course.getCreateTime()));
+        holder.countText.setText(course.getClickCount() + "人学习");
+        holder.editIcon.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+        holder.editIcon.setActivated(isSelected(id));
+        holder.itemView.setOnClickListener(v -> {
+            if (isEditMode()) {
+                toggleSelected(id);
+                if (selectionListener != null) {
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
+                }
+                notifyItemChanged(position);
+            } else if (itemClickListener != null) {
+                itemClickListener.onItemClick(v, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return courses == null ? 0 : courses.size();
+    }
+
+    @Override
+    public void selectAll() {
+        for (HomeLiveBean course : courses) {
+            addSelected(String.valueOf(course.getCourseId()));
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void cancelSelectAll() {
+        clearSelected();
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(0);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void checkSelectAll() {
+        if (selectionListener != null) {
+            if (getSelectedCount() == courses.size()) {
+                selectionListener.onAllSelected();
+            } else {
+                selectionListener.onNotAllSelected();
+            }
+        }
+    }
+
+    /**
+     * 从列表中移除选中的课程；全部移除后通知 onDeleteAll
+     */
+    @Override
+    public void deleteSelected() {
+        List<String> ids = getSelectedIds();
+        courses.removeIf(course -> ids.contains(String.valueOf(course.getCourseId())));
+        clearSelected();
+        if (courses.isEmpty() && selectionListener != null) {
+            selectionListener.onDeleteAll();
+        }
+        notifyDataSetChanged();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public static class CourseViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public ImageView editIcon;
+        public TextView nameText;
+        public TextView levelText;
+        public TextView timeText;
+        public TextView countText;
+
+        public CourseViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_img);
+            editIcon = itemView.findViewById(R.id.icon_edit);
+            nameText = itemView.findViewById(R.id.tv_name);
+            levelText = itemView.findViewById(R.id.tv_level);
+            timeText = itemView.findViewById(R.id.tv_time);
+            countText = itemView.findViewById(R.id.tv_count_people);
+        }
+    }
+}

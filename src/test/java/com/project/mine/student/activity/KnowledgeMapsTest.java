@@ -1,0 +1,56 @@
+package com.project.mine.student.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.project.mine.MineTest;
+import com.project.mine.teacher.activity.MineTeacherMapActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** My knowledge maps (open as student or as their speaker, delete) and a lecturer's maps. */
+public class KnowledgeMapsTest extends MineTest {
+
+    @Before
+    public void maps() {
+        store.add("knowledgeMaps", record("id", 401, "courseName", "财务地图", "speakerId", 44, "speakerUserId", 10, "updateTime", 0));
+        store.add("knowledgeMaps", record("id", 402, "courseName", "我讲的地图", "speakerId", 45, "speakerUserId", 7, "updateTime", 0));
+        store.add("knowledgeMaps", record("id", 403, "courseName", "审计地图", "speakerId", 44, "speakerUserId", 10, "updateTime", 0));
+        for (int map = 401; map <= 403; map++) {
+            store.add("mapJoins", record("userId", 7, "mapId", map));
+        }
+        probe("/courses/student/activity/CourseMapDetailsActivity", "/courses/teacher/activity/TeacherMapDetailsActivity");
+    }
+
+    @Test
+    public void myMapsOpenByRoleAndDeleteTheOnesSelected() {
+        MineKnowMapActivity page = start(MineKnowMapActivity.class, new Intent(app(), MineKnowMapActivity.class));
+        waitFor("the maps", () -> page.knowMapList.size() == 3);
+        tapRow(page.recycler, 0);
+        assertEquals(401, nextStarted().getIntExtra("courseId", 0));
+        tapRow(page.recycler, 1);
+        Intent mine = nextStarted();
+        assertEquals(402, mine.getIntExtra("courseId", 0));
+
+        page.tvRight.performClick();
+        tapRow(page.recycler, 0);
+        tapRow(page.recycler, 1);
+        assertEquals("2", page.deleteCountText.getText().toString());
+        page.findViewById(com.project.base.R.id.delete_button).performClick();
+        waitFor("both deleted", () -> page.knowMapList.size() == 1);
+        assertEquals("the one left is the one not selected", "审计地图", page.knowMapList.get(0).getCourseName());
+        assertEquals(1, store.count("mapJoins"));
+        assertEquals(403, store.list("mapJoins").get(0).get("mapId").getAsInt());
+    }
+
+    @Test
+    public void aLecturersMapsOpenTheirTeacherPage() {
+        MineTeacherMapActivity page = start(MineTeacherMapActivity.class,
+                new Intent(app(), MineTeacherMapActivity.class).putExtra("speakId", "44"));
+        waitFor("the maps", () -> page.mapList.size() == 2);
+        tapRow(page.recyclerView, 1);
+        assertEquals(403, nextStarted().getIntExtra("courseId", 0));
+    }
+}
