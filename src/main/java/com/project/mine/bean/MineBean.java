@@ -3,8 +3,6 @@ package com.project.mine.bean;
 import java.util.List;
 
 /**
- * 我的：收藏、粉丝、作业、知识地图、圈子活动与话题等列表共用的条目；积分记录与积分规则、
- * 积分商城商品、学点与登录天数
  * 我的模块的通用条目：积分记录与积分规则（name, credit, examine, createTime）、积分商城商品
  * （itemName, itemPrice, shopItemPicture）、学点与登录天数；收藏、粉丝、作业、知识地图、圈子活动与话题。
  */
@@ -52,16 +50,6 @@ public class MineBean {
     private transient boolean expend;
     private transient boolean allGroup;
 
-    /** 积分，如 "10" 或 "10学分" */
-    private String credit;
-    /** 审核状态 */
-    private String examine;
-    private int receiveLearnPoint;
-    private int loginDate;
-    private int nologinDate;
-    private String itemName;
-    private int itemPrice;
-    private String shopItemPicture;
 
     public int getId() {
         return id;
@@ -268,46 +256,5 @@ public class MineBean {
         }
     }
 
-    public String getCredit() {
-        return credit;
-    }
 
-    public String getExamine() {
-        return examine;
-    }
-
-    public int getReceiveLearnPoint() {
-        return receiveLearnPoint;
-    }
-
-    public int getLoginDate() {
-        return loginDate;
-    }
-
-    public int getNologinDate() {
-        return nologinDate;
-    }
-
-    public String getItemName() {
-        return itemName;
-    }
-
-    public int getItemPrice() {
-        return itemPrice;
-    }
-
-    public String getShopItemPicture() {
-        return shopItemPicture;
-    }
-
-    /**
-     * 我的积分
-     */
-    public static class MineCredit {
-        private int credit;
-
-        public int getCredit() {
-            return credit;
-        }
-    }
 }
