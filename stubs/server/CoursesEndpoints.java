@@ -59,7 +59,6 @@ final class CoursesEndpoints {
         table.put("lecturerRankingList", req -> lecturerRanking(store, req));
         table.put("creditRankingList", req -> page(req, creditRanking(store, user -> true)));
         table.put("courseStudyData", req -> creditRanking(store, user -> joined(store, text(user, "id"), req.param("courseId"))));
-        table.put("addUserWatchRecord", e.add("watchRecords", "userid", "name", "sub"));
         table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("saveWatchRecord", e.add("courseWatches", "userid", "courseId", "speakerId"));
     }

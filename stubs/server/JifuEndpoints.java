@@ -180,7 +180,7 @@ final class JifuEndpoints {
             return Endpoints.page(req, ended);
         });
         table.put("liveCourseColumnByLiveType", req -> columnTree(store, type -> type.equals(req.param("columnType"))));
-        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", course -> intOf(course, "courseType") == 5
+        table.putIfAbsent("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", course -> intOf(course, "courseType") == 5
                 && Endpoints.matches(req, "courseColumn").test(course)
                 && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "speakerId"))))));
         // study: watch records (the app adds one when a course or news page closes) make the statistics
@@ -189,7 +189,7 @@ final class JifuEndpoints {
             record.addProperty("createTime", System.currentTimeMillis());
             return store.add("watchRecords", record);
         });
-        table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
+        table.putIfAbsent("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("getUserStudyStatistics", req -> studyStatistics(store, req.param("userid"), req.intParam("days", 3)));
         table.put("kcUserCourseAllIsfinish", req -> Endpoints.page(req, joinedCourses(store, req.param("userId"),
                 course -> intOf(course, "courseType") != 5, join -> String.valueOf(req.param("isfinish")).equals(Endpoints.text(join, "isfinish")))));

@@ -221,7 +221,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
      * 添加用户浏览记录：name 为课程或资讯的标题，sub 为其中正在学的一节（可为空）
      */
     public void loadAddUserWatchRecord(String name, String sub) {
-        postRecord(UrlPaths.addUserWatchRecord, "name", name, "sub", sub);
+        postRecord(UrlPaths.addUserWatchRecord, "pname", name, "cname", sub);
     }
 
     /**
