@@ -70,7 +70,7 @@ public class CourseDetailsTest extends AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static String text(View view, int id) {
+    static String textOf(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -84,13 +84,13 @@ public class CourseDetailsTest extends AppTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
 
         View description = fragment(activity, CourseDescriptionFragment.class).getView();
-        assertEquals("Java 入门", text(description, R.id.tv_course_name));
-        assertEquals("编程|入门", text(description, R.id.tv_course_tags));
+        assertEquals("Java 入门", textOf(description, R.id.tv_course_name));
+        assertEquals("编程|入门", textOf(description, R.id.tv_course_tags));
 
         NewCourseDetailsFragment outline = fragment(activity, NewCourseDetailsFragment.class);
         waitFor("the outline", () -> outline.adapter != null && outline.adapter.getItemCount() == 1);
         View chapter = row(outline.recyclerView, 0);
-        assertEquals("第一章", text(chapter, R.id.tv_chapter_name));
+        assertEquals("第一章", textOf(chapter, R.id.tv_chapter_name));
         RecyclerView videos = chapter.findViewById(R.id.rl_section);
         View trySee = row(videos, 0);
         View locked = row(videos, 1);
@@ -107,7 +107,7 @@ public class CourseDetailsTest extends AppTest {
 
         RecyclerView comments = fragment(activity, NewCourseCommentFragment.class).rv_comment;
         waitFor("the comments", () -> comments.getAdapter().getItemCount() == 1);
-        assertEquals("好课", text(row(comments, 0), R.id.tv_comment));
+        assertEquals("好课", textOf(row(comments, 0), R.id.tv_comment));
     }
 
     @Test

@@ -186,6 +186,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
         inputEdit.setText("");
         AppUtil.hideSoftKeyboard(getActivity());
         ToastUtils.show("评论成功");
+        page = 1;
         presenter.loadComments(String.valueOf(courseId), page, pageSize);
         // the course owner commenting on their own course is not reported
         if (!PrefsManager.getUserId().equals(ownerId)) {

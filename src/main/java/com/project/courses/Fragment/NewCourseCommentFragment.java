@@ -270,7 +270,8 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
         commentInput.setText("");
         AppUtil.hideSoftKeyboard(getActivity());
         ToastUtils.show("评论成功");
-        // Reloads with the current page value, which is not reset to 1 here.
+        // Reloads from page 1, where the new comment is.
+        page = 1;
         presenter.loadComments(courseId + "", page, pageSize);
         // Credit and notification are skipped when the commenter equals targetUserId.
         if (!PrefsManager.getUserId().equals(targetUserId)) {

@@ -539,6 +539,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         sendUMengMessage("加入直播课程（讲师）", "2", String.valueOf(courseId),
                 "", "", "", "");
         ToastUtils.show("成功");
+        purchased = 1;
         circle_button.setVisibility(View.GONE);
         liveDetailsFragment.setJoinState(1);
         fileFragment.setJoinStatus(1);
