@@ -222,6 +222,15 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
      */
     public void loadAddUserWatchRecord(String name, String sub) {
         postRecord(UrlPaths.addUserWatchRecord, "pname", name, "cname", sub);
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addUserWatchRecord)
+                .params("userid", PrefsManager.getUserId())
+                .params("name", name)
+                .params("sub", sub)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
     }
 
     /**
@@ -229,7 +238,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
      */
     public void loadaddDataMd(String mdValue) {
         if (TextUtils.isEmpty(mdValue)) return;
-        postRecord(UrlPaths.addDataMd, "mdValue", mdValue);
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addDataMd)
+                .params("userid", PrefsManager.getUserId())
+                .params("mdValue", mdValue)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
     }
 
     /**
