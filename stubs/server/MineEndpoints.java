@@ -19,14 +19,14 @@ import java.util.function.Predicate;
  * Collections: "users" (nickname, headimg, status 1 active / 0 deregistered, type 2 student / 5
  * lecturer, lecturerid, profile and certification fields), "lecturers" (userid, nickname, headimg,
  * status, labelName, content, lGradeRuleImg, lGradeRuleName), "follows" (userid, followUserid
- * and/or lecturerid), "userPraises" (userid, seeUserid or lecturerid), "dynamics", "topics" and
- * "circleEvents" (userId; circle events also type 1 started / 2 joined with cyid), "courses"
- * (recorded, lecturerid), "liveCourses" (lecturerid), "knowledgeMaps" (speakerId, speakerUserId),
- * "mapJoins" (userId, mapId), "collections" (userId, courseId, courseType 1 recorded / 5 live),
- * "activityLectures" and "activityLectureUsers" (userid, activityLectureid), "homeworkCommits"
- * (userId, courseid, name, homeworkType, homeworkTypeAlias), "homeworks" (speakerId, courseid,
- * …), "userMessages" (toUserid, category 1..3 = the tab, isRead, type = where it leads with
- * userid, courseId… as its parameters),
+ * and/or lecturerid), "userPraises" (userid, seeUserid or lecturerid), "dynamics" and
+ * "topicPosts" (userId, cryptonym; a post's title is its topic's, from "topics"), "circleEvents"
+ * (userId, the one who started it; auditState) and "eventJoins" (qzHdId, userId), "courses"
+ * (courseType 1 recorded, 5 live, 6 knowledge map; speakerId a "lecturers" id), "courseJoins"
+ * (userId, courseId), "courseCollects" (userId, courseId, iscollect), "activities" and
+ * "activityUsers" (userid, lectureid), "homeworkCommits" (userId, courseid, name, homeworkType,
+ * homeworkTypeAlias), "homeworks" (speakerId, courseid, …), "userMessages" (toUserid, category
+ * 1..3 = the tab, isRead, type = where it leads with userid, courseId… as its parameters),
  * "userLabels" (interests), "labels" (type 5 = education), "stations", "organizations"
  * (parentId 0 = a company), "provinces" (nested cityList and regionList), "files".
  */
@@ -46,34 +46,36 @@ final class MineEndpoints {
         table.put("getMyFollow", req -> Endpoints.page(req, myFollows(store, req)));
         table.put("getFollowMeInfo", req -> Endpoints.page(req, fans(store, req)));
         table.put("personalDtList", req -> Endpoints.page(req, withAuthor(store, store.find("dynamics", shown(req)))));
-        table.put("personalHtandHtCommentPl", req -> Endpoints.page(req, store.find("topics", shown(req))));
-        table.put("personalHdList", e.list("circleEvents", "userId"));
+        table.put("personalHtandHtCommentPl", req -> Endpoints.page(req, topicPosts(store, req)));
+        table.put("personalHdList", req -> Endpoints.page(req, circleEvents(store, req)));
         table.put("deletePersonalHd", req -> {
-            JsonObject event = Endpoints.found(store.first("circleEvents", Endpoints.matches(req, "type", "id", "cyid")));
-            store.delete("circleEvents", event.get("id").getAsInt());
+            boolean started = req.intParam("type", 0) == 1;
+            if (!store.delete(started ? "circleEvents" : "eventJoins", req.intParam(started ? "id" : "cyid", 0))) {
+                throw new ApiError("记录不存在");
+            }
             return null;
         });
         // a lecturer's teaching
-        table.put("getLiveBroadcastCourseList", e.list("liveCourses", "lecturerid"));
+        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", ofType(5).and(is("speakerId", req.param("lecturerid"))))));
         table.put("getCursorList", req -> {
-            List<JsonObject> courses = Endpoints.page(req, store.find("courses", Endpoints.matches(req, "lecturerid")));
+            List<JsonObject> courses = Endpoints.page(req, store.find("courses", ofType(1).and(is("speakerId", req.param("lecturerid")))));
             courses.forEach(course -> course.addProperty("couresId", course.get("id").getAsInt()));
             return courses;
         });
-        table.put("getSpeakerKnowledgeMap", e.list("knowledgeMaps", "speakerId"));
+        table.put("getSpeakerKnowledgeMap", req -> Endpoints.page(req, store.find("courses", ofType(6).and(is("speakerId", req.param("speakerId"))))));
         // favourites, events, homework, knowledge maps
         table.put("collectCourseList", req -> Endpoints.page(req, collections(store, req)));
         table.put("batchDelUserCollectCourse", req -> {
             List<String> courseIds = Arrays.asList(String.valueOf(req.param("courseIds")).split(","));
-            store.find("collections", Endpoints.matches(req, "userId")).stream()
-                    .filter(collection -> courseIds.contains(Endpoints.text(collection, "courseId")))
-                    .forEach(collection -> store.delete("collections", collection.get("id").getAsInt()));
+            store.find("courseCollects", Endpoints.matches(req, "userId")).stream()
+                    .filter(collect -> courseIds.contains(Endpoints.text(collect, "courseId")))
+                    .forEach(collect -> store.delete("courseCollects", collect.get("id").getAsInt()));
             return null;
         });
         table.put("getMyActivityLecture", req -> Endpoints.page(req, myLectures(store, req)));
         table.put("deleteMyActivityLectureById", req -> {
             for (String id : String.valueOf(req.param("id")).split(",")) {
-                store.delete("activityLectureUsers", Integer.parseInt(id.trim()));
+                store.delete("activityUsers", Integer.parseInt(id.trim()));
             }
             return null;
         });
@@ -81,7 +83,7 @@ final class MineEndpoints {
         table.put("myHomeworkSpeaker", req -> byCourse(store, store.find("homeworks", Endpoints.matches(req, "speakerId"))));
         table.put("getOwnKnowledgeMap", req -> Endpoints.page(req, ownMaps(store, req)));
         table.put("deleteOwnKnowledgeJoinMap", req -> {
-            if (!store.delete("mapJoins", req.intParam("id", 0))) {
+            if (!store.delete("courseJoins", req.intParam("id", 0))) {
                 throw new ApiError("记录不存在");
             }
             return 1;
@@ -121,6 +123,11 @@ final class MineEndpoints {
 
     private static Predicate<JsonObject> is(String field, Object value) {
         return record -> value != null && String.valueOf(value).equals(Endpoints.text(record, field));
+    }
+
+    /** Courses of that courseType; a course without one is a recorded course (1). */
+    private static Predicate<JsonObject> ofType(int courseType) {
+        return course -> (course.has("courseType") ? intOf(course, "courseType") : 1) == courseType;
     }
 
     // ---- person and lecturer pages ----
@@ -251,17 +258,51 @@ final class MineEndpoints {
         return posts;
     }
 
+    /** The user's topic posts, each titled with its topic. */
+    private static List<JsonObject> topicPosts(Store store, Req req) {
+        List<JsonObject> posts = store.find("topicPosts", shown(req));
+        for (JsonObject post : posts) {
+            JsonObject topic = store.get("topics", intOf(post, "dtHtId"));
+            post.add("title", topic == null ? post.get("dtHtPlDesc") : topic.get("title"));
+        }
+        return posts;
+    }
+
+    /**
+     * The events the user started (type 1) and joined (type 2, cyid the join); state 1 while the
+     * event exists and is not refused or in review.
+     */
+    private static List<JsonObject> circleEvents(Store store, Req req) {
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject event : store.find("circleEvents", is("userId", req.param("userId")))) {
+            event.addProperty("type", 1);
+            answer.add(event);
+        }
+        for (JsonObject join : store.find("eventJoins", is("userId", req.param("userId")))) {
+            JsonObject event = store.get("circleEvents", intOf(join, "qzHdId"));
+            JsonObject item = event == null ? new JsonObject() : event;
+            item.addProperty("id", intOf(join, "qzHdId"));
+            item.addProperty("type", 2);
+            item.add("cyid", join.get("id"));
+            answer.add(item);
+        }
+        for (JsonObject item : answer) {
+            item.addProperty("state", item.has("userId") && (!item.has("auditState") || intOf(item, "auditState") == 1) ? 1 : 0);
+        }
+        return answer;
+    }
+
     // ---- favourites, events, homework, knowledge maps ----
 
-    /** The user's collections of that courseType with their course's fields; id is the collection's. */
+    /** The user's collected courses of that courseType with the course's fields; id is the collect record's. */
     private static List<JsonObject> collections(Store store, Req req) {
-        String courses = "5".equals(req.param("courseType")) ? "liveCourses" : "courses";
         List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject collection : store.find("collections", Endpoints.matches(req, "userId", "courseType"))) {
-            JsonObject course = store.get(courses, intOf(collection, "courseId"));
-            if (course != null) {
+        for (JsonObject collect : store.find("courseCollects", is("userId", req.param("userId")))) {
+            JsonObject course = store.get("courses", intOf(collect, "courseId"));
+            if (course != null && ofType(req.intParam("courseType", 1)).test(course)
+                    && (!collect.has("iscollect") || intOf(collect, "iscollect") == 1)) {
                 course.add("courseId", course.get("id"));
-                course.add("id", collection.get("id"));
+                course.add("id", collect.get("id"));
                 answer.add(course);
             }
         }
@@ -271,11 +312,11 @@ final class MineEndpoints {
     /** The user's sign-ups (id) with their lecture; status 1 while the lecture exists and is open. */
     private static List<JsonObject> myLectures(Store store, Req req) {
         List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject signUp : store.find("activityLectureUsers", Endpoints.matches(req, "userid"))) {
-            JsonObject lecture = store.get("activityLectures", intOf(signUp, "activityLectureid"));
+        for (JsonObject signUp : store.find("activityUsers", Endpoints.matches(req, "userid"))) {
+            JsonObject lecture = store.get("activities", intOf(signUp, "lectureid"));
             JsonObject item = lecture == null ? new JsonObject() : lecture;
             item.add("id", signUp.get("id"));
-            item.add("activityLectureid", signUp.get("activityLectureid"));
+            item.add("activityLectureid", signUp.get("lectureid"));
             item.addProperty("status", lecture != null && (!lecture.has("status") || intOf(lecture, "status") == 1) ? 1 : 0);
             answer.add(item);
         }
@@ -299,13 +340,14 @@ final class MineEndpoints {
         return new ArrayList<>(groups.values());
     }
 
-    /** The maps the user joined: the map's fields, id the map's, joinid the join's. */
+    /** The knowledge maps the user joined: the map's fields, joinid the join's, speakerUserId its lecturer's user. */
     private static List<JsonObject> ownMaps(Store store, Req req) {
         List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject join : store.find("mapJoins", Endpoints.matches(req, "userId"))) {
-            JsonObject map = store.get("knowledgeMaps", intOf(join, "mapId"));
-            if (map != null) {
+        for (JsonObject join : store.find("courseJoins", is("userId", req.param("userId")))) {
+            JsonObject map = store.get("courses", intOf(join, "courseId"));
+            if (map != null && ofType(6).test(map)) {
                 map.add("joinid", join.get("id"));
+                map.addProperty("speakerUserId", intOf(store.get("lecturers", intOf(map, "speakerId")), "userid"));
                 answer.add(map);
             }
         }

@@ -20,13 +20,13 @@ public class EventsTest extends MineTest {
 
     @Before
     public void events() {
-        store.add("activityLectures", record("id", 91, "title", "财务讲座", "status", 1));
-        store.add("activityLectures", record("id", 92, "title", "取消的讲座", "status", 0));
-        store.add("activityLectureUsers", record("userid", 7, "activityLectureid", 91));
-        store.add("activityLectureUsers", record("userid", 7, "activityLectureid", 92));
-        store.add("circleEvents", record("id", 51, "userId", 7, "title", "读书会", "state", 1, "type", 1));
-        store.add("circleEvents", record("id", 52, "userId", 7, "title", "跑步", "state", 1, "type", 2, "cyid", 5));
-        store.add("circleEvents", record("id", 53, "userId", 8, "title", "别人的", "state", 1, "type", 1));
+        store.add("activities", record("id", 91, "title", "财务讲座", "status", 1));
+        store.add("activities", record("id", 92, "title", "取消的讲座", "status", 0));
+        store.add("activityUsers", record("userid", 7, "lectureid", 91));
+        store.add("activityUsers", record("userid", 7, "lectureid", 92));
+        store.add("circleEvents", record("id", 51, "userId", 7, "title", "读书会"));
+        store.add("circleEvents", record("id", 52, "userId", 8, "title", "跑步"));
+        store.add("eventJoins", record("id", 5, "qzHdId", 52, "userId", 7));
         probe("/activity/EventDetailsActivity", "/circles/event/activity/EventDetailsActivity");
     }
 
@@ -46,8 +46,8 @@ public class EventsTest extends MineTest {
         assertEquals("1", lectures.delete_count.getText().toString());
         lectures.delete_button.performClick();
         waitFor("the delete", () -> lectures.items.size() == 1);
-        assertEquals(1, store.count("activityLectureUsers"));
-        assertEquals(91, store.list("activityLectureUsers").get(0).get("activityLectureid").getAsInt());
+        assertEquals(1, store.count("activityUsers"));
+        assertEquals(91, store.list("activityUsers").get(0).get("lectureid").getAsInt());
         click(page, R.id.txt_actionbar_operation);
 
         ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(1);
@@ -60,6 +60,8 @@ public class EventsTest extends MineTest {
         circle.select_all_button.performClick();
         circle.delete_button.performClick();
         waitFor("both deleted", () -> circle.items.isEmpty() && circle.empty_view.getVisibility() == View.VISIBLE);
-        assertEquals(1, store.count("circleEvents"));
+        assertEquals("the event one joined stays, the joining goes", 1, store.count("circleEvents"));
+        assertEquals(52, store.list("circleEvents").get(0).get("id").getAsInt());
+        assertEquals(0, store.count("eventJoins"));
     }
 }

@@ -24,13 +24,14 @@ public class FavouritesTest extends MineTest {
             store.add("courses", record("id", id, "courseName", "课" + id, "state", 1, "visibleState", 1));
         }
         for (int id = 81; id <= 92; id++) {
-            store.add("collections", record("userId", 7, "courseId", id, "courseType", 1));
+            store.add("courseCollects", record("userId", 7, "courseId", id, "iscollect", 1));
         }
-        store.add("collections", record("userId", 8, "courseId", 81, "courseType", 1));
-        store.add("liveCourses", record("id", 61, "courseName", "直播一", "liveBroadcastStatus", "2"));
-        store.add("liveCourses", record("id", 62, "courseName", "直播二", "liveBroadcastStatus", "4"));
-        store.add("collections", record("userId", 7, "courseId", 61, "courseType", 5));
-        store.add("collections", record("userId", 7, "courseId", 62, "courseType", 5));
+        store.add("courseCollects", record("userId", 8, "courseId", 81, "iscollect", 1));
+        store.add("courses", record("id", 61, "courseType", 5, "courseName", "直播一", "liveBroadcastStatus", "2"));
+        store.add("courses", record("id", 62, "courseType", 5, "courseName", "直播二", "liveBroadcastStatus", "4"));
+        store.add("courseCollects", record("userId", 7, "courseId", 61, "iscollect", 1));
+        store.add("courseCollects", record("userId", 7, "courseId", 62, "iscollect", 1));
+        store.add("courseCollects", record("userId", 7, "courseId", 81, "iscollect", 0));
         probe("/courses/activitys/CourseDetailsActivity", "/courses/activitys/LiveDetailsActivity");
     }
 
@@ -63,9 +64,9 @@ public class FavouritesTest extends MineTest {
         recorded.delete_button.performClick();
         waitFor("the delete", () -> "删除成功".equals(toast()));
         assertEquals(10, recorded.collectionList.size());
-        assertEquals(0, store.count("collections", c -> c.get("userId").getAsInt() == 7
+        assertEquals(0, store.count("courseCollects", c -> c.get("userId").getAsInt() == 7
                 && (c.get("courseId").getAsInt() == 81 || c.get("courseId").getAsInt() == 82)));
-        assertEquals("someone else's favourite stays", 1, store.count("collections", c -> c.get("userId").getAsInt() == 8));
+        assertEquals("someone else's favourite stays", 1, store.count("courseCollects", c -> c.get("userId").getAsInt() == 8));
         click(page, R.id.txt_operatiion);
         assertEquals("管理", text(page, R.id.txt_operatiion));
 
@@ -79,6 +80,6 @@ public class FavouritesTest extends MineTest {
         live.delete_button.performClick();
         waitFor("the live delete", () -> live.liveList.isEmpty());
         assertEquals(android.view.View.VISIBLE, live.empty_view.getVisibility());
-        assertEquals(0, store.count("collections", c -> c.get("courseType").getAsInt() == 5));
+        assertEquals(0, store.count("courseCollects", c -> c.get("courseId").getAsInt() < 80));
     }
 }

@@ -21,9 +21,9 @@ public class ExternalTeacherTest extends MineTest {
         store.add("lecturers", record("id", 44, "nickname", "王老师", "status", 1, "labelName", "财务",
                 "content", "<p>讲课十年</p>", "lGradeRuleName", "金牌讲师"));
         store.add("lecturers", record("id", 45, "nickname", "已走", "status", 0));
-        store.add("liveCourses", record("id", 61, "lecturerid", 44, "courseName", "直播：预算", "liveBroadcastStatus", "2"));
-        store.add("courses", record("id", 71, "lecturerid", 44, "courseName", "录播：报表"));
-        store.add("courses", record("id", 72, "lecturerid", 46, "courseName", "别人的课"));
+        store.add("courses", record("id", 61, "courseType", 5, "speakerId", 44, "courseName", "直播：预算", "liveBroadcastStatus", "2"));
+        store.add("courses", record("id", 71, "courseType", 1, "speakerId", 44, "courseName", "录播：报表"));
+        store.add("courses", record("id", 72, "courseType", 1, "speakerId", 46, "courseName", "别人的课"));
         probe("/courses/activitys/LiveDetailsActivity", "/courses/activitys/CourseDetailsActivity");
     }
 

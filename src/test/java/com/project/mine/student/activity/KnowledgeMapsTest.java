@@ -15,11 +15,14 @@ public class KnowledgeMapsTest extends MineTest {
 
     @Before
     public void maps() {
-        store.add("knowledgeMaps", record("id", 401, "courseName", "财务地图", "speakerId", 44, "speakerUserId", 10, "updateTime", 0));
-        store.add("knowledgeMaps", record("id", 402, "courseName", "我讲的地图", "speakerId", 45, "speakerUserId", 7, "updateTime", 0));
-        store.add("knowledgeMaps", record("id", 403, "courseName", "审计地图", "speakerId", 44, "speakerUserId", 10, "updateTime", 0));
-        for (int map = 401; map <= 403; map++) {
-            store.add("mapJoins", record("userId", 7, "mapId", map));
+        store.add("lecturers", record("id", 44, "userid", 10, "nickname", "李老师"));
+        store.add("lecturers", record("id", 45, "userid", 7, "nickname", "我"));
+        store.add("courses", record("id", 401, "courseType", 6, "courseName", "财务地图", "speakerId", 44));
+        store.add("courses", record("id", 402, "courseType", 6, "courseName", "我讲的地图", "speakerId", 45));
+        store.add("courses", record("id", 403, "courseType", 6, "courseName", "审计地图", "speakerId", 44));
+        store.add("courses", record("id", 404, "courseType", 1, "courseName", "不是地图", "speakerId", 44));
+        for (int map = 401; map <= 404; map++) {
+            store.add("courseJoins", record("userId", 7, "courseId", map));
         }
         probe("/courses/student/activity/CourseMapDetailsActivity", "/courses/teacher/activity/TeacherMapDetailsActivity");
     }
@@ -41,8 +44,8 @@ public class KnowledgeMapsTest extends MineTest {
         page.findViewById(com.project.base.R.id.delete_button).performClick();
         waitFor("both deleted", () -> page.knowMapList.size() == 1);
         assertEquals("the one left is the one not selected", "审计地图", page.knowMapList.get(0).getCourseName());
-        assertEquals(1, store.count("mapJoins"));
-        assertEquals(403, store.list("mapJoins").get(0).get("mapId").getAsInt());
+        assertEquals(2, store.count("courseJoins"));
+        assertEquals(403, store.list("courseJoins").get(0).get("courseId").getAsInt());
     }
 
     @Test

@@ -32,8 +32,9 @@ public class PersonPageTest extends MineTest {
         store.add("follows", record("userid", 7, "followUserid", 10));
         store.add("dynamics", record("id", 31, "userId", 8, "dtHtDesc", "今天学完了", "cryptonym", 0));
         store.add("dynamics", record("id", 32, "userId", 8, "dtHtDesc", "匿名的话", "cryptonym", 1));
-        store.add("topics", record("id", 41, "userId", 8, "title", "怎么学好管理"));
-        store.add("circleEvents", record("id", 51, "userId", 8, "title", "读书会", "state", 1, "type", 1));
+        store.add("topics", record("id", 9, "userId", 10, "title", "怎么学好管理"));
+        store.add("topicPosts", record("id", 41, "dtHtId", 9, "userId", 8, "dtHtPlDesc", "多做题"));
+        store.add("circleEvents", record("id", 51, "userId", 8, "title", "读书会"));
         probe("/circles/dynamic/activity/DynamicDetailsActivity", "/circles/topic/activity/TopicPostDetailsActivity",
                 "/circles/event/activity/EventDetailsActivity");
     }
@@ -89,6 +90,7 @@ public class PersonPageTest extends MineTest {
         assertEquals(31, nextStarted().getIntExtra("id", 0));
         StudentPersonalFragment topics = (StudentPersonalFragment) page.fragments.get(1);
         waitFor("the topics", () -> topics.topicList.size() == 1);
+        assertEquals("怎么学好管理", topics.topicList.get(0).getTitle());
         tapRow(topics.recyclerView, 2);
         assertEquals(41, nextStarted().getIntExtra("id", 0));
         StudentPersonalFragment events = (StudentPersonalFragment) page.fragments.get(2);
