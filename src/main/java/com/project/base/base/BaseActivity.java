@@ -218,14 +218,13 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     /**
-     * 添加用户浏览记录：name 为课程或资讯的标题，sub 为其中正在学的一节（可为空）
+     * 添加用户浏览记录：name 为课程或资讯的标题（pname），sub 为其中正在学的一节（cname，可为空）
      */
     public void loadAddUserWatchRecord(String name, String sub) {
-        postRecord(UrlPaths.addUserWatchRecord, "pname", name, "cname", sub);
         OkGo.<LzyResponse<Object>>post(UrlPaths.addUserWatchRecord)
                 .params("userid", PrefsManager.getUserId())
-                .params("name", name)
-                .params("sub", sub)
+                .params("pname", name)
+                .params("cname", sub)
                 .execute(new JsonCallback<LzyResponse<Object>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
@@ -261,20 +260,6 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                     }
                 });
-    }
-
-    /** Posts the current user with the given name/value pairs; not tagged, so it outlives the screen. */
-    private void postRecord(String url, String... namesAndValues) {
-        com.lzy.okgo.request.PostRequest<LzyResponse<Object>> request = OkGo.<LzyResponse<Object>>post(url)
-                .params("userid", PrefsManager.getUserId());
-        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
-            request.params(namesAndValues[i], namesAndValues[i + 1]);
-        }
-        request.execute(new JsonCallback<LzyResponse<Object>>() {
-            @Override
-            public void onSuccess(Response<LzyResponse<Object>> response) {
-            }
-        });
     }
 
     /**

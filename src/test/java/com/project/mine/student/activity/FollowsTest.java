@@ -70,7 +70,7 @@ public class FollowsTest extends MineTest {
         tapInRow(fans.recycler_view, 1, R.id.tv_attention);
         waitFor("the follow back", () -> fans.list.get(1).isMeFollow() == 1);
         assertEquals(1, store.count("follows", f -> f.get("userid").getAsInt() == 7 && f.has("followUserid") && f.get("followUserid").getAsInt() == 9));
-        assertEquals(1, store.count("messages"));
+        waitFor("the notice", () -> store.count("messages") == 1);
 
         tapInRow(fans.recycler_view, 0, R.id.tv_attention);
         fans.dialog.getContentView().findViewById(com.project.base.R.id.confirm_ok).performClick();
