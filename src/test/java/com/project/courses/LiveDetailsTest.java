@@ -85,7 +85,7 @@ public class LiveDetailsTest extends AppTest {
         // a replay is downloaded with its play credential
         row(catalogue.recyclerView, 0).findViewById(R.id.cp_progress).performClick();
         waitFor("the download", () -> catalogue.downloadSet.containsKey("5"));
-        assertEquals(1, store.count("videoDownloads"));
+        waitFor("the download record", () -> store.count("videoDownloads") == 1);
 
         click(activity, R.id.iv_prise);
         waitFor("the praise", () -> "1".equals(text(activity, R.id.tv_prise_count)));
