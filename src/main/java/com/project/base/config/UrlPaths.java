@@ -186,8 +186,28 @@ public class UrlPaths {
     public static final String video = BASE_URL + "video";
     public static final String weixinLogin = BASE_URL + "weixinLogin";
 
+    // courses: columns, course lists, study data and records
+    public static final String courseColumnList = BASE_URL + "courseColumnList";
+    public static final String columnCourseList = BASE_URL + "columnCourseList";
+    public static final String courseAllList = BASE_URL + "courseAllList";
+    public static final String teacherAllList = BASE_URL + "teacherAllList";
+    public static final String courseStudyData = BASE_URL + "courseStudyData";
+    public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
+    public static final String addDataMd = BASE_URL + "addDataMd";
+    public static final String saveWatchRecord = BASE_URL + "saveWatchRecord";
     // 我的：个人资料、部门、岗位
     public static final String getPersonalInfo = BASE_URL + "getPersonalInfo";
     public static final String getDepartments = BASE_URL + "getDepartments";
     public static final String getStationByDepid = BASE_URL + "getStationByDepid";
+    // circles: topic views, topics, topic posts, knowledge map pages
+    public static final String addQzDtHtLl = BASE_URL + "addQzDtHtLl";
+    public static final String addHt = BASE_URL + "addHt";
+    public static final String updateHt = BASE_URL + "updateHt";
+    public static final String addQzHtComment = BASE_URL + "addQzHtComment";
+    public static final String updateQzHtComment = BASE_URL + "updateQzHtComment";
+    public static final String getKnowledgeMapByColumn = BASE_URL + "getKnowledgeMapByColumn";
+    public static final String getKnowledgeMapCourseList = BASE_URL + "getKnowledgeMapCourseList";
+    public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
+    public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
+    public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
 }
