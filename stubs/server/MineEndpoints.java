@@ -56,7 +56,8 @@ final class MineEndpoints {
             return null;
         });
         // a lecturer's teaching
-        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", ofType(5).and(is("speakerId", req.param("lecturerid"))))));
+        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", ofType(5).and(Endpoints.matches(req, "courseColumn"))
+                .and(course -> !req.has("lecturerid") || req.param("lecturerid").equals(Endpoints.text(course, "speakerId"))))));
         table.put("getCursorList", req -> {
             List<JsonObject> courses = Endpoints.page(req, store.find("courses", ofType(1).and(is("speakerId", req.param("lecturerid")))));
             courses.forEach(course -> course.addProperty("couresId", course.get("id").getAsInt()));
