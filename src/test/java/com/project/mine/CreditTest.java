@@ -42,8 +42,9 @@ public class CreditTest extends AppTest {
     public void recordsPageAndTheHeaderShowsCreditPointsAndLoginDays() {
         MineCreditActivity credits = start(MineCreditActivity.class);
         waitFor("the first page", () -> credits.list.size() == 10 && "60分".equals(text(credits, R.id.tv_credit)));
-        assertEquals("30", text(credits, R.id.tv_zeng_credit));
-        assertEquals("本月已登录天数：1天 未签到" + (LocalDate.now().getDayOfMonth() - 1) + "天", text(credits, R.id.tv_sign_day));
+        waitFor("the learning points", () -> "30".equals(text(credits, R.id.tv_zeng_credit)));
+        String signDays = "本月已登录天数：1天 未签到" + (LocalDate.now().getDayOfMonth() - 1) + "天";
+        waitFor("the login days", () -> signDays.equals(text(credits, R.id.tv_sign_day)));
         assertEquals("5积分  通过", OrdersTest.rowText(credits.recycler_view, 0, R.id.item_tv_credit));
 
         credits.refreshLayout.startLoadMore();
