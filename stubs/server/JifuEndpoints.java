@@ -20,11 +20,10 @@ import java.util.Map;
  * news: courseName, courseColumn, courseDesc, clickCount, updateTime…), "reviews" {courseId,
  * userId, content, cryptonym, createTime}, "follows" {userid, followUserid}, "newsReads", "lecturers"
  * {userid, nickname, headimg, remark, labelName, lecturerType} (as CoursesEndpoints has them), "hotSearches" (base: the items opened from search),
- * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "courseOrders" and "vipOrders" (MineShopEndpoints'),
+ * "agreements" {title, agreementDesc}, "aboutUs" {title, details}, "orders" (MineShopEndpoints': it pays and lists them),
  * "vips" {name, price}, "activities" {title, img, content, address, starttime, endtime (epoch ms), isOpen},
  * "activityUsers" (sign-ups), "lives" {courseId, name, logo, channelid, lecturer, liveBroadcastStatus, starttime};
- * "watchRecords" {userid, name, sub, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish},
- * "liveCourses" {courseColumn, lecturerid, …} (as MineEndpoints has them);
+ * "watchRecords" {userid, pname, cname, createTime, studytime (ms)}, "courseJoins" {userId, courseId, isfinish};
  * a user's learning-point balance is MineShopEndpoints'.
  */
 final class JifuEndpoints {
@@ -171,13 +170,13 @@ final class JifuEndpoints {
             JsonObject course = Endpoints.found(store.get("courses", req.intParam("courseId", 0)));
             JsonObject order = Endpoints.fields(req, "courseId", "userId", "orderType", "source", "payType");
             order.addProperty("price", Endpoints.text(course, "price"));
-            return newOrder(store, "courseOrders", order);
+            return newOrder(store, order);
         });
         table.put("addOrderUserVip", req -> {
             JsonObject vip = Endpoints.found(store.get("vips", req.intParam("vipId", 0)));
             JsonObject order = Endpoints.fields(req, "vipId", "userId", "source", "payMethod");
             order.addProperty("price", Endpoints.text(vip, "price"));
-            return newOrder(store, "vipOrders", order);
+            return newOrder(store, order);
         });
         // activities and lectures
         table.put("getActivityLectureList", e.list("activities"));
@@ -225,13 +224,13 @@ final class JifuEndpoints {
             return columnTree(store, types::contains);
         });
         table.put("liveCourseColumnByLiveType", req -> columnTree(store, type -> type.equals(req.param("columnType"))));
-        // a column's live courses; a lecturer's when lecturerid is not -1 (MineEndpoints' handler, which this one extends)
-        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("liveCourses", course -> Endpoints.matches(req, "courseColumn").test(course)
-                && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "lecturerid"))))));
-        // study: watch records (the app adds one when a course or news page closes) make the statistics;
-        // this is CoursesEndpoints' handler with the time the statistics need
+        // MineEndpoints' handler, extended: CourseLiveMoreActivity sends lecturerid -1 for every lecturer
+        table.put("getLiveBroadcastCourseList", req -> Endpoints.page(req, store.find("courses", course -> intOf(course, "courseType") == 5
+                && Endpoints.matches(req, "courseColumn").test(course)
+                && (req.intParam("lecturerid", -1) == -1 || req.param("lecturerid").equals(Endpoints.text(course, "speakerId"))))));
+        // study: watch records (the app adds one when a course or news page closes) make the statistics
         table.put("addUserWatchRecord", req -> {
-            JsonObject record = Endpoints.fields(req, "userid", "name", "sub");
+            JsonObject record = Endpoints.fields(req, "userid", "pname", "cname");
             record.addProperty("createTime", System.currentTimeMillis());
             return store.add("watchRecords", record);
         });
@@ -258,7 +257,7 @@ final class JifuEndpoints {
     /**
      * The user's watch records as the study figures: study time of today and in all (ms, from the
      * records' "studytime"), the number of days with a record, and the last {@code days} days
-     * (today first), each with its records as "HH:mm", pname (the record's name), cname (its sub).
+     * (today first), each with its records as "HH:mm", pname, cname.
      */
     static JsonObject studyStatistics(Store store, String userId, int days) {
         List<JsonObject> records = store.find("watchRecords", r -> String.valueOf(userId).equals(Endpoints.text(r, "userid")));
@@ -284,8 +283,8 @@ final class JifuEndpoints {
                 if (time.toLocalDate().equals(day)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("createTime", DateTimeFormatter.ofPattern("HH:mm").format(time));
-                    item.addProperty("pname", Endpoints.text(record, "name"));
-                    item.addProperty("cname", Endpoints.text(record, "sub"));
+                    item.addProperty("pname", Endpoints.text(record, "pname"));
+                    item.addProperty("cname", Endpoints.text(record, "cname"));
                     data.add(item);
                 }
             }
@@ -346,12 +345,12 @@ final class JifuEndpoints {
     }
 
     /** Stores the order unpaid (no payTime) under a new order number; answers the number. */
-    static String newOrder(Store store, String collection, JsonObject order) {
+    static String newOrder(Store store, JsonObject order) {
         synchronized (store) {
-            String orderNo = String.format("JF%s%06d", collection.charAt(0), store.count(collection) + 1);
+            String orderNo = String.format("JF%08d", store.count("orders") + 1);
             order.addProperty("orderNo", orderNo);
             order.addProperty("createTime", System.currentTimeMillis());
-            store.add(collection, order);
+            store.add("orders", order);
             return orderNo;
         }
     }

@@ -23,9 +23,9 @@ public class LiveColumnTest extends JifuTest {
         int top = store.add("columns", record("columnName", "直播", "columnType", 5, "parentId", 0));
         int work = store.add("columns", record("columnName", "职场直播", "columnType", 5, "parentId", top));
         int tech = store.add("columns", record("columnName", "技术直播", "columnType", 5, "parentId", top));
-        store.add("liveCourses", record("courseName", "沟通直播", "courseColumn", work, "liveBroadcastStatus", "2", "lecturerName", "王老师"));
-        int java = store.add("liveCourses", record("courseName", "Java直播", "courseColumn", tech, "liveBroadcastStatus", "1"));
-        store.add("liveCourses", record("courseName", "别的讲师", "courseColumn", 99));
+        store.add("courses", record("courseName", "沟通直播", "courseType", 5, "courseColumn", work, "liveBroadcastStatus", "2", "lecturerName", "王老师"));
+        int java = store.add("courses", record("courseName", "Java直播", "courseType", 5, "courseColumn", tech, "liveBroadcastStatus", "1"));
+        store.add("courses", record("courseName", "录播课", "courseType", 1, "courseColumn", tech));
 
         CourseLiveMoreActivity screen = start(CourseLiveMoreActivity.class);
         assertEquals("直播", screen.tvTitle.getText().toString());

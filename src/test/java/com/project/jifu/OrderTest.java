@@ -72,7 +72,7 @@ public class OrderTest extends JifuTest {
         AtomicInteger answers = answers(screen);
         tap(screen, R.id.btn_pay);
         waitFor("Alipay's answer", () -> answers.get() == 1);
-        JsonObject order = store.list("courseOrders").get(0);
+        JsonObject order = store.list("orders").get(0);
         assertEquals(id, order.get("courseId").getAsInt());
         assertEquals(1, order.get("orderType").getAsInt());
         assertEquals(3, order.get("payType").getAsInt());
@@ -102,7 +102,7 @@ public class OrderTest extends JifuTest {
         idleFor(1000);
         tap(screen, R.id.btn_pay);
         waitFor("the learning-point payment", () -> "支付未完成".equals(toast()));
-        JsonObject order = store.list("vipOrders").get(0);
+        JsonObject order = store.list("orders").get(0);
         assertEquals(vipId, order.get("vipId").getAsInt());
         assertEquals(1, order.get("payMethod").getAsInt());
         assertFalse(order.has("payTime"));

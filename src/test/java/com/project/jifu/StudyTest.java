@@ -34,7 +34,7 @@ public class StudyTest extends JifuTest {
     @Test
     public void theStudyRecordShowsTheLastSevenDaysWithWhatWasRead() {
         int me = signIn("小李");
-        store.add("watchRecords", record("userid", me, "name", "Java入门", "sub", "第2讲", "createTime", System.currentTimeMillis() - DAY));
+        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第2讲", "createTime", System.currentTimeMillis() - DAY));
         int news = store.add("courses", record("courseName", "新规发布", "courseDesc", "<p>正文</p>"));
         // closing a news page records it as read today
         NewsDetailsActivity page = start(NewsDetailsActivity.class, new Intent(app(), NewsDetailsActivity.class).putExtra("newsId", news));
@@ -94,10 +94,12 @@ public class StudyTest extends JifuTest {
     public void knowledgeMapsOpenTheTeachersOrTheStudentsPage() {
         int me = signIn("小李");
         probe("/courses/teacher/activity/TeacherMapDetailsActivity");
-        int mine = store.add("knowledgeMaps", record("courseName", "我讲的地图", "speakerUserId", me, "updateTime", 0));
-        int other = store.add("knowledgeMaps", record("courseName", "别人的地图", "speakerUserId", 99, "updateTime", 0));
-        store.add("mapJoins", record("userId", me, "mapId", mine));
-        store.add("mapJoins", record("userId", me, "mapId", other));
+        int myLecturer = store.add("lecturers", record("nickname", "小李", "userid", me));
+        int otherLecturer = store.add("lecturers", record("nickname", "王老师", "userid", 99));
+        int mine = store.add("courses", record("courseName", "我讲的地图", "courseType", 6, "speakerId", myLecturer, "updateTime", 0));
+        int other = store.add("courses", record("courseName", "别人的地图", "courseType", 6, "speakerId", otherLecturer, "updateTime", 0));
+        store.add("courseJoins", record("userId", me, "courseId", mine));
+        store.add("courseJoins", record("userId", me, "courseId", other));
         StudyMapActivity screen = start(StudyMapActivity.class);
         assertEquals("知识地图", screen.tvTitle.getText().toString());
         RecyclerView maps = find(screen, R.id.recycler);

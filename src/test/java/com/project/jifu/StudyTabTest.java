@@ -24,8 +24,8 @@ public class StudyTabTest extends JifuTest {
     public void figuresLastThreeDaysAndEntries() {
         int me = signIn("小李");
         long now = System.currentTimeMillis();
-        store.add("watchRecords", record("userid", me, "name", "Java入门", "sub", "第1讲", "createTime", now, "studytime", 1_800_000));
-        store.add("watchRecords", record("userid", me, "name", "Java入门", "sub", "第2讲", "createTime", now - 24 * 3600_000L, "studytime", 7_200_000));
+        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第1讲", "createTime", now, "studytime", 1_800_000));
+        store.add("watchRecords", record("userid", me, "pname", "Java入门", "cname", "第2讲", "createTime", now - 24 * 3600_000L, "studytime", 7_200_000));
         StudyFragment tab = host(new StudyFragment());
         waitFor("the figures", () -> "30分钟".equals(tab.tv1.getText().toString()));
         assertEquals("我的学习", tab.txt_bar_title.getText().toString());
@@ -35,7 +35,7 @@ public class StudyTabTest extends JifuTest {
         assertEquals("今天", ((TextView) row(tab.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
 
         // choosing the tab again refreshes it
-        store.add("watchRecords", record("userid", me, "name", "Python", "createTime", now, "studytime", 600_000));
+        store.add("watchRecords", record("userid", me, "pname", "Python", "createTime", now, "studytime", 600_000));
         tab.initViewModel();
         waitFor("the refresh", () -> "40分钟".equals(tab.tv1.getText().toString()));
 
