@@ -44,6 +44,7 @@ public class AppStart {
             System.out.println("== start with a stored session");
             PrefsManager.setFirstApp(false);
             PrefsManager.setToken("stored-token");
+            PrefsManager.setUserId("1");
             run();
         } finally {
             server.stop();
@@ -54,11 +55,11 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BuildConfig.APPLICATION_ID);
         ResolveInfo info = TestApp.getInstance().getPackageManager().queryIntentActivities(launcher, 0).get(0);
         Intent next = launcher.setClassName(BuildConfig.APPLICATION_ID, info.activityInfo.name);
-        for (int screens = 0; next != null && screens < 10; screens++) {
+        for (int screens = 0; next != null && next.getComponent() != null && screens < 10; screens++) {
             Activity activity = Robolectric.buildActivity(classOf(next), next).setup().get();
             int routes = TestApp.unrouted.size();
             String shown = texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
-            for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null && TestApp.unrouted.size() == routes; i++) {
+            for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null && shadowOf(AppTest.app()).peekNextStartedActivity() == null && TestApp.unrouted.size() == routes; i++) {
                 Thread.sleep(20);
                 AppTest.idleFor(100);
                 shown = texts(activity.getWindow().getDecorView(), new ArrayList<>()).toString();
@@ -68,6 +69,7 @@ public class AppStart {
                 System.out.println("  asked for route " + path + " (not built yet)");
             }
             next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(AppTest.app()).getNextStartedActivity();
         }
     }
 

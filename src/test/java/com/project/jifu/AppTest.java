@@ -107,6 +107,14 @@ public abstract class AppTest {
         return TestApp.unrouted.contains(routePath);
     }
 
+    /** Whether the app started the main screen since the last look. */
+    protected static boolean startedMain() {
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals("com.project.jifu.activity.MainActivity")) return true;
+        }
+        return false;
+    }
+
     protected static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }

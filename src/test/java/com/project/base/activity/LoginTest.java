@@ -59,7 +59,7 @@ public class LoginTest extends AppTest {
         assertEquals("12", PrefsManager.getCompanyId());
         assertEquals("3", PrefsManager.getRootCompanyId());
         assertEquals("2", PrefsManager.getRoleLabel());
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
         assertTrue(login.isFinishing());
         assertTrue(LaunchActivity.instance.isFinishing());
     }
@@ -108,7 +108,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.login);
         waitFor("the session", () -> PrefsManager.getToken() != null);
         assertEquals("13800000002", PrefsManager.getUserName());
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
 
         idleFor(60_000);
         assertTrue(login.getCode.isEnabled());
@@ -164,7 +164,7 @@ public class LoginTest extends AppTest {
         wechatAnswers("wx-code-5");
         waitFor("the session", () -> PrefsManager.getToken() != null);
         assertEquals("13800000005", PrefsManager.getUserName());
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
         assertTrue(login.isFinishing());
     }
 

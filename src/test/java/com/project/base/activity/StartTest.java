@@ -66,7 +66,7 @@ public class StartTest extends AppTest {
         click(splash, R.id.iv_back);
         assertEquals(7, nextStarted().getIntExtra("newsId", 0));
         click(splash, R.id.tv_tiaozhuan);
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
         assertTrue(splash.isFinishing());
     }
 
@@ -82,7 +82,7 @@ public class StartTest extends AppTest {
         idleFor(1000);
         assertFalse("hasSkipButton 0 hides the skip text", visible(splash, R.id.tv_tiaozhuan));
         idleFor(2000);
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
         assertTrue(splash.isFinishing());
     }
 
@@ -93,9 +93,9 @@ public class StartTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         waitFor("the empty ad list", () -> splash.countDownTimer != null);
         assertFalse(visible(splash, R.id.tv_tiaozhuan));
-        assertFalse(asked("/jifu/activity/MainActivity"));
+        assertFalse(startedMain());
         idleFor(1000);
-        assertTrue(asked("/jifu/activity/MainActivity"));
+        assertTrue(startedMain());
     }
 
     private static Map<String, Object> ad(int style, String img, String type, String typeId, String hdStatus,
