@@ -61,6 +61,29 @@ final class CoursesEndpoints {
         table.put("courseStudyData", req -> creditRanking(store, user -> joined(store, text(user, "id"), req.param("courseId"))));
         table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("saveWatchRecord", e.add("courseWatches", "userid", "courseId", "speakerId"));
+        // c2job: homework (details, praise, upload, commit, submissions, score, comments), chapter comments, records
+        table.put("coursewareHomeworkDetails", req -> homeworkDetails(store, req));
+        table.put("coursewareHomeworkCommitIscommit", req -> store.first("homeworkCommits", byCourseware(req)) != null ? 1 : 0);
+        table.put("selectCoursewarePraisebyUserid", req -> store.first("coursewarePraises", byCourseware(req)) != null ? 1 : 0);
+        table.put("insertorupdateCoursewarePraise", req -> coursewarePraise(store, req));
+        table.put("video", req -> uploaded(store, req));
+        table.put("uploadFileConvert", req -> uploadedDocument(store, req));
+        table.put("addorupdateCoursewareHomeworkCommit", req -> commitHomework(store, req));
+        table.put("coursewareHomeworkCommitList", req -> listOf(homeworkCommits(store, req)));
+        table.put("coursewareHomeworkCommitDetails", req -> homeworkCommit(store, req));
+        table.put("updateHomeworkScore", req -> score(store, req));
+        table.put("coursewareDiscussHomeworkList", req -> listOf(discusses(store, req, "homeworkDiscusses", "coursewareHomeworkCommitId", req.param("id"))));
+        table.put("addCoursewareDiscussHomework", req -> discuss(store, req, "homeworkDiscusses", "userId", "coursewareHomeworkCommitId",
+                "coursewareId", "homeworkType", "courseid", "byCommentedUserId", "discuss", "cryptonym"));
+        table.putIfAbsent("coursewareDiscussChapterList", req -> listOf(discusses(store, req, "chapterDiscusses", "coursewareId", req.param("coursewareId"))));
+        table.putIfAbsent("addCoursewareDiscussChapter", req -> discuss(store, req, "chapterDiscusses", "userId", "coursewareId",
+                "coursewareType", "speakerId", "courseid", "discuss", "cryptonym"));
+        table.put("addHomeworkBrowse", e.add("homeworkBrowses", "userId", "coursewareId", "homeworkType", "courseid", "speakerId",
+                "byBrowseUserId", "coursewareHomeworkCommitId"));
+        table.putIfAbsent("addCoursewareLearningRecord", e.add("coursewareStudies", "userId", "coursewareId", "coursewareType", "courseid",
+                "speakerId", "learningTime", "totalTime"));
+        table.putIfAbsent("getCoursewareLiveBroadcast", req -> microVideo(store, req));
+        table.putIfAbsent("playAuthByAliyunVideoId", req -> coursewarePlayAuth(store, req));
     }
 
     // ---- course details ----
@@ -411,6 +434,180 @@ final class CoursesEndpoints {
     }
 
     // ---- helpers ----
+
+    // ---- homework (c2job) ----
+
+    /**
+     * A homework courseware ("coursewares" with coursewareTypeAll 1-1 video or 1-2 file, homeworkRequire)
+     * with its course's lecturer, learners ("coursewareStudies") and praises ("coursewarePraises").
+     */
+    private static JsonObject homeworkDetails(Store store, Req req) throws ApiError {
+        JsonObject courseware = found(store.get("coursewares", req.intParam("id", 0)));
+        String id = text(courseware, "id");
+        courseware.addProperty("homeworkType", text(courseware, "coursewareTypeAll"));
+        Set<String> learners = new HashSet<>();
+        for (JsonObject study : store.find("coursewareStudies", record -> matches(record, "coursewareId", id))) {
+            learners.add(text(study, "userId"));
+        }
+        courseware.addProperty("learningNum", learners.size());
+        courseware.addProperty("praiseNum", store.count("coursewarePraises", record -> matches(record, "coursewareId", id)));
+        JsonObject course = store.get("courses", intOf(courseware, "courseid"));
+        JsonObject lecturer = course == null ? null : store.get("lecturers", intOf(course, "speakerId"));
+        if (lecturer != null) {
+            courseware.addProperty("speakerId", intOf(lecturer, "id"));
+            courseware.addProperty("userId", intOf(lecturer, "userid"));
+            courseware.addProperty("nickname", text(lecturer, "nickname"));
+            courseware.addProperty("lecturerType", intOf(lecturer, "lecturerType"));
+        }
+        return courseware;
+    }
+
+    private static Predicate<JsonObject> byCourseware(Req req) {
+        return record -> matches(record, "userId", req.param("userId")) && matches(record, "coursewareId", req.param("coursewareId"));
+    }
+
+    /** isPraise 1 praises the courseware once, 0 takes the praise back; answers the praise count. */
+    private static Object coursewarePraise(Store store, Req req) {
+        synchronized (store) {
+            JsonObject praise = store.first("coursewarePraises", byCourseware(req));
+            if (req.intParam("isPraise", 0) == 1 && praise == null) {
+                store.add("coursewarePraises", Endpoints.fields(req, "userId", "coursewareId", "coursewareType", "courseid"));
+            } else if (req.intParam("isPraise", 0) == 0 && praise != null) {
+                store.delete("coursewarePraises", intOf(praise, "id"));
+            }
+            return store.count("coursewarePraises", record -> matches(record, "coursewareId", req.param("coursewareId")));
+        }
+    }
+
+    /** Keeps the uploaded "file" part in "files"; answers its address. */
+    private static String uploaded(Store store, Req req) throws ApiError {
+        Req.FilePart part = req.file("file");
+        if (part == null) {
+            throw new ApiError("请选择文件");
+        }
+        JsonObject file = new JsonObject();
+        file.addProperty("filename", part.filename());
+        file.addProperty("size", part.bytes().length);
+        return "http://localhost/files/" + store.add("files", file) + "/" + part.filename();
+    }
+
+    /** A document upload: its address, and as its page images the one page this stand-in keeps, the file itself. */
+    private static JsonObject uploadedDocument(Store store, Req req) throws ApiError {
+        String url = uploaded(store, req);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fileUrl", url);
+        answer.addProperty("pngUrl", url);
+        return answer;
+    }
+
+    /** One submission per user and courseware ("homeworkCommits"): a new upload replaces it and clears its score. */
+    private static Object commitHomework(Store store, Req req) throws ApiError {
+        JsonObject courseware = found(store.get("coursewares", req.intParam("coursewareId", 0)));
+        if (!req.has("homeworkUrl")) {
+            throw new ApiError("请先上传作业");
+        }
+        JsonObject commit = Endpoints.fields(req, "userId", "coursewareId", "homeworkType", "courseid", "speakerId", "homeworkUrl", "homeworkPicture");
+        commit.addProperty("name", text(courseware, "name"));
+        commit.addProperty("homeworkTypeAlias", text(courseware, "coursewareTypeAlias"));
+        commit.addProperty("updateTime", System.currentTimeMillis());
+        commit.add("homeworkScore", com.google.gson.JsonNull.INSTANCE);
+        synchronized (store) {
+            JsonObject old = store.first("homeworkCommits", byCourseware(req));
+            if (old != null) {
+                store.update("homeworkCommits", intOf(old, "id"), commit);
+                return intOf(old, "id");
+            }
+            return store.add("homeworkCommits", commit);
+        }
+    }
+
+    /** The courseware's submissions, newest first, each with its author. */
+    private static List<JsonObject> homeworkCommits(Store store, Req req) {
+        List<JsonObject> commits = store.find("homeworkCommits", record -> matches(record, "coursewareId", req.param("coursewareId")));
+        commits.sort(Comparator.comparingLong((JsonObject record) -> record.has("updateTime") ? record.get("updateTime").getAsLong() : 0).reversed());
+        List<JsonObject> shown = page(req, commits);
+        for (JsonObject commit : shown) {
+            withAuthor(store, commit, req.param("userId"));
+        }
+        return shown;
+    }
+
+    /** nickname, headimg, userStatus (a user's "status", 1 when unset) and the viewer's follow state towards the author. */
+    private static void withAuthor(Store store, JsonObject record, String viewer) {
+        JsonObject user = store.get("users", intOf(record, "userId"));
+        record.addProperty("nickname", user == null ? null : text(user, "nickname"));
+        record.addProperty("headimg", user == null ? null : text(user, "headimg"));
+        record.addProperty("userStatus", user == null ? 0 : user.has("status") ? intOf(user, "status") : 1);
+        record.addProperty("followersStatus", followState(store, viewer, text(record, "userId")));
+    }
+
+    private static JsonObject homeworkCommit(Store store, Req req) throws ApiError {
+        JsonObject commit = found(store.get("homeworkCommits", req.intParam("id", 0)));
+        withAuthor(store, commit, req.param("userId"));
+        return commit;
+    }
+
+    /** A submission is scored with a whole number from 0 to 100. */
+    private static Object score(Store store, Req req) throws ApiError {
+        JsonObject commit = found(store.get("homeworkCommits", req.intParam("id", 0)));
+        int score = req.intParam("homeworkScore", -1);
+        if (score < 0 || score > 100) {
+            throw new ApiError("请输入0到100的分数");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("homeworkScore", score);
+        store.update("homeworkCommits", intOf(commit, "id"), change);
+        return 1;
+    }
+
+    /** Comments on one item, newest first, each with its author. */
+    private static List<JsonObject> discusses(Store store, Req req, String collection, String field, String value) {
+        List<JsonObject> discusses = store.find(collection, record -> matches(record, field, value));
+        discusses.sort(Comparator.comparingInt((JsonObject record) -> intOf(record, "id")).reversed());
+        List<JsonObject> shown = page(req, discusses);
+        for (JsonObject discuss : shown) {
+            withAuthor(store, discuss, req.param("userId"));
+        }
+        return shown;
+    }
+
+    private static Object discuss(Store store, Req req, String collection, String... params) throws ApiError {
+        if (!req.has("discuss") || req.param("discuss").trim().isEmpty()) {
+            throw new ApiError("请输入内容");
+        }
+        JsonObject discuss = Endpoints.fields(req, params);
+        discuss.addProperty("createTime", System.currentTimeMillis());
+        return store.add(collection, discuss);
+    }
+
+    private static JsonObject listOf(List<JsonObject> records) {
+        JsonArray list = new JsonArray();
+        records.forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** A micro-video courseware (liveBroadcastId is its "coursewares" id) with its learners and praises. */
+    private static JsonObject microVideo(Store store, Req req) throws ApiError {
+        JsonObject courseware = found(store.get("coursewares", req.intParam("liveBroadcastId", 0)));
+        String id = text(courseware, "id");
+        courseware.addProperty("learnCnt", store.count("coursewareStudies", record -> matches(record, "coursewareId", id)));
+        courseware.addProperty("praiseCnt", store.count("coursewarePraises", record -> matches(record, "coursewareId", id)));
+        courseware.addProperty("isPraise", store.first("coursewarePraises", record -> matches(record, "coursewareId", id)
+                && matches(record, "userId", req.param("userid"))) != null ? 1 : 0);
+        return courseware;
+    }
+
+    /** A play credential for a courseware's Aliyun video id. */
+    private static JsonObject coursewarePlayAuth(Store store, Req req) throws ApiError {
+        String videoId = req.param("aliyunVideoId");
+        found(store.first("coursewares", record -> matches(record, "aliyunVideoId", videoId)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("aliyunVideoId", videoId);
+        answer.addProperty("playAuth", UUID.randomUUID().toString().replace("-", ""));
+        return answer;
+    }
 
     static boolean joined(Store store, String userId, String courseId) {
         return store.first("courseJoins", by(userId, courseId)) != null;

@@ -263,6 +263,67 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     /**
+     * 作业的浏览记录：浏览者、作业所属的课件、作业类型、课程、讲师、作者与作业 id
+     */
+    public void loadjobBroWse(String userId, String coursewareId, String homeworkType, String courseId, String speakerId, String authorId, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addHomeworkBrowse)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("homeworkType", homeworkType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("byBrowseUserId", authorId)
+                .params("coursewareHomeworkCommitId", jobId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 作业的消息：与 10 个参数的 sendUMengMessage 相同，最后一个参数是作业 id
+     */
+    public void sendJobMessage(int userId, String messageTemplateName, String type, String courseId, String coursewareId, String livebroadcastId, String circleId, String followUserId, String isAnonymous, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.sendUMengMessage)
+                .tag(this)
+                .params("userid", userId)
+                .params("messageTemplateName", messageTemplateName)
+                .params("type", type)
+                .params("courseid", courseId)
+                .params("coursewareId", coursewareId)
+                .params("livebroadcastId", livebroadcastId)
+                .params("circleId", circleId)
+                .params("followUserId", followUserId)
+                .params("isAnonymous", isAnonymous)
+                .params("coursewareHomeworkCommitId", jobId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 保存课件的学习记录：learningTime 为学了多久，totalTime 为总长（毫秒；作业、文档记 1 / 1）
+     */
+    public void saveLearningRecord(String userId, String coursewareId, String coursewareType, String courseId, String speakerId, long learningTime, long totalTime) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addCoursewareLearningRecord)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("coursewareType", coursewareType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("learningTime", learningTime)
+                .params("totalTime", totalTime)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
      * 右侧文字按钮，文字颜色为 colorRes
      */
     public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
@@ -283,5 +344,26 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                         callback.onComplete();
                     }
                 });
+    }
+
+    /**
+     * 播放器上滚动显示当前用户（昵称和账号）的跑马灯
+     */
+    public void getMarquee(ViewGroup playerView) {
+        TextView marquee = new TextView(this);
+        marquee.setText(PrefsManager.getUserNickName() + " " + PrefsManager.getUserName());
+        marquee.setTextColor(0x66FFFFFF);
+        marquee.setSingleLine(true);
+        marquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        marquee.setMarqueeRepeatLimit(-1);
+        marquee.setSelected(true);
+        playerView.addView(marquee, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * 全屏标记不起作用的情形：与其他应用分屏显示时
+     */
+    public boolean isStrangePhone() {
+        return isInMultiWindowMode();
     }
 }

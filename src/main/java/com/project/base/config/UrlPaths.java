@@ -195,6 +195,8 @@ public class UrlPaths {
     public static final String addUserWatchRecord = BASE_URL + "addUserWatchRecord";
     public static final String addDataMd = BASE_URL + "addDataMd";
     public static final String saveWatchRecord = BASE_URL + "saveWatchRecord";
+    // courses (c2job): homework browses
+    public static final String addHomeworkBrowse = BASE_URL + "addHomeworkBrowse";
     // 我的：个人资料、部门、岗位
     public static final String getPersonalInfo = BASE_URL + "getPersonalInfo";
     public static final String getDepartments = BASE_URL + "getDepartments";
@@ -210,4 +212,6 @@ public class UrlPaths {
     public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
     public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
     public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
+    // courses (c2play): courseware learning records
+    public static final String addCoursewareLearningRecord = BASE_URL + "addCoursewareLearningRecord";
 }

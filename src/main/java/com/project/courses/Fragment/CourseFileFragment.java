@@ -25,6 +25,9 @@ import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.courses.R;
 import com.project.courses.R2;
 import com.project.courses.bean.CourseFileBean;
+import com.project.courses.student.activity.job.CourseJobActivity;
+import com.project.courses.teacher.activity.job.CourseTeacherJobActivity;
+import com.project.courses.teacher.activity.video.TeacherGroupVideoActivity;
 
 import app.session.PermissionHelper;
 import app.session.PrefsManager;
@@ -254,13 +257,13 @@ public class CourseFileFragment extends BaseFragment {
                 case "1-1":
                 case "1-2":
                     if (userRole == 1) {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.teacher.activity.job.CourseTeacherJobActivity");
+                        Intent intent = new Intent(getActivity(), CourseTeacherJobActivity.class);
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("isMap", isMap);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.job.CourseJobActivity");
+                        Intent intent = new Intent(getActivity(), CourseJobActivity.class);
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("isMap", isMap);
@@ -272,7 +275,7 @@ public class CourseFileFragment extends BaseFragment {
                 // receives it unchanged.
                 case "2-":
                     if (userRole == 1) {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.teacher.activity.video.TeacherGroupVideoActivity");
+                        Intent intent = new Intent(getActivity(), TeacherGroupVideoActivity.class);
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("wareType", wareType);

@@ -95,14 +95,14 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras() {
+    public void initView() {
         jobId = getIntent().getIntExtra("jobId", 0);
         type = getIntent().getStringExtra("type");
         url = getIntent().getStringExtra("url");
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
     }
 
     @Override
@@ -307,7 +307,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
                 tvTeacherFenshu.setText("讲师评分：" + score + "分");
                 // No notice is sent when the user scores their own job.
                 if (!String.valueOf(jobDetails.getUserId()).equals(PrefsManager.getUserId())) {
-                    sendJobNoticeWithId(jobDetails.getUserId(), "学员作业被评分", "7", String.valueOf(jobDetails.getCourseid()), String.valueOf(jobDetails.getCoursewareId()),
+                    sendJobMessage(jobDetails.getUserId(), "学员作业被评分", "7", String.valueOf(jobDetails.getCourseid()), String.valueOf(jobDetails.getCoursewareId()),
                             "", "", "", "0", String.valueOf(jobId));
 
 

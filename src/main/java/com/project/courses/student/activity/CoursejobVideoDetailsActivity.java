@@ -182,7 +182,6 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
         loadJobDetails(1);
     }
 
-    @Override
     public boolean isRegisterEventBus() {
         return false;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Shows one image per URL string, loading each into the row's img view through
- * GlideUtils.loadCornerTypeImage together with its rl_view container.
+ * GlideUtils.loadImageSafely together with its rl_view container.
  */
 public class CourseItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public List<String> imageUrls;
@@ -29,7 +29,7 @@ public class CourseItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
     public void convert(@NonNull BaseViewHolder helper, String item) {
         ImageView imageView = helper.itemView.findViewById(R.id.img);
         RelativeLayout rlImage = helper.itemView.findViewById(R.id.rl_view);
-        GlideUtils.getInstance().loadCornerTypeImage(mContext, item, imageView, rlImage);
+        GlideUtils.getInstance().loadImageSafely(mContext, item, imageView, rlImage);
     }
 
     /**

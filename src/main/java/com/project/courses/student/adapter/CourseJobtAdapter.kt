@@ -19,7 +19,7 @@ class CourseJobtAdapter(layoutResId:Int,data:MutableList<CourseGroupBean.CourseJ
     override fun convert(holder: BaseViewHolder, item: CourseGroupBean.CourseJobListItem) {
         // Both branches set the score view's visibility because reused rows still carry the
         // previous item's state.
-        val homeworkFen = holder.itemView.findViewById<TextView>(R.id.item_tv_fen)
+        val homeworkFen = holder.itemView.findViewById<TextView>(R.id.item_tv_fen)!!
         holder.setText(R.id.tv_time,"提交时间："+DataUtils.formatDateTime(item.updateTime));
         // userStatus 1 is an active account; anything else is shown as a cancelled account
         if(item.userStatus==1){

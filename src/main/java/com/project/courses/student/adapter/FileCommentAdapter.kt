@@ -16,7 +16,7 @@ class FileCommentAdapter(layoutResId: Int, data: List<ListBean>) : BaseQuickAdap
         // The user id goes in as a string, the same form compared against the stored id below.
         ClassCommentUtils.bindCommentView(mContext,holder,bean.discuss,bean.userStatus,bean.cryptonym,bean.nickname,bean.headimg,bean.createTime,bean.userId.toString())
         holder.addOnClickListener(R.id.iv_more)
-        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)
+        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)!!
         // the "more" action is hidden on the current user's own comments
         if(bean.userId.toString().equals(PrefsManager.getUserId())){
             ivMore.visibility=View.GONE;

@@ -254,13 +254,13 @@ public class FileCommentFragment extends BaseFragment {
                             if (!PrefsManager.getUserId().equals(creatorId)) {
                                 switch (coursewareType) {
                                     case "1-":
-                                        sendNotice(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "7", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "7", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                     case "2-":
-                                        sendNotice(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "8", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "8", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                     case "3-":
-                                        sendNotice(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "9", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "知识地图章节被评论（讲师）", "9", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                 }
                             }
@@ -268,13 +268,13 @@ public class FileCommentFragment extends BaseFragment {
                             if (!PrefsManager.getUserId().equals(creatorId)) {
                                 switch (coursewareType) {
                                     case "1-":
-                                        sendNotice(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "7", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "7", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                     case "2-":
-                                        sendNotice(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "8", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "8", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                     case "3-":
-                                        sendNotice(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "9", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
+                                        sendUMengMessage(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "9", String.valueOf(courseId), String.valueOf(coursewareId), "", "", "", String.valueOf(anonymousFlag), "");
                                         break;
                                 }
                             }
@@ -386,7 +386,7 @@ public class FileCommentFragment extends BaseFragment {
                     public void onSuccess(Response<LzyResponse<Integer>> response) {
                         if (followStatus != 1 && followStatus != 0) {
                             ToastUtils.show("关注成功");
-                            sendNotice(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
+                            sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                         } else {
                             ToastUtils.show("取消关注成功");
                         }

@@ -140,7 +140,7 @@ public class JobDetailsComFragment extends BaseFragment {
                 ToastUtils.show("请输入内容!");
             } else {
                 //评论作业
-                addUserHotSearch(inputEdit.getText().toString(), () -> initViewModel());
+                checkContentScan(inputEdit.getText().toString(), () -> initViewModel());
             }
         });
 
@@ -363,10 +363,10 @@ public class JobDetailsComFragment extends BaseFragment {
                         // Credit is added only when the commenter is not the homework owner. Both
                         // ids are compared as strings.
                         if (!(getJvDetails().getUserId() + "").equals(PrefsManager.getUserId())) {
-                            addUserCreditCallback(PrefsManager.getUserId(), "作业被评论", "", () -> {
+                            addUserCredit(PrefsManager.getUserId(), "作业被评论", "", () -> {
 
                             });
-                            addUserCreditCallback(String.valueOf(getJvDetails().getUserId()), "作业被评论", "", () -> {
+                            addUserCredit(String.valueOf(getJvDetails().getUserId()), "作业被评论", "", () -> {
 
                             });
                         }

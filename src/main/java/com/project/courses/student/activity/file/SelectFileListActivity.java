@@ -53,8 +53,8 @@ public class SelectFileListActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
-        setPageTitle("选择文件");
+    public void initView() {
+        setTitleText("选择文件");
     }
 
 

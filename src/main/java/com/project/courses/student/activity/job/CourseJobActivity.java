@@ -170,7 +170,7 @@ public class CourseJobActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void initView() {
         // Missing extras give 0. Note that coursewareId comes from the "id" key.
         courseId = getIntent().getIntExtra("courseId", 0);
         coursewareId = getIntent().getIntExtra("id", 0);
@@ -614,13 +614,11 @@ public class CourseJobActivity extends BaseActivity {
         }
         String s = AppUtil.formatFileSize(l);
         Log.e("filesize", "onActivityResult: " + s);
-        // A formatted size containing ".00B" is dropped with no message.
-        if (!s.contains(".00B")) {
-            // The text before the first "." must be digits that fit an int; otherwise substring or
-            // parseInt throws. For example, a leading 104857600 gives 104857600/1048576 = 100 and
-            // is rejected, while 104857599 gives 99 and passes.
-            int length = Integer.parseInt(s.substring(0, s.indexOf(".")));
-            int value = length / 1024 / 1024;
+        // An empty or unreadable file is dropped with no message.
+        if (l > 0) {
+            // Whole megabytes of the byte count: 104857600 bytes give 100 and are refused, while
+            // 104857599 give 99 and pass.
+            long value = l / 1024 / 1024;
             if (value < 100) {
                 files.add(new File(path));
 
@@ -657,6 +655,8 @@ public class CourseJobActivity extends BaseActivity {
                         PictureFileUtils.deleteCacheDirFile(CourseJobActivity.this);
                         homeworkUrl = response.body().data;
                         Log.e("uploadurl", "onSuccess: " + homeworkUrl);
+                        ToastUtils.show("文件上传成功!");
+                        submitHomework();
                     }
                 }
 
@@ -666,13 +666,6 @@ public class CourseJobActivity extends BaseActivity {
                     // 20971520 bytes gives 524288000/20971520 = 25.
                     uploadProgress = (int) (progress.currentSize * 100 / progress.totalSize);
                     uploadProgressText.setText("上传进度 ：" + uploadProgress + "%");
-                }
-
-                @Override
-                public void onFinish() {
-                    ToastUtils.show("文件上传成功!");
-                    submitHomework();
-
                 }
             });
         } else if (requestCode == 2) {
@@ -697,6 +690,8 @@ public class CourseJobActivity extends BaseActivity {
                         // value, which is "" unless a file was uploaded earlier.
                         homeworkPicture = response.body().data.getPngUrl();
                         homeworkUrl = response.body().data.getFileUrl();
+                        ToastUtils.show("文件上传成功!");
+                        submitHomework();
                     }
                 }
 
@@ -704,12 +699,6 @@ public class CourseJobActivity extends BaseActivity {
                 public void uploadProgress(Progress progress) {
                     uploadProgress = (int) (progress.currentSize * 100 / progress.totalSize);
                     uploadProgressText.setText("上传进度 ：" + uploadProgress + "%");
-                }
-
-                @Override
-                public void onFinish() {
-                    ToastUtils.show("文件上传成功!");
-                    submitHomework();
                 }
             });
         }

@@ -97,7 +97,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
 
 
     @Override
-    public boolean isImmersive() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 
@@ -145,7 +145,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);
         vpEmotionviewLayout.setAdapter(adapter);
         GlobalOnItemClickManagerUtils globalOnItemClickManager = GlobalOnItemClickManagerUtils.getInstance(this);
-        globalOnItemClickManager.attachToEditText(barEditText);
+        globalOnItemClickManager.setEditText(barEditText);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitleText("评论详情");
         refreshLayout.setHeaderView(new SinaRefreshHeader(this));
 
@@ -282,7 +282,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
