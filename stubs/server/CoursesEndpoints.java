@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +62,20 @@ final class CoursesEndpoints {
         table.put("courseStudyData", req -> creditRanking(store, user -> joined(store, text(user, "id"), req.param("courseId"))));
         table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("saveWatchRecord", e.add("courseWatches", "userid", "courseId", "speakerId"));
+        // c2down: download history, the courses of the user's video downloads, latest first, each once
+        table.put("kcUserCourseDownloadHistoryList", req -> {
+            List<JsonObject> downloads = store.find("videoDownloads", record -> matches(record, "userId", req.param("userId")));
+            Collections.reverse(downloads);
+            List<JsonObject> courses = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
+            for (JsonObject download : downloads) {
+                JsonObject course = store.get("courses", intOf(download, "courseId"));
+                if (course != null && seen.add(text(course, "id"))) {
+                    courses.add(course);
+                }
+            }
+            return withLecturerNames(store, page(req, courses));
+        });
     }
 
     // ---- course details ----

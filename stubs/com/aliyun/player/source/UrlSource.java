@@ -9,6 +9,10 @@ public class UrlSource {
         this.uri = uri;
     }
 
+    public String getUri() {
+        return uri;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,19 +65,25 @@ public class Common {
         return this;
     }
 
-    /** Copies an asset file, or an asset folder with everything under it, to target. */
+    /**
+     * Copies an asset file, or an asset folder with everything under it, to target. A path that
+     * opens as no file is taken as a folder; assets can't tell a missing folder from an empty one,
+     * so either is copied as an empty folder.
+     */
     private static void copy(AssetManager assets, String assetPath, File target) throws IOException {
-        String[] children = assets.list(assetPath);
-        if (children != null && children.length > 0) {
+        InputStream in;
+        try {
+            in = assets.open(assetPath);
+        } catch (FileNotFoundException folder) {
             if (!target.isDirectory() && !target.mkdirs()) {
                 throw new IOException("cannot create " + target);
             }
-            for (String child : children) {
+            for (String child : assets.list(assetPath)) {
                 copy(assets, assetPath + "/" + child, new File(target, child));
             }
             return;
         }
-        try (InputStream in = assets.open(assetPath); OutputStream out = new FileOutputStream(target)) {
+        try (in; OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {

@@ -3,6 +3,7 @@ package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,10 +22,12 @@ import com.aliyun.player.source.VidAuth;
 import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.view.more.SpeedValue;
 
+import java.io.IOException;
+
 /**
  * A black box showing the title. Setting a source prepares it: on the main thread the prepared
- * listener is told, and with auto play on, playback counts as started. The length is unknown
- * (0) and the position moves only when seeking.
+ * listener is told, and with auto play on, playback counts as started. The length is read from a
+ * local file's metadata, and the position moves only when seeking.
  */
 public class AliyunVodPlayerView extends RelativeLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -181,9 +184,18 @@ public class AliyunVodPlayerView extends RelativeLayout {
         return currentVolume;
     }
 
-    /** Length in milliseconds; 0, since nothing is decoded. */
+    /** Length in milliseconds of a local source, as its file's metadata gives it; 0 otherwise. */
     public long getDuration() {
-        return 0;
+        if (localSource == null) {
+            return 0;
+        }
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(localSource.getUri());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
     }
 
     public long getCurrentPostion() {

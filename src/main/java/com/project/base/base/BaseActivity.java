@@ -284,4 +284,25 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                     }
                 });
     }
+
+    /**
+     * 播放器上滚动显示当前用户（昵称和账号）的跑马灯
+     */
+    public void getMarquee(ViewGroup playerView) {
+        TextView marquee = new TextView(this);
+        marquee.setText(PrefsManager.getUserNickName() + " " + PrefsManager.getUserName());
+        marquee.setTextColor(0x66FFFFFF);
+        marquee.setSingleLine(true);
+        marquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        marquee.setMarqueeRepeatLimit(-1);
+        marquee.setSelected(true);
+        playerView.addView(marquee, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * 全屏标记不起作用的情形：与其他应用分屏显示时
+     */
+    public boolean isStrangePhone() {
+        return isInMultiWindowMode();
+    }
 }

@@ -67,7 +67,6 @@ public class DownCourseTwoActivity extends EditableActivity {
     public List<CourseDoItem1>         courseItems = new ArrayList<>();
     public List<AliyunDownloadMediaInfo> downloadedMediaInfos = new ArrayList<>();
 
-    @Override
     public boolean isMultiSelect() {
         return false;
     }
@@ -81,7 +80,10 @@ public class DownCourseTwoActivity extends EditableActivity {
     public void initData() {}
 
     @Override
-    public void initIntentData() {
+    public void initListener() {}
+
+    @Override
+    public void initView() {
         Intent intent = getIntent();
         String button_title = intent.getStringExtra("name");
         // A missing "courseId" extra becomes 0, and then only saved downloads whose course item id
@@ -469,7 +471,6 @@ public class DownCourseTwoActivity extends EditableActivity {
         }
     }
 
-    @Override
     public void onEditStart() { }
 
     /**

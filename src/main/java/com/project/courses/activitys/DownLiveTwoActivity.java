@@ -287,7 +287,6 @@ public class DownLiveTwoActivity extends EditableActivity {
         }
     }
 
-    @Override
     public boolean isEditEnabled() {
         return false;
     }
@@ -496,8 +495,8 @@ public class DownLiveTwoActivity extends EditableActivity {
         courseId = getIntent().getIntExtra("courseId", 0);
         // Used later when a download is prepared, for its speaker and label names.
         courseDetail = (CourseDoItem0) getIntent().getSerializableExtra("model");
-        setHeaderTitle(courseName);
-        setRightText("\u7ba1\u7406", manageClickListener);
+        setTitleText(courseName);
+        setRightButton("\u7ba1\u7406", manageClickListener);
         // The database is created before copyAssets, whose success path reads saved downloads
         // through the data provider.
         DatabaseManager.getInstance().createDataBase(this);
@@ -509,7 +508,7 @@ public class DownLiveTwoActivity extends EditableActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 }

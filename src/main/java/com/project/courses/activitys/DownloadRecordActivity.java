@@ -95,7 +95,6 @@ public class DownloadRecordActivity extends BaseActivity {
     }
 
 
-    @Override
     public boolean isEditEnabled() {
         return false;
     }
@@ -128,12 +127,12 @@ public class DownloadRecordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setHeaderTitle("\u4e0b\u8f7d\u8bb0\u5f55");
+        setTitleText("\u4e0b\u8f7d\u8bb0\u5f55");
         refreshLayout.setHeaderView(new SinaRefreshHeader(this));
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {

@@ -68,7 +68,7 @@ public class MyPlayerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.b(this, getResources().getColor(R.color.color_transparent_white), 255);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_transparent_white), 255);
         // The video to play comes in as a serializable "mediainfo" extra.
         courseItem = (CourseDoItem1) getIntent().getSerializableExtra("mediainfo");
         videoName = courseItem.getVideoname();
@@ -79,23 +79,22 @@ public class MyPlayerActivity extends BaseActivity {
         initAliyunPlayerView();
     }
 
-    @Override
     public boolean isAutoRotate() {
         return false;
     }
 
     @Override
-    public boolean usesToolbar() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
     }
 
@@ -325,7 +324,7 @@ public class MyPlayerActivity extends BaseActivity {
         public void showMore() {
             MyPlayerActivity activity = mWeakReference.get();
             if (activity != null) {
-                // isNotFastClick(1000) drops rapid repeat taps so the sheet is not opened twice.
+                // isClickAllowed(1000) drops rapid repeat taps so the sheet is not opened twice.
                 if (AppUtil.isClickAllowed(1000)) {
                     activity.showMoreMenu(activity);
                 }
