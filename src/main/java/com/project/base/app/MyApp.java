@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.okgo.OkGo;
 
 import org.litepal.LitePal;
@@ -35,5 +36,6 @@ public class MyApp extends Application {
         ARouter.init(this);
         OkGo.getInstance().init(this);
         LitePal.initialize(this);
+        FileDownloader.setup(this);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.project.base.adapter.EditableAdapter;
@@ -21,8 +22,6 @@ import com.project.courses.utils.MyFileDownLoadUtil;
 
 import java.io.File;
 import java.util.List;
-
-import lib.downloader.task.FileDownloadTask;
 
 /**
  * Lists cached files. Selection uses String.valueOf of each bean's id, and the same string is the
@@ -110,17 +109,17 @@ public class FileCatchAdapter extends EditableAdapter<FileCatchAdapter.FileCatch
             // whose name changed no longer points at its file.
             for (int i = 0; i < fileBeans.size(); i++) {
                 if (str.equals(String.valueOf(fileBeans.get(i).getId()))) {
-                    FileDownloadUtils.e(downloadDir + File.separator + fileBeans.get(i).getName());
+                    FileDownloadUtils.deleteTargetFile(downloadDir + File.separator + fileBeans.get(i).getName());
                     OpenFileUtil.removeFile(downloadDir + File.separator + fileBeans.get(i).getName());
                     fileBeans.remove(i);
                 }
             }
             // A task registered under the same string id is looked up here, so a selected file
             // whose task is still in the map is handled and unregistered too.
-            FileDownloadTask task = MyFileDownLoadUtil.downloadTasks.get(str);
+            BaseDownloadTask task = MyFileDownLoadUtil.downloadTasks.get(str);
             if (task != null) {
-                FileDownloader.getImpl().d(task.getId());
-                FileDownloadUtils.e(task.getPath());
+                FileDownloader.getImpl().pause(task.getId());
+                FileDownloadUtils.deleteTargetFile(task.getPath());
                 MyFileDownLoadUtil.downloadTasks.remove(str);
             }
         }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -15,7 +16,6 @@ import com.project.courses.bean.FileInfo;
 
 import app.session.PrefsManager;
 import crypto.FileEncryptor;
-import e.m.a.a;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -33,11 +33,11 @@ public class MyFileDownLoadUtil {
      * extension.
      */
     public static void startDownload(String url,String headUrl,String payUrl) {
-        a task = FileDownloader.m().a(normalizeUrl(url));
-        task.a(buildFilePath(url,headUrl,payUrl))
-                .a(true)
-                .a((Object) headUrl)
-                .a(downloadListener);
+        BaseDownloadTask task = FileDownloader.getImpl().create(normalizeUrl(url));
+        task.setPath(buildFilePath(url,headUrl,payUrl))
+                .setForceReDownload(true)
+                .setTag(headUrl)
+                .setListener(downloadListener);
         task.start();
     }
     public static final String ACTION = "com.project.courses.utils.MyFileDownLoadUtil.action";
@@ -47,64 +47,64 @@ public class MyFileDownLoadUtil {
 
         // Writes an encrypted copy named "encrypt" + file name next to the downloaded file
         @Override
-        public void a(a task) throws Throwable {
+        public void blockComplete(BaseDownloadTask task) throws Throwable {
 
             // Runs on its own thread so the listener callback returns without waiting for the
             // encryption.
             new Thread(() -> {
-                // If task.k() has no "/", the prefix stays empty and only the "encrypt" name is
+                // If the target path has no "/", the prefix stays empty and only the "encrypt" name is
                 // passed.
                 String askEncodePath = "";
-                if (task.k().lastIndexOf("/") != -1) {
-                    askEncodePath = task.k().substring(0, task.k().lastIndexOf("/") + 1);
+                if (task.getTargetFilePath().lastIndexOf("/") != -1) {
+                    askEncodePath = task.getTargetFilePath().substring(0, task.getTargetFilePath().lastIndexOf("/") + 1);
                 }
 
-                FileEncryptor.encryptFile(task.k(),askEncodePath+"encrypt"+ task.A());
+                FileEncryptor.encryptFile(task.getTargetFilePath(),askEncodePath+"encrypt"+ task.getFilename());
             }).start();
         }
 
         // Stores the current time under the task's tag and remembers the task
         @Override
-        public void b(a task, int soFarBytes, int totalBytes) {
+        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             String Time=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
 
             // getTag() must be non-null here, because toString is called on it.
-            new PrefsManager(FileDownloadHelper.a()).saveCustom(task.getTag().toString(),Time);
+            new PrefsManager(FileDownloadHelper.getAppContext()).saveCustom(task.getTag().toString(),Time);
 
-            // Tasks are keyed by task.A(), so a later task with the same key replaces the earlier
+            // Tasks are keyed by the file name, so a later task with the same key replaces the earlier
             // entry.
-            MyFileDownLoadUtil.downloadTasks.put(task.A(), task);
+            MyFileDownLoadUtil.downloadTasks.put(task.getFilename(), task);
             MyFileDownLoadUtil.broadcastTaskState(task);
         }
 
         @Override
-        public void c(a task, int soFarBytes, int totalBytes) {
-
-            MyFileDownLoadUtil.broadcastTaskState(task);
-        }
-
-        @Override
-        public void d(a task) {
+        public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             MyFileDownLoadUtil.broadcastTaskState(task);
         }
 
         @Override
-        public void a(a task, int soFarBytes, int totalBytes) {
+        public void warn(BaseDownloadTask task) {
 
             MyFileDownLoadUtil.broadcastTaskState(task);
         }
 
         @Override
-        public void a(a task, Throwable e) {
+        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+            MyFileDownLoadUtil.broadcastTaskState(task);
+        }
+
+        @Override
+        public void error(BaseDownloadTask task, Throwable e) {
 
             e.printStackTrace();
             MyFileDownLoadUtil.broadcastTaskState(task);
         }
 
         @Override
-        public void b(a task) {
+        public void completed(BaseDownloadTask task) {
 
             MyFileDownLoadUtil.broadcastTaskState(task);
         }
@@ -143,15 +143,15 @@ public class MyFileDownLoadUtil {
     /**
      * 广播任务状态
      */
-    public static void broadcastTaskState(a task) {
-        Context context = FileDownloadHelper.a();
+    public static void broadcastTaskState(BaseDownloadTask task) {
+        Context context = FileDownloadHelper.getAppContext();
         // Each call builds a new FileInfo from the task's state at that moment.
         FileInfo fileInfo = new FileInfo(task);
         fileInfo.setUrl(task.getUrl());
         fileInfo.setId(task.getId());
         fileInfo.setStatus(task.getStatus());
-        fileInfo.setSoFarBytes(task.v());
-        fileInfo.setTotalBytes(task.l());
+        fileInfo.setSoFarBytes(task.getSmallFileSoFarBytes());
+        fileInfo.setTotalBytes(task.getSmallFileTotalBytes());
         // 广播
         Intent intent = new Intent(ACTION);
         Bundle bundle = new Bundle();
@@ -163,7 +163,7 @@ public class MyFileDownLoadUtil {
     /**
      * 记录任务
      */
-    public static HashMap<String, a> downloadTasks = new HashMap<>();
+    public static HashMap<String, BaseDownloadTask> downloadTasks = new HashMap<>();
 
 
     /**
