@@ -42,4 +42,9 @@ public final class LitePal {
     public static <T> List<T> findAll(Class<T> modelClass) {
         return BeanTable.of(modelClass).findAll(modelClass);
     }
+
+    /** Deletes the row of modelClass's table with that id; returns the number of rows deleted. */
+    public static int delete(Class<?> modelClass, long id) {
+        return BeanTable.of(modelClass).delete(id);
+    }
 }

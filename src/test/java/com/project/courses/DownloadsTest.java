@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 
@@ -16,9 +17,15 @@ import com.aliyun.vodplayerview.utils.download.AliyunDownloadInfoListener;
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadManager;
 import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayerview.view.download.DownloadDataProvider;
+import com.project.base.bean.FileBean;
 import com.project.base.bean.PercnetBean;
 import com.project.base.constants.ALYConstants;
+import com.project.courses.Fragment.DownLoadCourseFragment;
+import com.project.courses.Fragment.DownLoadFileFragment;
 import com.project.courses.activitys.DownCourseTwoActivity;
+import com.project.courses.activitys.DownLiveTwoActivity;
+import com.project.courses.activitys.FileCatchActivity;
+import com.project.courses.activitys.MyDownloadActivity;
 import com.project.courses.activitys.DownloadRecordActivity;
 import com.project.courses.activitys.MyPlayerActivity;
 import com.project.courses.bean.CourseDoItem0;
@@ -167,5 +174,58 @@ public class DownloadsTest extends AppTest {
         assertEquals("该课程已下架", toast());
         row(activity.recyclerView, 0).performClick();
         assertEquals("com.project.courses.activitys.CourseDetailsActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void myDownloadsListCoursesOfVideosAndFilesAndDeleteThemInEditMode() throws IOException {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        download(31, 12, "1", "1");
+        download(31, 13, "1", "1");
+        download(41, 21, "2", "1");
+        FileBean fileCourse = new FileBean();
+        fileCourse.setCourseId(51);
+        fileCourse.setCourseName("文件课");
+        fileCourse.save();
+        File folder = new File(ALYConstants.DOWNLOAD_DIR, "文件课");
+        folder.mkdirs();
+        new File(folder, "讲义.pdf").createNewFile();
+
+        MyDownloadActivity activity = start(MyDownloadActivity.class);
+        waitFor("the video courses", () -> activity.courseFragment != null && activity.courseFragment.adapter != null);
+        DownLoadCourseFragment videos = activity.courseFragment;
+        assertEquals(2, videos.adapter.getItemCount());
+        // rows come in the order of the course id map: 41, then 31
+        row(videos.recyclerView, 0).performClick();
+        assertEquals(41, started(activity, DownLiveTwoActivity.class).getIntExtra("courseId", 0));
+        row(videos.recyclerView, 1).performClick();
+        assertEquals(31, started(activity, DownCourseTwoActivity.class).getIntExtra("courseId", 0));
+
+        click(activity, R.id.txt_operatiion);
+        assertEquals("保存", text(activity, R.id.txt_operatiion));
+        row(videos.recyclerView, 1).performClick();
+        assertEquals("1", videos.delete_count.getText().toString());
+        videos.delete_button.performClick();
+        assertEquals(1, videos.adapter.getItemCount());
+        assertTrue(videos.ll_recycler.getVisibility() == android.view.View.VISIBLE);
+        List<AliyunDownloadMediaInfo> left = DatabaseManager.getInstance().selectAll();
+        assertEquals(1, left.size());
+        assertEquals(41, left.get(0).getCourseItemId());
+
+        activity.pager.setCurrentItem(1);
+        assertEquals("管理", text(activity, R.id.txt_operatiion));
+        DownLoadFileFragment files = activity.fileFragment;
+        assertEquals(1, files.adapter.getItemCount());
+        row(files.recyclerView, 0).performClick();
+        Intent opened = started(activity, FileCatchActivity.class);
+        assertEquals("文件课", opened.getStringExtra("name"));
+        assertEquals(51, opened.getIntExtra("courseId", 0));
+        click(activity, R.id.txt_operatiion);
+        files.select_all_button.performClick();
+        assertEquals("取消全选", files.select_all_button.getText().toString());
+        files.delete_button.performClick();
+        assertFalse(files.ll_recycler.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(LitePal.findAll(FileBean.class).isEmpty());
+        assertFalse(folder.exists());
     }
 }

@@ -278,15 +278,14 @@ public class DownLoadCourseFragment extends BaseFragment {
     }
 
     /**
-     * After deleting, the count is reset to 0, and the container is hidden once the adapter
-     * reports no selection.
+     * After deleting, the count is reset to 0, and the container is hidden once no row is left.
      */
     public void deleteSelected() {
         if (adapter != null) {
             adapter.deleteSelected();
         }
         delete_count.setText(String.valueOf(0));
-        if (adapter.getSelectedItems().size() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             ll_recycler.setVisibility(View.GONE);
         }
     }

@@ -186,14 +186,14 @@ public class DownLoadFileFragment extends BaseFragment {
     }
 
     /**
-     * The count is reset to 0, and the container is hidden once the adapter reports no selection.
+     * The count is reset to 0, and the container is hidden once no row is left.
      */
     public void deleteSelected() {
         if (adapter != null) {
             adapter.deleteSelected();
         }
         delete_count.setText(String.valueOf(0));
-        if (adapter.getSelectedItems().size() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             ll_recycler.setVisibility(View.GONE);
         }
     }

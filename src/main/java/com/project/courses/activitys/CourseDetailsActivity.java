@@ -180,8 +180,7 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetailV
         } else if (id == R.id.ll_get_course) {
             getCourse();
         } else if (id == R.id.tv_download) {
-            // the downloads screen joins the build with the courseware part
-            startActivity(new Intent().setClassName(this, "com.project.courses.activitys.MyDownloadActivity"));
+            startActivity(new Intent(this, MyDownloadActivity.class));
         }
     }
 

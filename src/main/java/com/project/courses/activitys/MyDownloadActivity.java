@@ -50,7 +50,7 @@ public class MyDownloadActivity extends BaseActivity {
     public XTabLayout tab;
 
     @Override
-    public boolean usesToolbar() {
+    public boolean isTitleBarHidden() {
         return false;
     }
 
@@ -169,7 +169,7 @@ public class MyDownloadActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         imgActionbarDownload.setOnClickListener(view -> {
             startActivity(new Intent(this, DownloadRecordActivity.class));
 
@@ -186,13 +186,13 @@ public class MyDownloadActivity extends BaseActivity {
                 // Index 0 is the course tab; any other index is the file tab. The text shows "保存"
                 // while that tab's manage layout is open.
                 if (currentTabIndex == 0) {
-                    if (courseFragment.getManageLayout().getVisibility() == View.VISIBLE) {
+                    if (courseFragment.getEditLayout().getVisibility() == View.VISIBLE) {
                         txt_operatiion.setText("保存");
                     } else {
                         txt_operatiion.setText("管理");
                     }
                 } else {
-                    if (fileFragment.getManageLayout().getVisibility() == View.VISIBLE) {
+                    if (fileFragment.getEditLayout().getVisibility() == View.VISIBLE) {
                         txt_operatiion.setText("保存");
                     } else {
                         txt_operatiion.setText("管理");
@@ -208,9 +208,9 @@ public class MyDownloadActivity extends BaseActivity {
         txt_operatiion.setOnClickListener(view -> {
             // Manage mode is toggled on whichever tab was last selected; the index starts at 0.
             if (currentTabIndex == 0) {
-                courseFragment.toggleManage();
+                courseFragment.toggleEditMode();
             } else {
-                fileFragment.toggleManage();
+                fileFragment.toggleEditMode();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.project.jifu.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
 import com.project.base.utils.GlideUtils;
+import com.project.courses.activitys.MyDownloadActivity;
 import com.project.jifu.R;
 
 import app.session.PrefsManager;
@@ -111,7 +113,7 @@ public class MineFragment extends BaseFragment {
                 ActivityRouter.startActivity(getActivity(), "com.project.mine.activity.MyEventTopicActivity");
                 break;
             case R.id.ll_download://我的下载
-                ActivityRouter.startActivity(getActivity(), "com.project.courses.activitys.MyDownloadActivity");
+                startActivity(new Intent(getActivity(), MyDownloadActivity.class));
                 break;
             case R.id.ll_map://知识地图
                 ActivityRouter.startActivity(getActivity(), "com.project.mine.student.activity.MineKnowMapActivity");
