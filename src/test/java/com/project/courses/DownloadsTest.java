@@ -159,6 +159,25 @@ public class DownloadsTest extends AppTest {
     }
 
     @Test
+    public void liveDownloadsListVideosBeforeReplaysAndStartOrPlayTheirs() {
+        store.add("videos", Map.of("id", 21, "aliyunVideoId", "vid-21"));
+        AliyunDownloadMediaInfo replay = download(41, 21, "3", "2");
+        AliyunDownloadMediaInfo video = download(41, 22, "2", "1");
+        video.setStatus(AliyunDownloadMediaInfo.Status.Complete);
+        video.setProgress(100);
+        DownLiveTwoActivity activity = start(DownLiveTwoActivity.class, new Intent(app(), DownLiveTwoActivity.class)
+                .putExtra("name", "直播课").putExtra("courseId", 41).putExtra("model", course(41)));
+        waitFor("the course's downloads", () -> activity.adapter != null);
+        assertEquals(22, activity.courseItems.get(0).getVideoItemId());
+        assertEquals("回放", CourseDetailsTest.textOf(row(activity.recyclerView, 1), R.id.tv_group_type));
+
+        row(activity.recyclerView, 0).performClick();
+        assertEquals(22, ((CourseDoItem1) started(activity, MyPlayerActivity.class).getSerializableExtra("mediainfo")).getVideoItemId());
+        row(activity.recyclerView, 1).findViewById(R.id.cp_progress).performClick();
+        waitFor("the start", () -> replay.getStatus() == AliyunDownloadMediaInfo.Status.Start);
+    }
+
+    @Test
     public void theHistoryListsDownloadedCoursesAndOpensOnlyThoseOnSale() {
         store.add("courses", Map.of("id", 31, "courseType", 1, "courseName", "录播课", "state", 1, "visibleState", 1));
         store.add("courses", Map.of("id", 32, "courseType", 5, "courseName", "下架课", "state", 0, "visibleState", 1));
