@@ -44,7 +44,10 @@ public class CourseMapDetailsTest extends AppTest {
         waitFor("the course", () -> activity.liveDetails != null);
         assertEquals("管理地图", text(activity, R.id.course_name));
         assertEquals("王老师", text(activity, R.id.tvTeacherName));
-        waitFor("the progress", () -> "25%".equals(text(activity, R.id.tv_line_progress)));
+        waitFor("the progress", () -> {
+            idleFor(10); // the bar counts up 1% every 10 ms
+            return "25%".equals(text(activity, R.id.tv_line_progress));
+        });
         assertEquals("继续学习", text(activity, R.id.tv_studyed));
         assertEquals(3, activity.viewPager.getAdapter().getCount());
 
