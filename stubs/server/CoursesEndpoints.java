@@ -61,6 +61,14 @@ final class CoursesEndpoints {
         table.put("courseStudyData", req -> creditRanking(store, user -> joined(store, text(user, "id"), req.param("courseId"))));
         table.put("addDataMd", e.add("dataMd", "userid", "mdValue"));
         table.put("saveWatchRecord", e.add("courseWatches", "userid", "courseId", "speakerId"));
+        // c2play: video coursewares (a "coursewares" record of type "2-" with aliyunVideoId, introduce, isDownload), their praises, comments and learning records
+        table.put("getCoursewareLiveBroadcast", req -> videoCourseware(store, req));
+        table.put("playAuthByAliyunVideoId", req -> videoAuth(store, req));
+        table.put("praiseCoursewareLiveBroadcast", req -> praiseCourseware(store, req, true));
+        table.put("cancelPraiseCoursewareLiveBroadcast", req -> praiseCourseware(store, req, false));
+        table.put("getCoursewareLiveBroadcastComment", req -> coursewareComments(store, req));
+        table.put("addCoursewareLiveBroadcastComment", req -> addCoursewareComment(store, req));
+        table.put("addCoursewareLearningRecord", e.add("coursewareStudies", "userId", "coursewareId", "coursewareType", "courseid", "speakerId", "learningTime", "totalTime"));
     }
 
     // ---- course details ----
@@ -408,6 +416,82 @@ final class CoursesEndpoints {
             records.get(i).addProperty(rankField, i + 1);
         }
         return records;
+    }
+
+    // ---- c2play: video coursewares ----
+
+    /** The video courseware with its course, lecturer, learners and praises, and whether this user praised it. */
+    private static JsonObject videoCourseware(Store store, Req req) throws ApiError {
+        JsonObject courseware = found(store.get("coursewares", req.intParam("liveBroadcastId", 0)));
+        String coursewareId = text(courseware, "id");
+        JsonObject course = store.get("courses", intOf(courseware, "courseid"));
+        JsonObject lecturer = course == null ? null : store.get("lecturers", intOf(course, "speakerId"));
+        courseware.addProperty("courseName", course == null ? null : text(course, "courseName"));
+        courseware.addProperty("lecturer", lecturer == null ? null : text(lecturer, "nickname"));
+        courseware.addProperty("lecturerid", lecturer == null ? null : text(lecturer, "id"));
+        courseware.addProperty("userid", lecturer == null ? null : text(lecturer, "userid"));
+        Set<String> learners = new HashSet<>();
+        store.find("coursewareStudies", record -> matches(record, "coursewareId", coursewareId)).forEach(study -> learners.add(text(study, "userId")));
+        courseware.addProperty("learnCnt", learners.size());
+        courseware.addProperty("praiseCnt", store.count("coursewarePraises", record -> matches(record, "liveBroadcastId", coursewareId)));
+        courseware.addProperty("isPraise", store.first("coursewarePraises", praisedBy(req.param("userid"), coursewareId)) != null ? 1 : 0);
+        return courseware;
+    }
+
+    /** A play credential for a video courseware's, a chapter video's or a replay's Aliyun video id. */
+    private static JsonObject videoAuth(Store store, Req req) throws ApiError {
+        String videoId = req.param("aliyunVideoId");
+        boolean known = store.first("coursewares", record -> matches(record, "aliyunVideoId", videoId)) != null
+                || store.first("videos", record -> matches(record, "aliyunVideoId", videoId)) != null
+                || store.first("liveBroadcasts", record -> matches(record, "videoId", videoId)) != null;
+        found(known ? videoId : null);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("aliyunVideoId", videoId);
+        answer.addProperty("playAuth", UUID.randomUUID().toString().replace("-", ""));
+        return answer;
+    }
+
+    private static Object praiseCourseware(Store store, Req req, boolean add) throws ApiError {
+        String coursewareId = text(found(store.get("coursewares", req.intParam("liveBroadcastId", 0))), "id");
+        synchronized (store) {
+            JsonObject praise = store.first("coursewarePraises", praisedBy(req.param("userid"), coursewareId));
+            if (add && praise == null) {
+                store.add("coursewarePraises", Endpoints.fields(req, "userid", "liveBroadcastId"));
+            } else if (!add && praise != null) {
+                store.delete("coursewarePraises", praise.get("id").getAsInt());
+            }
+        }
+        return null;
+    }
+
+    private static Predicate<JsonObject> praisedBy(String userId, String coursewareId) {
+        return record -> matches(record, "userid", userId) && matches(record, "liveBroadcastId", coursewareId);
+    }
+
+    /** Newest first, each with its author and the asking user's follow state towards the author. */
+    private static List<JsonObject> coursewareComments(Store store, Req req) {
+        List<JsonObject> comments = store.find("coursewareVideoComments", record -> matches(record, "liveBroadcastId", req.param("liveBroadcastId")));
+        comments.sort(Comparator.comparingInt((JsonObject record) -> record.get("id").getAsInt()).reversed());
+        List<JsonObject> shown = page(req, comments);
+        for (JsonObject comment : shown) {
+            JsonObject user = store.get("users", intOf(comment, "userid"));
+            comment.addProperty("userId", intOf(comment, "userid"));
+            comment.addProperty("nickname", user == null ? null : text(user, "nickname"));
+            comment.addProperty("headimg", user == null ? null : text(user, "headimg"));
+            comment.addProperty("userStatus", user == null ? 0 : user.has("status") ? intOf(user, "status") : 1);
+            comment.addProperty("followersStatus", followState(store, req.param("userId"), text(comment, "userid")));
+        }
+        return shown;
+    }
+
+    private static Object addCoursewareComment(Store store, Req req) throws ApiError {
+        found(store.get("coursewares", req.intParam("liveBroadcastId", 0)));
+        if (!req.has("discuss") || req.param("discuss").trim().isEmpty()) {
+            throw new ApiError("请输入内容");
+        }
+        JsonObject comment = Endpoints.fields(req, "userid", "liveBroadcastId", "discuss", "cryptonym");
+        comment.addProperty("createTime", System.currentTimeMillis());
+        return store.add("coursewareVideoComments", comment);
     }
 
     // ---- helpers ----

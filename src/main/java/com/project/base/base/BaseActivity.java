@@ -22,6 +22,7 @@ import com.project.base.R;
 import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
+import com.project.base.utils.AppUtil;
 import com.project.base.utils.ClassUtil;
 import com.project.base.utils.ToastUtils;
 
@@ -283,5 +284,31 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                         callback.onComplete();
                     }
                 });
+    }
+
+    /**
+     * 保存课件的学习记录：learningTime 为学了多久，totalTime 为总长（毫秒；作业、文档记 1 / 1）
+     */
+    public void saveLearningRecord(String userId, String coursewareId, String coursewareType, String courseId, String speakerId, long learningTime, long totalTime) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addCoursewareLearningRecord)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("coursewareType", coursewareType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("learningTime", learningTime)
+                .params("totalTime", totalTime)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 播放器上铺当前用户的昵称和账号水印
+     */
+    public void getMarquee(View playerView) {
+        playerView.setForeground(AppUtil.createWatermark(PrefsManager.getUserNickName() + " " + PrefsManager.getUserName()));
     }
 }

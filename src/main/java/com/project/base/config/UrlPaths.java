@@ -210,4 +210,6 @@ public class UrlPaths {
     public static final String getUserHotSearch = BASE_URL + "getUserHotSearch";
     public static final String getActivityLectureList = BASE_URL + "getActivityLectureList";
     public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
+    // courses (c2play): courseware learning records
+    public static final String addCoursewareLearningRecord = BASE_URL + "addCoursewareLearningRecord";
 }

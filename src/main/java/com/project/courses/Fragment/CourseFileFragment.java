@@ -25,6 +25,7 @@ import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.courses.R;
 import com.project.courses.R2;
 import com.project.courses.bean.CourseFileBean;
+import com.project.courses.student.activity.video.CourseVideoActivity;
 
 import app.session.PermissionHelper;
 import app.session.PrefsManager;
@@ -279,7 +280,7 @@ public class CourseFileFragment extends BaseFragment {
                         intent.putExtra("isMap", isMap);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.video.CourseVideoActivity");
+                        Intent intent = new Intent(getActivity(), CourseVideoActivity.class);
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("wareType", wareType);

@@ -13,14 +13,14 @@ import app.session.PrefsManager
 
 class LiveCommentAdapter(layoutResId:Int,data:List<ListBean>) : BaseQuickAdapter<ListBean, BaseViewHolder>(layoutResId,data){
     override fun convert(holder: BaseViewHolder, bean: ListBean) {
-        ClassCommentUtils.bindCommentView(mContext,holder,bean.discuss,bean.status,bean.cryptonym,bean.nickname,bean.headimg,bean.createTime,bean.userid.toString())
+        ClassCommentUtils.bindCommentView(mContext,holder,bean.discuss,bean.userStatus,bean.cryptonym,bean.nickname,bean.headimg,bean.createTime,bean.userId.toString())
 
         // Registered on every row; a hidden icon cannot receive the tap.
         holder.addOnClickListener(R.id.iv_more)
 
-        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)
+        val ivMore = holder.itemView.findViewById<ImageView>(R.id.iv_more)!!
         // the "more" action is hidden on the current user's own comments
-        if(bean.userid.toString().equals(PrefsManager.getUserId())){
+        if(bean.userId.toString().equals(PrefsManager.getUserId())){
             ivMore.visibility=View.GONE;
         }else{
             ivMore.visibility=View.VISIBLE;

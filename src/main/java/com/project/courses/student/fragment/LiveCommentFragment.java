@@ -160,7 +160,7 @@ public class LiveCommentFragment extends BaseFragment {
                     String confirmButtonText;
                     // Rows with status 0 or anonymous rows get dialog type 1 with no follow
                     // button. followersStatus is left as it was for them.
-                    if (comments.get(position).getStatus() == 0 || comments.get(position).getCryptonym() == 1) {
+                    if (comments.get(position).getUserStatus() == 0 || comments.get(position).getCryptonym() == 1) {
                         dialogType = 1;
                         confirmButtonText = "";
                     } else {
@@ -183,7 +183,7 @@ public class LiveCommentFragment extends BaseFragment {
                     }
                     AlertDialogUtils.showAirSettingPopup(getActivity(), dialogType, confirmButtonText, "举报", () -> {
                         followOrUnfollow();
-                    }, reportCode, String.valueOf(liveBroadcastId), String.valueOf(comments.get(position).getId()), String.valueOf(comments.get(position).getUserid()));
+                    }, reportCode, String.valueOf(liveBroadcastId), String.valueOf(comments.get(position).getId()), String.valueOf(comments.get(position).getUserId()));
                     break;
                 default:
                     break;
@@ -290,7 +290,7 @@ public class LiveCommentFragment extends BaseFragment {
                     addUserCredit(PrefsManager.getUserId(), "评论课程", "", () -> {
                     });
                     // 评论通知（教师）
-                    sendNotice(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "9", String.valueOf(chapterId), String.valueOf(liveBroadcastId), "", "", "", String.valueOf(anonymous), "");
+                    sendUMengMessage(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "9", String.valueOf(chapterId), String.valueOf(liveBroadcastId), "", "", "", String.valueOf(anonymous), "");
                 }
                 // The list is rebuilt from the response of the reload that follows.
                 if (comments.size() != 0) {
@@ -302,7 +302,7 @@ public class LiveCommentFragment extends BaseFragment {
     }
 
     private void followOrUnfollow() {
-        followUserId = comments.get(clickedPosition).getUserid();
+        followUserId = comments.get(clickedPosition).getUserId();
         // Same rule as the dialog label: 0 or 1 means the user is already followed, so the follow
         // is removed.
         if (followersStatus == 0 || followersStatus == 1) {
@@ -328,7 +328,7 @@ public class LiveCommentFragment extends BaseFragment {
                         } else {
                             ToastUtils.show("关注成功");
                             // 被关注通知
-                            sendNotice(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
+                            sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                         }
                         loadState = 2;
                         // Reload every row loaded so far in one request, so follow states refresh

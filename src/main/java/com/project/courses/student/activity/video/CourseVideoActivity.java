@@ -1,4 +1,4 @@
-package com.project.courses.student.activity.playback;
+package com.project.courses.student.activity.video;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -86,7 +86,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-public class CourseStuPlayBackActivity extends BaseActivity {
+public class CourseVideoActivity extends BaseActivity {
 
     @BindView(R2.id.cp_progress)
     public CircleProgressBar cpProgress;
@@ -235,16 +235,16 @@ public class CourseStuPlayBackActivity extends BaseActivity {
      * does nothing.
      */
     public static class PlayerPreparedListener implements IPlayer.OnPreparedListener {
-        public WeakReference<CourseStuPlayBackActivity> activityRef;
+        public WeakReference<CourseVideoActivity> activityRef;
 
-        public PlayerPreparedListener(CourseStuPlayBackActivity activity) {
+        public PlayerPreparedListener(CourseVideoActivity activity) {
 
             activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onPrepared() {
-            CourseStuPlayBackActivity activity = activityRef.get();
+            CourseVideoActivity activity = activityRef.get();
             // Duration is read and the saved seekPosition applied only once the source is
             // prepared. Until then seekPosition is 0, which starts playback from the beginning.
             if (activity != null) {
@@ -256,16 +256,16 @@ public class CourseStuPlayBackActivity extends BaseActivity {
     }
 
     public static class PlayerErrorListener implements IPlayer.OnErrorListener {
-        public WeakReference<CourseStuPlayBackActivity> activityRef;
+        public WeakReference<CourseVideoActivity> activityRef;
 
-        public PlayerErrorListener(CourseStuPlayBackActivity activity) {
+        public PlayerErrorListener(CourseVideoActivity activity) {
 
             activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onError(com.aliyun.player.bean.ErrorInfo errorInfo) {
-            CourseStuPlayBackActivity activity = activityRef.get();
+            CourseVideoActivity activity = activityRef.get();
         }
 
     }
@@ -275,9 +275,9 @@ public class CourseStuPlayBackActivity extends BaseActivity {
      * straight from the enclosing activity.
      */
     public class PlayerViewClickListener implements AliyunVodPlayerView.OnPlayerViewClickListener {
-        public WeakReference<CourseStuPlayBackActivity> activityRef;
+        public WeakReference<CourseVideoActivity> activityRef;
 
-        public PlayerViewClickListener(CourseStuPlayBackActivity activity) {
+        public PlayerViewClickListener(CourseVideoActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
 
@@ -289,7 +289,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
             if (AppUtil.isClickAllowed(1000)) {
                 if (viewType == AliyunVodPlayerView.PlayViewType.ImageBack) {
                     //结束播放视频调用接口
-                    savePlayRecord(PrefsManager.getUserId(),
+                    saveLearningRecord(PrefsManager.getUserId(),
                             String.valueOf(liveBroadcastId), "2-",
                             String.valueOf(courseId), String.valueOf(lecturerId), playSeconds * 1000, mVodPlayer.getDuration());
                 } else if (viewType == AliyunVodPlayerView.PlayViewType.ImageSmallMore) {
@@ -457,7 +457,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
 
 
     @Override
-    public boolean isUseBaseFrame() {
+    public boolean isUseBaseStatusBar() {
         return false;
     }
 
@@ -584,7 +584,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
             super.onBackPressed();
         }
         //结束播放视频调用接口
-        savePlayRecord(PrefsManager.getUserId(),
+        saveLearningRecord(PrefsManager.getUserId(),
                 String.valueOf(liveBroadcastId), "2-",
                 String.valueOf(courseId), String.valueOf(lecturerId), playSeconds * 1000, mVodPlayer.getDuration());
 
@@ -850,7 +850,7 @@ public class CourseStuPlayBackActivity extends BaseActivity {
 
         // 设置表情管理器
         GlobalOnItemClickManagerUtils globalOnItemClickManager = GlobalOnItemClickManagerUtils.getInstance(this);
-        globalOnItemClickManager.attachToEditText(barEditText);
+        globalOnItemClickManager.setEditText(barEditText);
 
     }
 

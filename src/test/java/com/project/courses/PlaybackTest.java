@@ -1,0 +1,88 @@
+package com.project.courses;
+
+import static com.project.courses.CourseDetailsTest.fragment;
+import static com.project.courses.CourseDetailsTest.row;
+import static com.project.courses.CourseDetailsTest.textOf;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.project.courses.Fragment.CourseFileFragment;
+import com.project.courses.activitys.LiveDetailsActivity;
+import com.project.courses.student.activity.video.CourseVideoActivity;
+import com.project.courses.student.fragment.LiveCommentFragment;
+import com.project.courses.student.fragment.PlayBackDescriptionFragment;
+import com.project.jifu.AppTest;
+import com.project.jifu.R;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.session.PrefsManager;
+
+/** A video courseware: opened from the course's courseware, played with its credential, praised, described, commented, its study recorded on exit. */
+public class PlaybackTest extends AppTest {
+
+    @Before
+    public void seed() {
+        PrefsManager.setUserId("7");
+        PrefsManager.setLogin("1");
+        store.add("users", Map.of("id", 7, "nickname", "小李"));
+        store.add("users", Map.of("id", 9, "nickname", "王老师"));
+        store.add("lecturers", Map.of("id", 3, "userid", 9, "nickname", "王老师"));
+        store.add("courses", Map.of("id", 31, "courseType", 5, "courseName", "直播课", "courseImg", "http://localhost/c.png", "courseDesc", "", "isFree", 1, "speakerId", 3));
+        store.add("courseJoins", Map.of("userId", 7, "courseId", 31));
+        store.add("coursewares", Map.of("id", 8, "courseid", 31, "name", "微视频一", "coursewareTypeAll", "2-",
+                "aliyunVideoId", "vid-8", "introduce", "<p>三分钟讲完</p>"));
+        store.add("coursewareVideoComments", Map.of("userid", 9, "liveBroadcastId", 8, "discuss", "欢迎", "cryptonym", 0));
+    }
+
+    @Test
+    public void playPraiseDescriptionCommentsAndTheRecordOnExit() {
+        LiveDetailsActivity details = start(LiveDetailsActivity.class,
+                new Intent(app(), LiveDetailsActivity.class).putExtra("courseId", 31).putExtra("msgType", 1));
+        CourseFileFragment courseware = fragment(details, CourseFileFragment.class);
+        waitFor("the courseware", () -> courseware.adapter != null && courseware.adapter.getItemCount() == 1);
+        row(courseware.recyclerView, 0).performClick();
+        Intent intent = started(details, CourseVideoActivity.class);
+        assertEquals(8, intent.getIntExtra("id", 0));
+
+        CourseVideoActivity activity = start(CourseVideoActivity.class, intent);
+        waitFor("the credential, then playing", () -> "vid-8".equals(activity.vidAuth.getVid()) && activity.mVodPlayer.isPlaying());
+        assertEquals("微视频一", text(activity, R.id.tv_name));
+        assertEquals("王老师", text(activity, R.id.tv_teacher_name));
+        PlayBackDescriptionFragment description = fragment(activity, PlayBackDescriptionFragment.class);
+        assertEquals("三分钟讲完", description.tvIntroduce.getText().toString().trim());
+
+        click(activity, R.id.iv_prise);
+        waitFor("the praise", () -> "1".equals(text(activity, R.id.tv_prise_count)));
+        assertEquals(1, store.count("coursewarePraises"));
+        click(activity, R.id.iv_prise);
+        waitFor("the praise taken back", () -> "0".equals(text(activity, R.id.tv_prise_count)));
+        assertEquals(0, store.count("coursewarePraises"));
+
+        LiveCommentFragment comments = activity.liveCommentFragment;
+        waitFor("the comments", () -> comments.comments.size() == 1);
+        assertEquals("欢迎", textOf(row(comments.rv_comment, 0), R.id.tv_comment));
+        activity.viewPager.setCurrentItem(1);
+        click(activity, R.id.iv_niming);
+        type(activity, R.id.bar_edit_text, "讲得清楚");
+        click(activity, R.id.bar_btn_send);
+        waitFor("the comment", () -> "评论成功".equals(toast()));
+        waitFor("the list again", () -> comments.comments.size() == 2 && "讲得清楚".equals(comments.comments.get(0).getDiscuss()));
+        JsonObject posted = store.list("coursewareVideoComments").get(1);
+        assertEquals(1, posted.get("cryptonym").getAsInt());
+        waitFor("the credit and the lecturer's notice", () -> store.count("credits") == 1 && store.count("messages") == 1);
+
+        idleFor(3000);
+        activity.onBackPressed();
+        waitFor("the study record", () -> store.count("coursewareStudies") == 1);
+        JsonObject record = store.list("coursewareStudies").get(0);
+        assertEquals("2-", record.get("coursewareType").getAsString());
+        assertEquals(8, record.get("coursewareId").getAsInt());
+        assertEquals(3000, record.get("learningTime").getAsInt());
+    }
+}
