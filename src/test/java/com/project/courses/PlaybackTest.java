@@ -5,7 +5,10 @@ import static com.project.courses.CourseDetailsTest.row;
 import static com.project.courses.CourseDetailsTest.textOf;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.project.courses.Fragment.CourseFileFragment;
@@ -20,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.session.PrefsManager;
 
@@ -44,6 +48,7 @@ public class PlaybackTest extends AppTest {
     public void playPraiseDescriptionCommentsAndTheRecordOnExit() {
         LiveDetailsActivity details = start(LiveDetailsActivity.class,
                 new Intent(app(), LiveDetailsActivity.class).putExtra("courseId", 31).putExtra("msgType", 1));
+        waitFor("the course", () -> details.liveDetails != null);
         CourseFileFragment courseware = fragment(details, CourseFileFragment.class);
         waitFor("the courseware", () -> courseware.adapter != null && courseware.adapter.getItemCount() == 1);
         row(courseware.recyclerView, 0).performClick();
@@ -84,5 +89,23 @@ public class PlaybackTest extends AppTest {
         assertEquals("2-", record.get("coursewareType").getAsString());
         assertEquals(8, record.get("coursewareId").getAsInt());
         assertEquals(3000, record.get("learningTime").getAsInt());
+    }
+
+    @Test
+    public void aCommentRowFollowsItsAuthorAndTheOwnRowHasNoMenu() {
+        store.add("coursewareVideoComments", Map.of("userid", 7, "liveBroadcastId", 8, "discuss", "我的", "cryptonym", 0));
+        CourseVideoActivity activity = start(CourseVideoActivity.class,
+                new Intent(app(), CourseVideoActivity.class).putExtra("courseId", 31).putExtra("id", 8));
+        waitFor("the comments", () -> activity.liveCommentFragment != null && activity.liveCommentFragment.comments.size() == 2);
+        LiveCommentFragment comments = activity.liveCommentFragment;
+        assertEquals(View.GONE, row(comments.rv_comment, 0).findViewById(R.id.iv_more).getVisibility());
+
+        row(comments.rv_comment, 1).findViewById(R.id.iv_more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("关注", ((TextView) menu.findViewById(R.id.tv_airsetting_pop_change)).getText().toString());
+        menu.findViewById(R.id.tv_airsetting_pop_change).performClick();
+        waitFor("the follow", () -> "关注成功".equals(toast()));
+        assertEquals(9, store.list("follows").get(0).get("followUserid").getAsInt());
+        waitFor("the new follow state", () -> comments.comments.get(1).getFollowersStatus() == 0);
     }
 }

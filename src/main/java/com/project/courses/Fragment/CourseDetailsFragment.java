@@ -122,16 +122,15 @@ public class CourseDetailsFragment extends BaseFragment {
     public void initView(View view) {
 
         permissionHelper = new PermissionHelper(getActivity());
-        permissionHelper.checkPermissions("示例学堂");
+        permissionHelper.requestBasicPermissions("示例学堂");
         DatabaseManager.getInstance().createDataBase(getActivity());
 
         // The copy finishes asynchronously; PrivateService is only initialised in its success
         // callback.
         copyEncryptAssets();
 
-        // Downloads go into a subfolder named by the stored download-time value, so changing that
-        // value points the manager at a different folder.
-        String dir= ALYConstants.DOWNLOAD_DIR + File.separator + PrefsManager.getVideoDownloadTime();
+        // Downloads go into the user's own folder, as on the other download screens.
+        String dir= ALYConstants.DOWNLOAD_DIR + File.separator + PrefsManager.getUserName();
 
         File file= new File(dir);
         if(!file.exists()){
@@ -220,7 +219,7 @@ public class CourseDetailsFragment extends BaseFragment {
         adapter.setOnEventListener(new CourseDownloadAdapter.OnEventListener() {
             @Override
             public void onIconClick(CircleProgressBar progressBar, String vid, int position) {
-                if(permissionHelper.checkPermissions("示例学堂")){
+                if(permissionHelper.requestBasicPermissions("示例学堂")){
                     if(getActivity()!=null){
                         if(((CourseDetailsActivity)getActivity()).getIsHave()==0){
                             ToastUtils.show((CharSequence) "请先加入课程后,再下载视频!");
@@ -262,7 +261,7 @@ public class CourseDetailsFragment extends BaseFragment {
                                 }
                             } else {
                                 //暂无下载信息,可以添加下载
-                                requestDownloadAuthPlaceholder(PrefsManager.getUserId(),String.valueOf(sections.get(position).getId()), String.valueOf(courseId));
+                                updateKcUserVideoIsdownload(PrefsManager.getUserId(),String.valueOf(sections.get(position).getId()), String.valueOf(courseId));
 
                                 // The ring shows loading at 0 until the manager reports progress
                                 // through DownloadInfoListener.
@@ -316,7 +315,7 @@ public class CourseDetailsFragment extends BaseFragment {
      * Success is reported later through DownloadInfoListener.onPrepared.
      */
     private void requestPlayAuth(){
-        ClassInfoUtil.getVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
@@ -524,7 +523,7 @@ public class CourseDetailsFragment extends BaseFragment {
      * start. The entry's existing quality is kept on the new auth.
      */
     private void toggleDownload(final AliyunDownloadMediaInfo mediaInfo, final int isPlay) {
-        ClassInfoUtil.getVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
@@ -571,7 +570,7 @@ public class CourseDetailsFragment extends BaseFragment {
      * the section id and name passed to the manager come from currentIndex.
      */
     private void prepareDownloadInfo(final AliyunDownloadMediaInfo aliyunDownloadMediaInfo){
-        ClassInfoUtil.getVideoPlayAuth(getActivity(),aliyunDownloadMediaInfo.getCourseItemId(),
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),aliyunDownloadMediaInfo.getCourseItemId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {

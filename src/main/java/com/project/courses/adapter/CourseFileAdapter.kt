@@ -46,38 +46,38 @@ class CourseFileAdapter(val context: Context, data: List<CourseFileBean.ListBean
         // A null entry passes the name line but throws at the index line.
         var bean: CourseFileBean.ListBean? = this.data?.get(position)
 
-        holder.containerView.findViewById<TextView>(R.id.tv_name).text = bean?.name
-        holder.containerView.findViewById<TextView>(R.id.tv_num).text = bean!!.index.toString()
+        holder.containerView.findViewById<TextView>(R.id.tv_name)!!.text = bean?.name
+        holder.containerView.findViewById<TextView>(R.id.tv_num)!!.text = bean!!.index.toString()
         // Codes with no branch, such as "3-3", leave the icon from the layout or an earlier bind.
         when (bean.coursewareTypeAll) {
-            "4-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "4-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_file)
-            "1-1" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "1-1" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_job)
-            "1-2" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "1-2" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_job)
-            "3-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "3-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_live)
-            "3-1" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "3-1" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_live)
-            "3-2" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "3-2" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_live)
-            "3-4" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "3-4" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_video)
-            "2-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)
+            "2-" -> holder.containerView.findViewById<ImageView>(R.id.iv_file_type)!!
                 .setImageResource(R.drawable.icon_shipin)
         }
         // Display mode 1 always shows the alias. Otherwise video and live codes get fixed labels,
         // and "3-3" counts as live even though it has no icon branch.
         if (ClassCommentUtils.getDisplayMode() == 1) {
-            holder.containerView.findViewById<TextView>(R.id.tv_state_text).text = bean.coursewareTypeAlias
+            holder.containerView.findViewById<TextView>(R.id.tv_state_text)!!.text = bean.coursewareTypeAlias
         } else {
             if (bean.coursewareTypeAll == "2-") {
-                holder.containerView.findViewById<TextView>(R.id.tv_state_text).text = "微视频"
+                holder.containerView.findViewById<TextView>(R.id.tv_state_text)!!.text = "微视频"
             } else if (bean.coursewareTypeAll == "3-" || bean.coursewareTypeAll == "3-1" || bean.coursewareTypeAll == "3-2" || bean.coursewareTypeAll == "3-3") {
-                holder.containerView.findViewById<TextView>(R.id.tv_state_text).text = "微直播"
+                holder.containerView.findViewById<TextView>(R.id.tv_state_text)!!.text = "微直播"
             } else {
-                holder.containerView.findViewById<TextView>(R.id.tv_state_text).text = bean.coursewareTypeAlias
+                holder.containerView.findViewById<TextView>(R.id.tv_state_text)!!.text = bean.coursewareTypeAlias
             }
         }
         // The position is captured at bind time and passed with an empty type string.

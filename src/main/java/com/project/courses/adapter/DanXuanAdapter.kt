@@ -23,7 +23,7 @@ class DanXuanAdapter(textList: Int, itemlist: List<QuestionNaireBean.ListBean>) 
         // The position read at bind time is the one a tap selects.
         val b = holder.adapterPosition
         holder.setText(R.id.item_tv_name,bean.opContent.toString())
-        holder.itemView.findViewById<ImageView>(R.id.icon_A).isActivated = bean.isDanSelect
+        holder.itemView.findViewById<ImageView>(R.id.icon_A)!!.isActivated = bean.isDanSelect
         holder.itemView.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 for ((index) in list.withIndex()) {

@@ -29,7 +29,7 @@ class DuoXuanAdapter(textList: Int, itemList: List<QuestionNaireBean.ListBean>) 
     override fun convert(holder: BaseViewHolder, bean: QuestionNaireBean.ListBean) {
         val b = holder.adapterPosition
         holder.setText(R.id.item_tv_name,bean.opContent.toString())
-        holder.itemView.findViewById<ImageView>(R.id.icon_A).isActivated = bean.isDuoSelect
+        holder.itemView.findViewById<ImageView>(R.id.icon_A)!!.isActivated = bean.isDuoSelect
         holder.itemView.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 itemList[b].isDuoSelect = !itemList[b].isDuoSelect

@@ -69,7 +69,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
     override fun onBindViewHolder(holder: CommonViewHolder, i: Int) {
         val item = data[i]
         // Every one of the four layouts must contain tv_required.
-        val textView = holder.itemView.findViewById<TextView>(R.id.tv_required)
+        val textView = holder.itemView.findViewById<TextView>(R.id.tv_required)!!
         val required = item.isRequired
 
         holder.setText(R.id.tv_question, item.title)
@@ -86,7 +86,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
         when (getItemViewType(i)) {
             1 -> {
                 val listdata = data[i].listdata
-                val recyclerView: RecyclerView = holder.itemView.findViewById(R.id.rv_answer)
+                val recyclerView: RecyclerView = holder.itemView.findViewById<RecyclerView>(R.id.rv_answer)!!
                 recyclerView.layoutManager = LinearLayoutManager(this.context)
                 danXuanAdapter = DanXuanAdapter(R.layout.item_answer, listdata)
                 recyclerView.adapter = danXuanAdapter
@@ -95,7 +95,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
             }
             2 -> {
                 val listdata = data[i].listdata
-                val duoxuanRecyclerView: RecyclerView = holder.itemView.findViewById(R.id.rv_answer)
+                val duoxuanRecyclerView: RecyclerView = holder.itemView.findViewById<RecyclerView>(R.id.rv_answer)!!
                 duoxuanRecyclerView.layoutManager = LinearLayoutManager(this.context)
                 duoXuanAdapter = DuoXuanAdapter(R.layout.item_duoxuan, listdata)
                 duoxuanRecyclerView.adapter = duoXuanAdapter
@@ -104,7 +104,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
                 contentEditText = holder.itemView.findViewById(R.id.et_content)
             }
             4 -> {
-                pingfenRecyclerView = holder.itemView.findViewById(R.id.rv_pingfen)
+                pingfenRecyclerView = holder.itemView.findViewById<RecyclerView>(R.id.rv_pingfen)!!
                 // showGradeDialog writes scores into listBeans, which holds the list of the grade
                 // row bound most recently.
                 listBeans = data[i].listdata
@@ -117,7 +117,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
                 // the index in the inner list.
                 questionPingfenAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
                     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-                        val tvGrade: TextView = view.findViewById(R.id.tv_grade1)
+                        val tvGrade: TextView = view.findViewById<TextView>(R.id.tv_grade1)!!
                         if (view.id == R.id.tv_grade1) {
                             // 到底评级多少
                             showGradeDialog(tvGrade, position)
@@ -136,10 +136,10 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
                 .setCancelable(true)
                 .setCancelableOutside(true)
                 .setBuildChildListener { dialog, view, i ->
-                    val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+                    val cancel = view.findViewById<TextView>(R.id.tv_cancel)!!
                     cancel.setOnClickListener(DismissOnClickListener(dialog))
-                    val pingfenContent = view.findViewById<EditText>(R.id.et_content)
-                    val pinfen = view.findViewById<TextView>(R.id.tv_commit)
+                    val pingfenContent = view.findViewById<EditText>(R.id.et_content)!!
+                    val pinfen = view.findViewById<TextView>(R.id.tv_commit)!!
                     pinfen.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // Empty input is rejected before parsing.

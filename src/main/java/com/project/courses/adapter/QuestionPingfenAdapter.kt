@@ -12,7 +12,7 @@ class QuestionPingfenAdapter(layoutResId: Int, var pingfenList: List<QuestionNai
      */
     lateinit var pingfenContentView: TextView
     override fun convert(helper: BaseViewHolder, item: QuestionNaireBean.ListBean) {
-        pingfenContentView = helper.itemView.findViewById<TextView>(R.id.tv_pingfen_content)
+        pingfenContentView = helper.itemView.findViewById<TextView>(R.id.tv_pingfen_content)!!
         pingfenContentView.text = item.opContent
         // Without this registration, taps on tv_grade1 never reach the adapter's item-child click
         // listener.
