@@ -22,7 +22,6 @@ import com.project.base.R;
 import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
-import com.project.base.utils.AppUtil;
 import com.project.base.utils.ClassUtil;
 import com.project.base.utils.ToastUtils;
 
@@ -264,24 +263,43 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     /**
-     * 右侧文字按钮，文字颜色为 colorRes
+     * 作业的浏览记录：浏览者、作业所属的课件、作业类型、课程、讲师、作者与作业 id
      */
-    public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
-        setRightButton(text, listener);
-        tvRight.setTextColor(ContextCompat.getColor(this, colorRes));
-    }
-
-    /**
-     * 检查内容合规性：通过后回调，不通过时提示服务器的说明
-     */
-    public void getCntScanEnd(String content, BaseFragment.Callback callback) {
-        OkGo.<LzyResponse<Object>>post(UrlPaths.getContentAliyunScanResult)
-                .tag(this)
-                .params("content", content)
+    public void loadjobBroWse(String userId, String coursewareId, String homeworkType, String courseId, String speakerId, String authorId, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addHomeworkBrowse)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("homeworkType", homeworkType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("byBrowseUserId", authorId)
+                .params("coursewareHomeworkCommitId", jobId)
                 .execute(new JsonCallback<LzyResponse<Object>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
-                        callback.onComplete();
+                    }
+                });
+    }
+
+    /**
+     * 作业的消息：与 10 个参数的 sendUMengMessage 相同，最后一个参数是作业 id
+     */
+    public void sendJobMessage(int userId, String messageTemplateName, String type, String courseId, String coursewareId, String livebroadcastId, String circleId, String followUserId, String isAnonymous, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.sendUMengMessage)
+                .tag(this)
+                .params("userid", userId)
+                .params("messageTemplateName", messageTemplateName)
+                .params("type", type)
+                .params("courseid", courseId)
+                .params("coursewareId", coursewareId)
+                .params("livebroadcastId", livebroadcastId)
+                .params("circleId", circleId)
+                .params("followUserId", followUserId)
+                .params("isAnonymous", isAnonymous)
+                .params("coursewareHomeworkCommitId", jobId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
                     }
                 });
     }
@@ -306,9 +324,46 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     /**
-     * 播放器上铺当前用户的昵称和账号水印
+     * 右侧文字按钮，文字颜色为 colorRes
      */
-    public void getMarquee(View playerView) {
-        playerView.setForeground(AppUtil.createWatermark(PrefsManager.getUserNickName() + " " + PrefsManager.getUserName()));
+    public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
+        setRightButton(text, listener);
+        tvRight.setTextColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /**
+     * 检查内容合规性：通过后回调，不通过时提示服务器的说明
+     */
+    public void getCntScanEnd(String content, BaseFragment.Callback callback) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.getContentAliyunScanResult)
+                .tag(this)
+                .params("content", content)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                        callback.onComplete();
+                    }
+                });
+    }
+
+    /**
+     * 播放器上滚动显示当前用户（昵称和账号）的跑马灯
+     */
+    public void getMarquee(ViewGroup playerView) {
+        TextView marquee = new TextView(this);
+        marquee.setText(PrefsManager.getUserNickName() + " " + PrefsManager.getUserName());
+        marquee.setTextColor(0x66FFFFFF);
+        marquee.setSingleLine(true);
+        marquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        marquee.setMarqueeRepeatLimit(-1);
+        marquee.setSelected(true);
+        playerView.addView(marquee, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * 全屏标记不起作用的情形：与其他应用分屏显示时
+     */
+    public boolean isStrangePhone() {
+        return isInMultiWindowMode();
     }
 }
