@@ -26,6 +26,7 @@ import com.project.courses.R;
 import com.project.courses.R2;
 import com.project.courses.bean.CourseFileBean;
 import com.project.courses.student.activity.job.CourseJobActivity;
+import com.project.courses.student.activity.video.CourseVideoActivity;
 import com.project.courses.teacher.activity.job.CourseTeacherJobActivity;
 import com.project.courses.teacher.activity.video.TeacherGroupVideoActivity;
 
@@ -282,7 +283,7 @@ public class CourseFileFragment extends BaseFragment {
                         intent.putExtra("isMap", isMap);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.video.CourseVideoActivity");
+                        Intent intent = new Intent(getActivity(), CourseVideoActivity.class);
                         intent.putExtra("courseId", courseId);
                         intent.putExtra("id", idType);
                         intent.putExtra("wareType", wareType);
