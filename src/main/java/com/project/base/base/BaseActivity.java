@@ -263,6 +263,67 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     /**
+     * 作业的浏览记录：浏览者、作业所属的课件、作业类型、课程、讲师、作者与作业 id
+     */
+    public void loadjobBroWse(String userId, String coursewareId, String homeworkType, String courseId, String speakerId, String authorId, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addHomeworkBrowse)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("homeworkType", homeworkType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("byBrowseUserId", authorId)
+                .params("coursewareHomeworkCommitId", jobId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 作业的消息：与 10 个参数的 sendUMengMessage 相同，最后一个参数是作业 id
+     */
+    public void sendJobMessage(int userId, String messageTemplateName, String type, String courseId, String coursewareId, String livebroadcastId, String circleId, String followUserId, String isAnonymous, String jobId) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.sendUMengMessage)
+                .tag(this)
+                .params("userid", userId)
+                .params("messageTemplateName", messageTemplateName)
+                .params("type", type)
+                .params("courseid", courseId)
+                .params("coursewareId", coursewareId)
+                .params("livebroadcastId", livebroadcastId)
+                .params("circleId", circleId)
+                .params("followUserId", followUserId)
+                .params("isAnonymous", isAnonymous)
+                .params("coursewareHomeworkCommitId", jobId)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
+     * 保存课件的学习记录：learningTime 为学了多久，totalTime 为总长（毫秒；作业、文档记 1 / 1）
+     */
+    public void saveLearningRecord(String userId, String coursewareId, String coursewareType, String courseId, String speakerId, long learningTime, long totalTime) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addCoursewareLearningRecord)
+                .params("userId", userId)
+                .params("coursewareId", coursewareId)
+                .params("coursewareType", coursewareType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("learningTime", learningTime)
+                .params("totalTime", totalTime)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
+
+    /**
      * 右侧文字按钮，文字颜色为 colorRes
      */
     public void setRightButton(String text, int colorRes, View.OnClickListener listener) {
