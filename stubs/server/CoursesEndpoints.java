@@ -99,6 +99,27 @@ final class CoursesEndpoints {
                 "speakerId", "learningTime", "totalTime"));
         table.putIfAbsent("getCoursewareLiveBroadcast", req -> microVideo(store, req));
         table.putIfAbsent("playAuthByAliyunVideoId", req -> coursewarePlayAuth(store, req));
+        // c2file: document courseware (its file, pages and download permission) and its view and download counts
+        table.put("coursewareFileDetails", req -> fileDetails(store, req));
+        table.put("addCoursewareFileCount", e.add("coursewareFileCounts", "userId", "coursewareId", "coursewareType", "courseid", "speakerId", "type"));
+    }
+
+    /**
+     * A document courseware ("coursewares" with coursewareFileUrl, coursewareFilePicture: page
+     * images, comma separated, isDownload 1 when the original may be downloaded), with its course's
+     * name and its lecturer's user id and type.
+     */
+    private static JsonObject fileDetails(Store store, Req req) throws ApiError {
+        JsonObject file = found(store.first("coursewares", record -> matches(record, "id", req.param("id"))
+                && matches(record, "courseid", req.param("courseid"))));
+        JsonObject course = found(store.get("courses", intOf(file, "courseid")));
+        file.addProperty("courseName", text(course, "courseName"));
+        JsonObject lecturer = store.get("lecturers", intOf(course, "speakerId"));
+        if (lecturer != null) {
+            file.addProperty("userId", intOf(lecturer, "userid"));
+            file.addProperty("lecturerType", intOf(lecturer, "lecturerType"));
+        }
+        return file;
     }
 
     // ---- course details ----

@@ -366,4 +366,22 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     public boolean isStrangePhone() {
         return isInMultiWindowMode();
     }
+
+    /**
+     * 课件文件的统计：type 1 为下载一次，2 为浏览一次
+     */
+    public void loadAddFileCount(int coursewareId, String coursewareType, int courseId, int speakerId, int type) {
+        OkGo.<LzyResponse<Object>>post(UrlPaths.addCoursewareFileCount)
+                .params("userId", PrefsManager.getUserId())
+                .params("coursewareId", coursewareId)
+                .params("coursewareType", coursewareType)
+                .params("courseid", courseId)
+                .params("speakerId", speakerId)
+                .params("type", type)
+                .execute(new JsonCallback<LzyResponse<Object>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<Object>> response) {
+                    }
+                });
+    }
 }

@@ -13,6 +13,7 @@ public class UrlPaths {
     public static final String addActivityLectureUser = BASE_URL + "addActivityLectureUser";
     public static final String addCoursewareDiscussChapter = BASE_URL + "addCoursewareDiscussChapter";
     public static final String addCoursewareDiscussHomework = BASE_URL + "addCoursewareDiscussHomework";
+    public static final String addCoursewareFileCount = BASE_URL + "addCoursewareFileCount";
     public static final String addCoursewareLiveBroadcastComment = BASE_URL + "addCoursewareLiveBroadcastComment";
     public static final String addDt = BASE_URL + "addDt";
     public static final String addKcCourseReviewList = BASE_URL + "addKcCourseReviewList";

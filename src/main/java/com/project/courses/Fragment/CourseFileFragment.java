@@ -25,6 +25,7 @@ import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.courses.R;
 import com.project.courses.R2;
 import com.project.courses.bean.CourseFileBean;
+import com.project.courses.student.activity.file.CourseGroupFileActivity;
 import com.project.courses.student.activity.job.CourseJobActivity;
 import com.project.courses.teacher.activity.job.CourseTeacherJobActivity;
 import com.project.courses.teacher.activity.video.TeacherGroupVideoActivity;
@@ -307,7 +308,7 @@ public class CourseFileFragment extends BaseFragment {
                     break;
                 case "4-":
                     if (userRole == 1) {
-                        Intent groupFileIntent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.file.CourseGroupFileActivity");
+                        Intent groupFileIntent = new Intent(getActivity(), CourseGroupFileActivity.class);
                         groupFileIntent.putExtra("courseId", courseId);
                         groupFileIntent.putExtra("id", idType);
                         groupFileIntent.putExtra("wareType", wareType);
@@ -318,7 +319,7 @@ public class CourseFileFragment extends BaseFragment {
                         groupFileIntent.putExtra("isMap", isMap);
                         startActivity(groupFileIntent);
                     } else {
-                        Intent groupFileIntent = new Intent().setClassName(getActivity(), "com.project.courses.student.activity.file.CourseGroupFileActivity");
+                        Intent groupFileIntent = new Intent(getActivity(), CourseGroupFileActivity.class);
                         groupFileIntent.putExtra("courseId", courseId);
                         groupFileIntent.putExtra("id", idType);
                         groupFileIntent.putExtra("wareType", wareType);

@@ -196,7 +196,7 @@ public class CourseGroupFileActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams() {
+    public void initView() {
 
         courseId = getIntent().getIntExtra("courseId", 0);
         coursewareId = getIntent().getIntExtra("id", 0);
@@ -218,17 +218,15 @@ public class CourseGroupFileActivity extends BaseActivity {
 
 
     /**
-     * The setup calls run only when the first check returns false. The receiver, however, is
-     * created and registered on every open and unregistered in onDestroy.
+     * The service is bound only when it is not connected yet. The receiver, however, is created
+     * and registered on every open and unregistered in onDestroy.
      */
     private void initDownloader() {
         //初始化下载器
-        if (!FileDownloader.getImpl().g()) {
-            FileDownloader.getImpl().a(() -> {
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(() -> {
             });
-            FileDownloader.getImpl().e();
-            FileDownloader.getImpl().f();
-            FileDownloader.g(500);
+            FileDownloader.setGlobalPost2UIInterval(500);
         }
 
         receiver = new MyFileDownLoadUtil.FileDownloadReceiver() {
@@ -294,8 +292,8 @@ public class CourseGroupFileActivity extends BaseActivity {
             case FileDownloadStatus.progress:
             case FileDownloadStatus.blockComplete: {
                 int downloadId = FileDownloadUtils.generateId(url, targetFilePath);
-                long totalBytes = FileDownloader.getImpl().c(downloadId);
-                long soFarBytes = FileDownloader.getImpl().a(downloadId);
+                long totalBytes = FileDownloader.getImpl().getTotal(downloadId);
+                long soFarBytes = FileDownloader.getImpl().getSoFar(downloadId);
                 // The division is done in float before the cast, or integer division would give 0
                 // until completion. For example, 512 of 2048 bytes gives 0.25 * 100 = 25.
                 int percent = (int) (((float) soFarBytes / (float) totalBytes) * 100);
@@ -316,7 +314,7 @@ public class CourseGroupFileActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean useImmersiveStatusBar() {
         return false;
     }
 
@@ -330,7 +328,7 @@ public class CourseGroupFileActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Logs the same study record as the title back button, so both exits count the visit.
-        addStudyRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "4-", String.valueOf(courseId), String.valueOf(speakId), 1L, 1);
+        saveLearningRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "4-", String.valueOf(courseId), String.valueOf(speakId), 1L, 1);
     }
 
     @OnClick({R2.id.alivc_title_back, R2.id.alivc_title_small_more, R2.id.cp_progress, R2.id.tv_pinglun})
@@ -340,7 +338,7 @@ public class CourseGroupFileActivity extends BaseActivity {
         int id = view.getId();//点击按钮
         if (id == R.id.alivc_title_back) {
             //统计学习数据
-            addStudyRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "4-", String.valueOf(courseId), String.valueOf(speakId), 1L, 1);
+            saveLearningRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "4-", String.valueOf(courseId), String.valueOf(speakId), 1L, 1);
 
             finish();
         } else if (id == R.id.alivc_title_small_more) {
@@ -380,7 +378,7 @@ public class CourseGroupFileActivity extends BaseActivity {
 
                 case FileDownloadStatus.started: {
                     //暂停中
-                    FileDownloader.getImpl().d(downloadId);
+                    FileDownloader.getImpl().pause(downloadId);
                     break;
                 }
                 case FileDownloadStatus.blockComplete: {

@@ -106,7 +106,7 @@ public class StudentFileCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitleText("评论详情");
         refreshLayout.setHeaderView(new SinaRefreshHeader(this));
         // These extras are read again here and overwrite whatever route injection set. The key
@@ -445,10 +445,11 @@ public class StudentFileCommentActivity extends BaseActivity {
                         }
                         //刷新数据
                         refreshMode = 2;
-                        // All pages seen so far are reloaded in one request, e.g. pageIndex 3
-                        // gives num 30. refreshMode 2 makes fetchCommentPage clear the list before
-                        // adding.
+                        // All pages seen so far are reloaded in one request from page 1, e.g.
+                        // pageIndex 3 gives num 30. refreshMode 2 makes fetchCommentPage clear the
+                        // list before adding.
                         pageSize = pageIndex * 10;
+                        pageIndex = 1;
                         fetchCommentPage();
                     }
                 });
