@@ -252,7 +252,6 @@ public class CourseFileFragment extends BaseFragment {
                 wareType = fileList.get(position).getCoursewareTypeAll();
                 idType = fileList.get(position).getId();
             }
-            // The courseware screens are started by class name: they join the build with the courseware part.
             switch (wareType) {
                 // Type strings are matched exactly; role 1 opens the teacher screen and any other
                 // role opens the student screen.
