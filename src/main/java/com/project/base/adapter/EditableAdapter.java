@@ -8,9 +8,10 @@ import java.util.List;
 /**
  * 可编辑列表的适配器基类：编辑模式与按 id（字符串）记录的选中项。
  * <p>
- * Subclasses bind rows as {@code RecyclerView.ViewHolder} (cast to VH) and implement
- * {@link #selectAll()}, {@link #deleteSelected()}, {@link #cancelSelectAll()} and
- * {@link #checkSelectAll()}, reporting to {@link #selectionListener}.
+ * Subclasses bind rows as {@code RecyclerView.ViewHolder} (cast to VH) and either answer
+ * {@link #items()} and {@link #idOf(Object)} or override {@link #selectAll()},
+ * {@link #deleteSelected()}, {@link #cancelSelectAll()} and {@link #checkSelectAll()}; all report
+ * to {@link #selectionListener}.
  */
 public abstract class EditableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -71,17 +72,60 @@ public abstract class EditableAdapter<VH extends RecyclerView.ViewHolder> extend
         return new ArrayList<>(selectedIds);
     }
 
-    //全选
-    public abstract void selectAll();
+    /**
+     * The rows the selection helpers below work on; a subclass that keeps them answers its list
+     * here and {@link #idOf(Object)}, and then needs no helpers of its own.
+     */
+    public List<?> items() {
+        return new ArrayList<>();
+    }
 
-    //删除选中项
-    public abstract void deleteSelected();
+    //一行的选中 id
+    public String idOf(Object item) {
+        return "";
+    }
+
+    //全选
+    public void selectAll() {
+        for (Object item : items()) {
+            addSelected(idOf(item));
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
+        }
+        notifyDataSetChanged();
+    }
+
+    //删除选中项；全部删除后通知 onDeleteAll
+    public void deleteSelected() {
+        List<String> ids = getSelectedIds();
+        items().removeIf(item -> ids.contains(idOf(item)));
+        clearSelected();
+        if (items().isEmpty() && selectionListener != null) {
+            selectionListener.onDeleteAll();
+        }
+        notifyDataSetChanged();
+    }
 
     //取消全选
-    public abstract void cancelSelectAll();
+    public void cancelSelectAll() {
+        clearSelected();
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(0);
+        }
+        notifyDataSetChanged();
+    }
 
     //检查是否全选，通知 onAllSelected / onNotAllSelected
-    public abstract void checkSelectAll();
+    public void checkSelectAll() {
+        if (selectionListener != null) {
+            if (getSelectedCount() == items().size()) {
+                selectionListener.onAllSelected();
+            } else {
+                selectionListener.onNotAllSelected();
+            }
+        }
+    }
 
     public interface SelectionListener {
         //选中数量变化

@@ -116,34 +116,13 @@ public class CourseCacheAdapter extends EditableAdapter<CourseCacheAdapter.Cache
     }
 
     @Override
-    public void selectAll() {
-        for (CourseDoItem0 item : courseItems) {
-            addSelected(keyOf(item));
-        }
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(getSelectedCount());
-        }
-        notifyDataSetChanged();
+    public List<CourseDoItem0> items() {
+        return courseItems;
     }
 
     @Override
-    public void cancelSelectAll() {
-        clearSelected();
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(getSelectedCount());
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void checkSelectAll() {
-        if (selectionListener != null) {
-            if (getSelectedCount() == courseItems.size()) {
-                selectionListener.onAllSelected();
-            } else {
-                selectionListener.onNotAllSelected();
-            }
-        }
+    public String idOf(Object item) {
+        return keyOf((CourseDoItem0) item);
     }
 
     @Override

@@ -83,48 +83,13 @@ public class MineJobsAdapter extends EditableAdapter<MineJobsAdapter.GroupViewHo
     }
 
     @Override
-    public void selectAll() {
-        for (MineBean group : groups) {
-            addSelected(String.valueOf(group.getId()));
-        }
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(getSelectedCount());
-        }
-        notifyDataSetChanged();
+    public List<MineBean> items() {
+        return groups;
     }
 
     @Override
-    public void cancelSelectAll() {
-        clearSelected();
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(0);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void checkSelectAll() {
-        if (selectionListener != null) {
-            if (getSelectedCount() == groups.size()) {
-                selectionListener.onAllSelected();
-            } else {
-                selectionListener.onNotAllSelected();
-            }
-        }
-    }
-
-    /**
-     * 从列表中移除选中的分组；全部移除后通知 onDeleteAll
-     */
-    @Override
-    public void deleteSelected() {
-        List<String> ids = getSelectedIds();
-        groups.removeIf(group -> ids.contains(String.valueOf(group.getId())));
-        clearSelected();
-        if (groups.isEmpty() && selectionListener != null) {
-            selectionListener.onDeleteAll();
-        }
-        notifyDataSetChanged();
+    public String idOf(Object item) {
+        return String.valueOf(((MineBean) item).getId());
     }
 
     /**

@@ -78,48 +78,13 @@ public class MineListEventAdapter extends EditableAdapter<MineListEventAdapter.E
     }
 
     @Override
-    public void selectAll() {
-        for (EventBean event : events) {
-            addSelected(String.valueOf(event.getId()));
-        }
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(getSelectedCount());
-        }
-        notifyDataSetChanged();
+    public List<EventBean> items() {
+        return events;
     }
 
     @Override
-    public void cancelSelectAll() {
-        clearSelected();
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(0);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void checkSelectAll() {
-        if (selectionListener != null) {
-            if (getSelectedCount() == events.size()) {
-                selectionListener.onAllSelected();
-            } else {
-                selectionListener.onNotAllSelected();
-            }
-        }
-    }
-
-    /**
-     * 从列表中移除选中的活动；全部移除后通知 onDeleteAll
-     */
-    @Override
-    public void deleteSelected() {
-        List<String> ids = getSelectedIds();
-        events.removeIf(event -> ids.contains(String.valueOf(event.getId())));
-        clearSelected();
-        if (events.isEmpty() && selectionListener != null) {
-            selectionListener.onDeleteAll();
-        }
-        notifyDataSetChanged();
+    public String idOf(Object item) {
+        return String.valueOf(((EventBean) item).getId());
     }
 
     public interface OnItemClickListener {

@@ -80,48 +80,13 @@ public class MineTeacherLiveAdapter extends EditableAdapter<MineTeacherLiveAdapt
     }
 
     @Override
-    public void selectAll() {
-        for (HomeLiveBean course : courses) {
-            addSelected(String.valueOf(course.getCourseId()));
-        }
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(getSelectedCount());
-        }
-        notifyDataSetChanged();
+    public List<HomeLiveBean> items() {
+        return courses;
     }
 
     @Override
-    public void cancelSelectAll() {
-        clearSelected();
-        if (selectionListener != null) {
-            selectionListener.onSelectedCountChanged(0);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void checkSelectAll() {
-        if (selectionListener != null) {
-            if (getSelectedCount() == courses.size()) {
-                selectionListener.onAllSelected();
-            } else {
-                selectionListener.onNotAllSelected();
-            }
-        }
-    }
-
-    /**
-     * 从列表中移除选中的课程；全部移除后通知 onDeleteAll
-     */
-    @Override
-    public void deleteSelected() {
-        List<String> ids = getSelectedIds();
-        courses.removeIf(course -> ids.contains(String.valueOf(course.getCourseId())));
-        clearSelected();
-        if (courses.isEmpty() && selectionListener != null) {
-            selectionListener.onDeleteAll();
-        }
-        notifyDataSetChanged();
+    public String idOf(Object item) {
+        return String.valueOf(((HomeLiveBean) item).getCourseId());
     }
 
     public interface OnItemClickListener {
