@@ -93,7 +93,7 @@ public class ProfileTest extends MineTest {
         assertEquals("2,11", me.get("labelid").getAsString());
         assertTrue(me.get("headimg").getAsString().endsWith("/me.jpg"));
         assertEquals("新名字", PrefsManager.getUserNickName());
-        assertEquals(1, store.count("credits", c -> "完善资料".equals(c.get("name").getAsString())));
+        waitFor("the credit", () -> store.count("credits", c -> "完善资料".equals(c.get("name").getAsString())) == 1);
 
         PersonMsgActivity again = open();
         assertEquals("新名字", text(again, R.id.ed_name));
