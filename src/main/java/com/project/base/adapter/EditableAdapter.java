@@ -51,6 +51,17 @@ public abstract class EditableAdapter<VH extends RecyclerView.ViewHolder> extend
         checkSelectAll();
     }
 
+    /**
+     * 编辑模式下点按一行：切换选中，报告选中数量并刷新该行
+     */
+    public void toggleRow(String id, int position) {
+        toggleSelected(id);
+        if (selectionListener != null) {
+            selectionListener.onSelectedCountChanged(getSelectedCount());
+        }
+        notifyItemChanged(position);
+    }
+
     public void addSelected(String id) {
         if (!selectedIds.contains(id)) {
             selectedIds.add(id);

@@ -99,11 +99,7 @@ public class CourseCacheAdapter extends EditableAdapter<CourseCacheAdapter.Cache
         // In edit mode a tap selects the row; otherwise it opens the course's downloads.
         cacheViewHolder.itemView.setOnClickListener(v -> {
             if (isEditMode()) {
-                toggleSelected(keyOf(item));
-                if (selectionListener != null) {
-                    selectionListener.onSelectedCountChanged(getSelectedCount());
-                }
-                notifyItemChanged(position);
+                toggleRow(keyOf(item), position);
             } else if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v, type);
             }

@@ -65,11 +65,7 @@ public class MineJobsAdapter extends EditableAdapter<MineJobsAdapter.GroupViewHo
         holder.childLayout.setVisibility(group.isExpend() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (isEditMode()) {
-                toggleSelected(id);
-                if (selectionListener != null) {
-                    selectionListener.onSelectedCountChanged(getSelectedCount());
-                }
-                notifyItemChanged(position);
+                toggleRow(id, position);
             } else if (expandClickListener != null) {
                 List<MineBean.MyHomeworkListBean> homework = group.getMyHomeworkList() == null ? new ArrayList<>() : group.getMyHomeworkList();
                 expandClickListener.onExpandClick(holder.childLayout, holder.childList, holder.arrowImage, position, homework, isEditMode(), group);

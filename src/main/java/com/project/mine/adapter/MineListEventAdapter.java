@@ -61,11 +61,7 @@ public class MineListEventAdapter extends EditableAdapter<MineListEventAdapter.E
         holder.checkIcon.setActivated(isSelected(id));
         holder.itemView.setOnClickListener(v -> {
             if (isEditMode()) {
-                toggleSelected(id);
-                if (selectionListener != null) {
-                    selectionListener.onSelectedCountChanged(getSelectedCount());
-                }
-                notifyItemChanged(position);
+                toggleRow(id, position);
             } else if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v);
             }

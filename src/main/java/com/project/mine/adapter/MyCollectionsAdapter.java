@@ -63,11 +63,7 @@ public class MyCollectionsAdapter extends EditableAdapter<MyCollectionsAdapter.C
         holder.editIcon.setActivated(isSelected(id));
         holder.itemView.setOnClickListener(v -> {
             if (isEditMode()) {
-                toggleSelected(id);
-                if (selectionListener != null) {
-                    selectionListener.onSelectedCountChanged(getSelectedCount());
-                }
-                notifyItemChanged(position);
+                toggleRow(id, position);
             } else if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v);
             }
