@@ -485,9 +485,7 @@ final class CoursesEndpoints {
         courseware.addProperty("lecturer", lecturer == null ? null : text(lecturer, "nickname"));
         courseware.addProperty("lecturerid", lecturer == null ? null : text(lecturer, "id"));
         courseware.addProperty("userid", lecturer == null ? null : text(lecturer, "userid"));
-        Set<String> learners = new HashSet<>();
-        store.find("coursewareStudies", record -> matches(record, "coursewareId", coursewareId)).forEach(study -> learners.add(text(study, "userId")));
-        courseware.addProperty("learnCnt", learners.size());
+        courseware.addProperty("learnCnt", learners(store, coursewareId));
         courseware.addProperty("praiseCnt", store.count("coursewarePraises", record -> matches(record, "coursewareId", coursewareId)));
         courseware.addProperty("isPraise", store.first("coursewarePraises", praisedBy(req.param("userid"), coursewareId)) != null ? 1 : 0);
         return courseware;
@@ -508,18 +506,30 @@ final class CoursesEndpoints {
 
     private static Object praiseCourseware(Store store, Req req, boolean add) throws ApiError {
         String coursewareId = text(found(store.get("coursewares", req.intParam("liveBroadcastId", 0))), "id");
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", req.param("userid"));
+        record.addProperty("coursewareId", coursewareId);
+        setPraise(store, req.param("userid"), coursewareId, add ? record : null);
+        return null;
+    }
+
+    /** Adds the praise record once per user and courseware, or with null takes the user's praise back. */
+    private static void setPraise(Store store, String userId, String coursewareId, JsonObject record) {
         synchronized (store) {
-            JsonObject praise = store.first("coursewarePraises", praisedBy(req.param("userid"), coursewareId));
-            if (add && praise == null) {
-                JsonObject record = new JsonObject();
-                record.addProperty("userId", req.param("userid"));
-                record.addProperty("coursewareId", coursewareId);
+            JsonObject praise = store.first("coursewarePraises", praisedBy(userId, coursewareId));
+            if (record != null && praise == null) {
                 store.add("coursewarePraises", record);
-            } else if (!add && praise != null) {
-                store.delete("coursewarePraises", praise.get("id").getAsInt());
+            } else if (record == null && praise != null) {
+                store.delete("coursewarePraises", intOf(praise, "id"));
             }
         }
-        return null;
+    }
+
+    /** How many users have a learning record of the courseware. */
+    private static int learners(Store store, String coursewareId) {
+        Set<String> learners = new HashSet<>();
+        store.find("coursewareStudies", record -> matches(record, "coursewareId", coursewareId)).forEach(study -> learners.add(text(study, "userId")));
+        return learners.size();
     }
 
     private static Predicate<JsonObject> praisedBy(String userId, String coursewareId) {
@@ -532,12 +542,8 @@ final class CoursesEndpoints {
         comments.sort(Comparator.comparingInt((JsonObject record) -> record.get("id").getAsInt()).reversed());
         List<JsonObject> shown = page(req, comments);
         for (JsonObject comment : shown) {
-            JsonObject user = store.get("users", intOf(comment, "userid"));
             comment.addProperty("userId", intOf(comment, "userid"));
-            comment.addProperty("nickname", user == null ? null : text(user, "nickname"));
-            comment.addProperty("headimg", user == null ? null : text(user, "headimg"));
-            comment.addProperty("userStatus", user == null ? 0 : user.has("status") ? intOf(user, "status") : 1);
-            comment.addProperty("followersStatus", followState(store, req.param("userId"), text(comment, "userid")));
+            withAuthor(store, comment, req.param("userId"));
         }
         return shown;
     }
@@ -564,11 +570,7 @@ final class CoursesEndpoints {
         JsonObject courseware = found(store.get("coursewares", req.intParam("id", 0)));
         String id = text(courseware, "id");
         courseware.addProperty("homeworkType", text(courseware, "coursewareTypeAll"));
-        Set<String> learners = new HashSet<>();
-        for (JsonObject study : store.find("coursewareStudies", record -> matches(record, "coursewareId", id))) {
-            learners.add(text(study, "userId"));
-        }
-        courseware.addProperty("learningNum", learners.size());
+        courseware.addProperty("learningNum", learners(store, id));
         courseware.addProperty("praiseNum", store.count("coursewarePraises", record -> matches(record, "coursewareId", id)));
         JsonObject course = store.get("courses", intOf(courseware, "courseid"));
         JsonObject lecturer = course == null ? null : store.get("lecturers", intOf(course, "speakerId"));
@@ -587,15 +589,12 @@ final class CoursesEndpoints {
 
     /** isPraise 1 praises the courseware once, 0 takes the praise back; answers the praise count. */
     private static Object coursewarePraise(Store store, Req req) {
-        synchronized (store) {
-            JsonObject praise = store.first("coursewarePraises", byCourseware(req));
-            if (req.intParam("isPraise", 0) == 1 && praise == null) {
-                store.add("coursewarePraises", Endpoints.fields(req, "userId", "coursewareId", "coursewareType", "courseid"));
-            } else if (req.intParam("isPraise", 0) == 0 && praise != null) {
-                store.delete("coursewarePraises", intOf(praise, "id"));
-            }
-            return store.count("coursewarePraises", record -> matches(record, "coursewareId", req.param("coursewareId")));
+        int isPraise = req.intParam("isPraise", 0);
+        if (isPraise == 1 || isPraise == 0) {
+            setPraise(store, req.param("userId"), req.param("coursewareId"),
+                    isPraise == 1 ? Endpoints.fields(req, "userId", "coursewareId", "coursewareType", "courseid") : null);
         }
+        return store.count("coursewarePraises", record -> matches(record, "coursewareId", req.param("coursewareId")));
     }
 
     /** Keeps the uploaded "file" part in "files"; answers its address. */
