@@ -179,11 +179,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("userid", userId)
                 .params("name", name)
                 .params("credit", credit)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -210,11 +206,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("followUserId", followUserId)
                 .params("isAnonymous", isAnonymous)
                 .params("bmStatus", bmStatus)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -225,11 +217,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("userid", PrefsManager.getUserId())
                 .params("pname", name)
                 .params("cname", sub)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -240,11 +228,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         OkGo.<LzyResponse<Object>>post(UrlPaths.addDataMd)
                 .params("userid", PrefsManager.getUserId())
                 .params("mdValue", mdValue)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -255,11 +239,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("userid", userId)
                 .params("courseId", courseId)
                 .params("speakerId", speakerId)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -274,11 +254,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("speakerId", speakerId)
                 .params("byBrowseUserId", authorId)
                 .params("coursewareHomeworkCommitId", jobId)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -297,11 +273,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("followUserId", followUserId)
                 .params("isAnonymous", isAnonymous)
                 .params("coursewareHomeworkCommitId", jobId)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -316,11 +288,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("speakerId", speakerId)
                 .params("learningTime", learningTime)
                 .params("totalTime", totalTime)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
     }
 
     /**
@@ -378,10 +346,17 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .params("courseid", courseId)
                 .params("speakerId", speakerId)
                 .params("type", type)
-                .execute(new JsonCallback<LzyResponse<Object>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<Object>> response) {
-                    }
-                });
+                .execute(ignoreAnswer());
+    }
+
+    /**
+     * 只需发出、不处理结果的请求的回调
+     */
+    private static JsonCallback<LzyResponse<Object>> ignoreAnswer() {
+        return new JsonCallback<LzyResponse<Object>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<Object>> response) {
+            }
+        };
     }
 }
