@@ -15,6 +15,8 @@ import com.project.base.config.UrlPaths;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -105,6 +107,15 @@ public abstract class AppTest {
 
     protected static boolean asked(String routePath) {
         return TestApp.unrouted.contains(routePath);
+    }
+
+    /** Record of the given fields, as key, value, key, value… */
+    protected static Map<String, Object> record(Object... pairs) {
+        Map<String, Object> record = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.put((String) pairs[i], pairs[i + 1]);
+        }
+        return record;
     }
 
     /** Whether the app started the main screen since the last look. */

@@ -56,15 +56,6 @@ public abstract class JifuTest extends AppTest {
         return store.add("users", user);
     }
 
-    /** Record of the given fields, as key, value, key, value… */
-    protected static Map<String, Object> record(Object... pairs) {
-        Map<String, Object> record = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            record.put((String) pairs[i], pairs[i + 1]);
-        }
-        return record;
-    }
-
     /** Lays the list out so its rows exist; answers the number of items. */
     protected static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

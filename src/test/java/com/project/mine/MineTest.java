@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.jifu.AppTest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,15 +31,6 @@ public abstract class MineTest extends AppTest {
     public void signIn() {
         PrefsManager.setUserId("7");
         PrefsManager.setRootCompanyId("3");
-    }
-
-    /** A record of alternating field names and values. */
-    protected static Map<String, Object> record(Object... fieldsAndValues) {
-        Map<String, Object> record = new HashMap<>();
-        for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) {
-            record.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
-        }
-        return record;
     }
 
     /** Starts the screen the app asked for last (by route or Intent) as that class. */
