@@ -23,7 +23,7 @@ import java.util.function.ToIntFunction;
  * endTime, qzHdSite, auditState}; "eventJoins" {qzHdId, userId}; "eventComments" {qzHdId, userId,
  * qzHdDesc, cryptonym}; "follows" {userid, followUserid}; "mapColumns" {name, rootcompanyid},
  * "knowledgeMaps" {name, columnId}, "mapCourses" {knowledgeMapId, courseName, courseImg, labelName,
- * liveBroadcastStatusName, nickname, updateTime, clickCount}; "files". Authors come from "users"
+ * liveBroadcastStatusName, nickname, updateTime, clickCount}. Authors come from "users"
  * (absent or status 0: deregistered). Lists are newest first; the hottest posts go by likes and
  * comments, topics by views and posts, events by participants.
  */
@@ -122,7 +122,6 @@ final class CirclesEndpoints {
         // shared with other screens: whichever part registers them first answers
         table.putIfAbsent("addMyFollowLecturer", req -> addOnce(store, "follows", req, "userid", "followUserid"));
         table.putIfAbsent("deleteMyFollowLecturer", req -> deleteAll(store, "follows", Endpoints.matches(req, "userid", "followUserid")));
-        table.putIfAbsent("uploadFile", req -> upload(store, req));
     }
 
     // ---- dynamics ----
@@ -416,23 +415,6 @@ final class CirclesEndpoints {
             store.delete(collection, record.get("id").getAsInt());
         }
         return null;
-    }
-
-    /** Keeps each uploaded "file" part; answers their addresses. */
-    private static Object upload(Store store, Req req) throws ApiError {
-        List<String> urls = new ArrayList<>();
-        for (Req.FilePart part : req.files()) {
-            if (part.name().equals("file")) {
-                JsonObject file = new JsonObject();
-                file.addProperty("filename", part.filename());
-                file.addProperty("size", part.bytes().length);
-                urls.add("http://localhost/files/" + store.add("files", file) + "/" + part.filename());
-            }
-        }
-        if (urls.isEmpty()) {
-            throw new ApiError("请选择文件");
-        }
-        return urls;
     }
 
     private static Predicate<JsonObject> by(Req req, String param) {

@@ -603,10 +603,7 @@ final class CoursesEndpoints {
         if (part == null) {
             throw new ApiError("请选择文件");
         }
-        JsonObject file = new JsonObject();
-        file.addProperty("filename", part.filename());
-        file.addProperty("size", part.bytes().length);
-        return "http://localhost/files/" + store.add("files", file) + "/" + part.filename();
+        return Endpoints.keep(store, part);
     }
 
     /** A document upload: its address, and as its page images the one page this stand-in keeps, the file itself. */

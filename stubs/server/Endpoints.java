@@ -152,6 +152,28 @@ class Endpoints {
         return record;
     }
 
+    /** Keeps an uploaded file in "files"; answers its address. */
+    static String keep(Store store, Req.FilePart part) {
+        JsonObject file = new JsonObject();
+        file.addProperty("filename", part.filename());
+        file.addProperty("size", part.bytes().length);
+        return "http://localhost/files/" + store.add("files", file) + "/" + part.filename();
+    }
+
+    /** Keeps each uploaded "file" part; answers their addresses. */
+    static Object upload(Store store, Req req) throws ApiError {
+        List<String> urls = new ArrayList<>();
+        for (Req.FilePart part : req.files()) {
+            if (part.name().equals("file")) {
+                urls.add(keep(store, part));
+            }
+        }
+        if (urls.isEmpty()) {
+            throw new ApiError("请选择文件");
+        }
+        return urls;
+    }
+
     static String text(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();

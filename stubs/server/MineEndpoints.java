@@ -99,7 +99,7 @@ final class MineEndpoints {
         // profile and certification
         table.put("getPersonalInfo", req -> personalInfo(store, Endpoints.found(store.get("users", req.intParam("userid", 0)))));
         table.put("updateUserInfo", req -> updateUser(store, req));
-        table.put("uploadFile", req -> upload(store, req));
+        table.put("uploadFile", req -> Endpoints.upload(store, req));
         table.put("getAllUserLabel", e.list("userLabels"));
         table.put("getLabelByType", e.list("labels", "type"));
         table.put("getStationByDepid", e.list("stations"));
@@ -444,22 +444,5 @@ final class MineEndpoints {
             throw new ApiError("用户不存在");
         }
         return null;
-    }
-
-    /** Keeps each uploaded "file" part; answers their addresses. */
-    private static Object upload(Store store, Req req) throws ApiError {
-        List<String> urls = new ArrayList<>();
-        for (Req.FilePart part : req.files()) {
-            if (part.name().equals("file")) {
-                JsonObject file = new JsonObject();
-                file.addProperty("filename", part.filename());
-                file.addProperty("size", part.bytes().length);
-                urls.add("http://localhost/files/" + store.add("files", file) + "/" + part.filename());
-            }
-        }
-        if (urls.isEmpty()) {
-            throw new ApiError("请选择文件");
-        }
-        return urls;
     }
 }
