@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.project.base.R;
 
@@ -17,33 +16,14 @@ import java.util.List;
 /**
  * ViewPager 适配器：每页一个 Fragment，标签显示图标与标题（{@link #getTabView(int)}）
  */
-public class BaseIconTitleFragmentAdapter extends FragmentPagerAdapter {
+public class BaseIconTitleFragmentAdapter extends BaseTitleFragmentAdapter {
     public Context context;
-    public List<Fragment> fragments;
     public int[] icons;
-    public String[] titles;
 
     public BaseIconTitleFragmentAdapter(Context context, FragmentManager fm, List<Fragment> fragments, int[] icons, String[] titles) {
-        super(fm);
+        super(fm, fragments, titles);
         this.context = context;
-        this.fragments = fragments;
         this.icons = icons;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
     }
 
     /**
