@@ -475,8 +475,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
                     if (data.isHasUser() == 1) {
                         ToastUtils.show("登录成功！");
                         ClassCommentUtils.saveLoginInfo(data);
-                        // This requires LaunchActivity.instance to be set.
-                        LaunchActivity.instance.finish();
+                        if (LaunchActivity.instance != null) LaunchActivity.instance.finish();
                         finish();
                     } else {
                         Intent intent = new Intent(LoginActivity.this, BindCodeActivity.class);
@@ -661,7 +660,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
         PrefsManager.setLecturerId(data.getLecturerid());
         PrefsManager.setRoleLabel(String.valueOf(data.getRoleLabel()));
         ARouter.getInstance().build("/jifu/activity/MainActivity").navigation();
-        LaunchActivity.instance.finish();
+        if (LaunchActivity.instance != null) LaunchActivity.instance.finish();
         finish();
     }
 

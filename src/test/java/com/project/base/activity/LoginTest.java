@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.project.base.R;
 import com.project.jifu.AppTest;
+import com.project.jifu.activity.MainActivity;
 import com.project.jifu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -166,6 +167,36 @@ public class LoginTest extends AppTest {
         assertEquals("13800000005", PrefsManager.getUserName());
         assertTrue(startedMain());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void afterTheServerEndsTheSessionLoggingInAgainByPasswordOrCodeOpensMain() {
+        addUser("13800000006", "pw6", null);
+        LaunchActivity.instance = null;     // a start with a stored session opens no launch screen
+        PrefsManager.setFirstApp(false);
+        PrefsManager.setToken("an-old-one");
+        SplashActivity splash = start(SplashActivity.class);
+        waitFor("the empty ad list", () -> splash.countDownTimer != null);
+        idleFor(1000);
+        start(MainActivity.class, nextStarted());
+        waitFor("the logout", () -> !PrefsManager.isLoginState());
+        Intent relogin = nextStarted();
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
+
+        LoginActivity login = start(LoginActivity.class, relogin);
+        click(login, R.id.login_type_btn);
+        type(login, R.id.edit_phone, "13800000006");
+        type(login, R.id.edit_code, "pw6");
+        click(login, R.id.login);
+        waitFor("the main screen", () -> startedMain());
+
+        LoginActivity again = start(LoginActivity.class, relogin);
+        type(again, R.id.edit_phone, "13800000006");
+        click(again, R.id.get_code);
+        waitFor("the code", () -> store.smsCode("13800000006") != null);
+        type(again, R.id.edit_code, store.smsCode("13800000006"));
+        click(again, R.id.login);
+        waitFor("the main screen", () -> startedMain());
     }
 
     /** What WeChat hands to WXEntryActivity after the user agreed: an auth response with its code. */
