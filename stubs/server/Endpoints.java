@@ -35,6 +35,7 @@ class Endpoints {
         table.put("validateSms", this::validateSms);
         table.put("loginByPhoneAndPass", this::loginByPhoneAndPass);
         table.put("loginByPhoneAndCode", this::loginByPhoneAndCode);
+        table.put("resetPassword", this::resetPassword);
         table.put("weixinLogin", this::weixinLogin);
         table.put("isUsLogin", this::isUsLogin);
         table.put("addUserCredit", add("credits", "userid", "name", "credit"));
@@ -238,6 +239,17 @@ class Endpoints {
             throw new ApiError("该手机号未注册");
         }
         return login(user, req);
+    }
+
+    /** Checks the SMS code sent to the phone and stores the new password on its user. */
+    private Object resetPassword(Req req) throws ApiError {
+        checkCode(req);
+        JsonObject user = userByPhone(req.param("phone"));
+        if (user == null) {
+            throw new ApiError("该手机号未注册");
+        }
+        store.update("users", user.get("id").getAsInt(), fields(req, "password"));
+        return null;
     }
 
     /** The code is looked up in "wxCodes"; a user with its openid logs in, else isHasUser 4 (bind first). */

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         // The response body is not read; reaching onSuccess is enough to send the
                         // code.
-                        sendSmsCode();
+                        sendSmsCode("4");
                     }
                 });
     }
@@ -183,11 +183,11 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * @Title: sendSmsCode
      * @Description: 发送验证码
      */
-    private void sendSmsCode() {
+    public void sendSmsCode(String type) {
         OkGo.<LzyResponse<Object>>get(UrlPaths.sendSms)
                 .tag(this)
                 .params("phone", editPhone.getText().toString())
-                .params("type", "4")
+                .params("type", type)
                 .execute(new JsonCallback<LzyResponse<Object>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {

@@ -215,4 +215,6 @@ public class UrlPaths {
     public static final String getLiveBroadcastEndPage = BASE_URL + "getLiveBroadcastEndPage";
     // courses (c2play): courseware learning records
     public static final String addCoursewareLearningRecord = BASE_URL + "addCoursewareLearningRecord";
+    // base: the forgotten password, reset by SMS code
+    public static final String resetPassword = BASE_URL + "resetPassword";
 }

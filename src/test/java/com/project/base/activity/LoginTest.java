@@ -170,6 +170,35 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void forgottenPasswordIsResetByAnSmsCodeThenLogsIn() {
+        addUser("13800000007", "old7", null);
+        LoginActivity login = openLogin();
+        click(login, R.id.login_type_btn);
+        click(login, R.id.forget_pwd);
+        ForgetPassWordActivity forget = start(ForgetPassWordActivity.class, started(login, ForgetPassWordActivity.class));
+        type(forget, R.id.edit_Phone, "13800000007");
+        click(forget, R.id.get_code);
+        waitFor("the code", () -> "验证码获取成功".equals(toast()));
+        String code = store.smsCode("13800000007");
+        type(forget, R.id.editNewPwd, "new7");
+        click(forget, R.id.btn_sure);
+        assertEquals("请填写验证码", toast());
+        type(forget, R.id.editCode, "000000".equals(code) ? "111111" : "000000");
+        click(forget, R.id.btn_sure);
+        waitFor("the answer", () -> "验证码错误".equals(toast()));
+        assertEquals("old7", store.first("users", u -> true).get("password").getAsString());
+
+        type(forget, R.id.editCode, code);
+        click(forget, R.id.btn_sure);
+        waitFor("the reset", () -> forget.isFinishing());
+        assertEquals("密码重置成功", toast());
+        type(login, R.id.edit_phone, "13800000007");
+        type(login, R.id.edit_code, "new7");
+        click(login, R.id.login);
+        waitFor("the main screen", () -> startedMain());
+    }
+
+    @Test
     public void afterTheServerEndsTheSessionLoggingInAgainByPasswordOrCodeOpensMain() {
         addUser("13800000006", "pw6", null);
         LaunchActivity.instance = null;     // a start with a stored session opens no launch screen
