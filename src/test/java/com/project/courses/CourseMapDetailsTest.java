@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.project.courses.activitys.CourseColumnActivity;
 import com.project.courses.activitys.StudyDataActivity;
 import com.project.courses.student.activity.CourseMapDetailsActivity;
+import com.project.courses.student.activity.file.CourseGroupFileActivity;
+import com.project.courses.teacher.activity.TeacherMapDetailsActivity;
 import com.project.jifu.AppTest;
 import com.project.jifu.R;
 
@@ -67,5 +71,32 @@ public class CourseMapDetailsTest extends AppTest {
         assertEquals("小张", textOf(row(data.recyclerView, 0), R.id.tv_mine_name));
         assertEquals("5", textOf(row(data.recyclerView, 0), R.id.tv_mine_fenshu));
         assertEquals("小李", textOf(row(data.recyclerView, 1), R.id.tv_mine_name));
+    }
+
+    @Test
+    public void theSpeakerOpensTheirOwnMapAsLecturer() {
+        PrefsManager.setUserId("7");
+        PrefsManager.setLogin("1");
+        store.add("columns", Map.of("id", 1, "columnName", "职场", "parentId", 0));
+        store.add("columns", Map.of("id", 2, "columnName", "管理", "parentId", 1));
+        store.add("lecturers", Map.of("id", 7, "userid", 7, "nickname", "小李"));
+        store.add("courses", Map.of("id", 42, "courseType", 6, "courseName", "我讲的地图", "courseDesc", "<p>地图</p>", "courseColumn", 2, "speakerId", 7, "updateTime", 0));
+        store.add("courses", Map.of("id", 43, "courseType", 6, "courseName", "别人的地图", "courseColumn", 2, "speakerId", 3, "updateTime", 0));
+        store.add("coursewares", Map.of("id", 5, "courseid", 42, "name", "第1节", "coursewareTypeAll", "4-"));
+        ARouter.getInstance().build("/courses/activitys/CourseColumnActivity").withInt("id", 1).withString("name", "职场").navigation();
+        CourseColumnActivity column = start(CourseColumnActivity.class, nextStarted());
+        waitFor("the maps", () -> column.adapter.getItemCount() == 2);
+        row(column.recyclerView, 1).performClick();
+        assertEquals(CourseMapDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        row(column.recyclerView, 0).performClick();
+        Intent own = nextStarted();
+        assertEquals(TeacherMapDetailsActivity.class.getName(), own.getComponent().getClassName());
+
+        TeacherMapDetailsActivity activity = start(TeacherMapDetailsActivity.class, own);
+        waitFor("the courseware", () -> activity.mCourseFileFragment != null && activity.mCourseFileFragment.adapter.getItemCount() == 1);
+        assertEquals("我讲的地图", text(activity, R.id.course_name));
+        assertFalse(visible(activity, R.id.tv_join));
+        row(activity.mCourseFileFragment.recyclerView, 0).performClick();
+        assertEquals("1", started(activity, CourseGroupFileActivity.class).getStringExtra("type"));
     }
 }

@@ -93,7 +93,6 @@ public class StudyTest extends JifuTest {
     @Test
     public void knowledgeMapsOpenTheTeachersOrTheStudentsPage() {
         int me = signIn("小李");
-        probe("/courses/teacher/activity/TeacherMapDetailsActivity");
         int myLecturer = store.add("lecturers", record("nickname", "小李", "userid", me));
         int otherLecturer = store.add("lecturers", record("nickname", "王老师", "userid", 99));
         int mine = store.add("courses", record("courseName", "我讲的地图", "courseType", 6, "speakerId", myLecturer, "updateTime", 0));

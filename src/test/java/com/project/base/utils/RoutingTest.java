@@ -21,7 +21,7 @@ public class RoutingTest extends AppTest {
     public void routes() {
         PrefsManager.setUserId("7");
         probe("/courses/activitys/CourseDetailsActivity", "/activity/EventDetailsActivity",
-                "/courses/activitys/LiveDetailsActivity", "/courses/teacher/activity/TeacherMapDetailsActivity",
+                "/courses/activitys/LiveDetailsActivity",
                 "/activity/news/NewsDetailsActivity",
                 "/base/activity/WebViewActivity", "/courses/student/activity/job/CourseJobActivity",
                 "/mine/student/activity/ExternalTeacherActivity", "/mine/student/activity/StudentPersonActivity");

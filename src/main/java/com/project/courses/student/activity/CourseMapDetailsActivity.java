@@ -215,6 +215,11 @@ public class CourseMapDetailsActivity extends BaseActivity {
     @Autowired
     public int courseId; //课程ID
 
+    /**
+     * The role the courseware tab runs in: 2 a learner, 1 the map's speaker (TeacherMapDetailsActivity).
+     */
+    protected int userRole = 2;
+
 
     @Override
     public int getLayoutId() {
@@ -557,14 +562,14 @@ public class CourseMapDetailsActivity extends BaseActivity {
     /**
      * 设置XTab
      */
-    private void setupTabs() {
+    protected void setupTabs() {
 
         List<Fragment> mFragments = new ArrayList<>();
 
         mFragments.add(CourseDescriptionFragment.newInstance(liveDetails.getCourseDesc(), null, false));
 
         // The fragment order must match titles: introduction, catalogue, comments.
-        mFragments.add(mCourseFileFragment = new CourseFileFragment(courseId, speakerId, 2, liveDetails.getUserid(), joinStatus));
+        mFragments.add(mCourseFileFragment = new CourseFileFragment(courseId, speakerId, userRole, liveDetails.getUserid(), joinStatus));
 
         mFragments.add(commentFragment = new CourseCommentFragment(3, courseId, barEditText, barBtnSend, iv_niming, liveDetails.getUserid(),3));
 

@@ -24,7 +24,7 @@ public class KnowledgeMapsTest extends MineTest {
         for (int map = 401; map <= 404; map++) {
             store.add("courseJoins", record("userId", 7, "courseId", map));
         }
-        probe("/courses/student/activity/CourseMapDetailsActivity", "/courses/teacher/activity/TeacherMapDetailsActivity");
+        probe("/courses/student/activity/CourseMapDetailsActivity");
     }
 
     @Test
