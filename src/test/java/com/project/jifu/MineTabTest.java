@@ -1,13 +1,17 @@
 package com.project.jifu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.project.jifu.fragment.MineFragment;
+import com.project.mine.activity.MineJobActivity;
+import com.project.mine.teacher.activity.MineTeacherMapActivity;
 
 import org.junit.Test;
 
@@ -51,6 +55,8 @@ public class MineTabTest extends JifuTest {
         store.add("credits", record("userid", me, "name", "发布动态", "credit", "3"));
         MineFragment tab = host(new MineFragment());
         assertEquals("小李", tab.tvName.getText().toString());
+        assertEquals("no lecturer, no grading", View.GONE, tab.llCorrect.getVisibility());
+        assertEquals(View.GONE, tab.llTeacherMap.getVisibility());
         waitFor("the credit", () -> "8积分".equals(tab.tvCredit.getText().toString()));
 
         tab.getView().findViewById(R.id.ll_person).performClick();
@@ -73,5 +79,36 @@ public class MineTabTest extends JifuTest {
         assertClass(tab, R.id.ll_release, "com.project.circles.mine.MineReleaseActivity");
         assertClass(tab, R.id.ll_msg, "com.project.mine.activity.MineMsgActivity");
         assertClass(tab, R.id.ll_invite, "com.project.mine.activity.MineShareActivity");
+    }
+
+    @Test
+    public void myHomeworkAndTheLecturersGradingAndMaps() {
+        int me = signIn("王老师");
+        PrefsManager.setLecturerId("44");
+        store.add("courses", record("id", 12, "courseName", "会计"));
+        store.add("courses", record("id", 13, "courseType", 6, "courseName", "财务地图", "speakerId", 44));
+        store.add("homeworkCommits", record("userId", me, "courseid", 12, "name", "报表", "homeworkType", "2-1"));
+        store.add("homeworks", record("speakerId", 44, "courseid", 12, "name", "批改报表", "homeworkType", "2-1"));
+        MineFragment tab = host(new MineFragment());
+
+        tab.getView().findViewById(R.id.ll_job).performClick();
+        MineJobActivity mine = start(MineJobActivity.class, opened(tab));
+        waitFor("my homework", () -> mine.list.size() == 1);
+        mine.tvRight.performClick();
+        mine.selectAllButton.performClick();
+        assertEquals("1", mine.delete_count.getText().toString());
+        mine.selectAllButton.performClick();
+        assertEquals("0", mine.delete_count.getText().toString());
+        mine.tvRight.performClick();
+        assertFalse(mine.isEditing());
+
+        assertEquals(View.VISIBLE, tab.llCorrect.getVisibility());
+        tab.getView().findViewById(R.id.ll_correct).performClick();
+        MineJobActivity grading = start(MineJobActivity.class, opened(tab));
+        waitFor("the homework to grade", () -> grading.list.size() == 1);
+        assertEquals("批改作业", grading.tvTitle.getText().toString());
+        tab.getView().findViewById(R.id.ll_teacher_map).performClick();
+        MineTeacherMapActivity maps = start(MineTeacherMapActivity.class, opened(tab));
+        waitFor("the lecturer's maps", () -> maps.mapList.size() == 1);
     }
 }

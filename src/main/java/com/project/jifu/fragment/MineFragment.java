@@ -1,6 +1,7 @@
 package com.project.jifu.fragment;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +21,14 @@ import com.project.base.core.model.LzyResponse;
 import com.project.base.utils.GlideUtils;
 import com.project.courses.activitys.MyDownloadActivity;
 import com.project.jifu.R;
+import com.project.mine.activity.MineJobActivity;
+import com.project.mine.teacher.activity.MineTeacherMapActivity;
 
 import app.session.PrefsManager;
 
 /**
- * 我的：头像、昵称和积分，以及各个入口（个人主页、订单、会员、学点、收藏、活动、下载、知识地图、发布、消息、
- * 积分、积分商城、邀请、优惠券）。入口按路由或类名打开，资料和积分在每次显示时重新读取。
+ * 我的：头像、昵称和积分，以及各个入口（个人主页、订单、会员、学点、收藏、活动、下载、知识地图、作业、发布、消息、
+ * 积分、积分商城、邀请、优惠券；讲师另有批改作业和讲师的知识地图）。入口按路由或类名打开，资料和积分在每次显示时重新读取。
  */
 public class MineFragment extends BaseFragment {
 
@@ -35,6 +38,10 @@ public class MineFragment extends BaseFragment {
     public TextView tvName;
     @BindView(R.id.tv_credit)
     public TextView tvCredit;
+    @BindView(R.id.ll_correct)
+    public View llCorrect;
+    @BindView(R.id.ll_teacher_map)
+    public View llTeacherMap;
 
     /**
      * 当前积分，打开积分商城时带过去
@@ -68,6 +75,9 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         tvName.setText(PrefsManager.getUserNickName());
         GlideUtils.getInstance().loadImageWithPlaceholder(getActivity(), PrefsManager.getUserIcon(), ivHead, R.drawable.icon_gray_header);
+        int lecturerRows = TextUtils.isEmpty(PrefsManager.getLecturerId()) ? View.GONE : View.VISIBLE;
+        llCorrect.setVisibility(lecturerRows);
+        llTeacherMap.setVisibility(lecturerRows);
         loadCredit();
     }
 
@@ -88,7 +98,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @OnClick({R.id.ll_person, R.id.tv_credit, R.id.ll_order, R.id.ll_vip, R.id.ll_learn_point, R.id.ll_collect, R.id.ll_event,
-            R.id.ll_download, R.id.ll_map, R.id.ll_release, R.id.ll_msg, R.id.ll_credit, R.id.ll_shop, R.id.ll_invite, R.id.ll_coupon})
+            R.id.ll_download, R.id.ll_map, R.id.ll_job, R.id.ll_correct, R.id.ll_teacher_map, R.id.ll_release, R.id.ll_msg, R.id.ll_credit, R.id.ll_shop, R.id.ll_invite, R.id.ll_coupon})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_person://个人主页
@@ -117,6 +127,15 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_map://知识地图
                 ActivityRouter.startActivity(getActivity(), "com.project.mine.student.activity.MineKnowMapActivity");
+                break;
+            case R.id.ll_job://我的作业
+                startActivity(new Intent(getActivity(), MineJobActivity.class).putExtra("jobType", 0));
+                break;
+            case R.id.ll_correct://批改作业
+                startActivity(new Intent(getActivity(), MineJobActivity.class).putExtra("jobType", 1).putExtra("speakId", PrefsManager.getLecturerId()));
+                break;
+            case R.id.ll_teacher_map://讲师的知识地图
+                startActivity(new Intent(getActivity(), MineTeacherMapActivity.class).putExtra("speakId", PrefsManager.getLecturerId()));
                 break;
             case R.id.ll_release://我的发布
                 ActivityRouter.startActivity(getActivity(), "com.project.circles.mine.MineReleaseActivity");

@@ -25,6 +25,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     public View view_ll_event;
     public View view_ll_download;
     public View view_ll_map;
+    public View view_ll_job;
+    public View view_ll_correct;
+    public View view_ll_teacher_map;
     public View view_ll_release;
     public View view_ll_msg;
     public View view_ll_credit;
@@ -112,6 +115,32 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.ll_job, "method 'onClick'");
+        view_ll_job = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_correct, "field 'llCorrect' and method 'onClick'");
+        target.llCorrect = view;
+        view_ll_correct = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_teacher_map, "field 'llTeacherMap' and method 'onClick'");
+        target.llTeacherMap = view;
+        view_ll_teacher_map = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.ll_release, "method 'onClick'");
         view_ll_release = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -172,6 +201,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivHead = null;
         target.tvName = null;
         target.tvCredit = null;
+        target.llCorrect = null;
+        target.llTeacherMap = null;
 
         view_ll_person.setOnClickListener(null);
         view_ll_person = null;
@@ -191,6 +222,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         view_ll_download = null;
         view_ll_map.setOnClickListener(null);
         view_ll_map = null;
+        view_ll_job.setOnClickListener(null);
+        view_ll_job = null;
+        view_ll_correct.setOnClickListener(null);
+        view_ll_correct = null;
+        view_ll_teacher_map.setOnClickListener(null);
+        view_ll_teacher_map = null;
         view_ll_release.setOnClickListener(null);
         view_ll_release = null;
         view_ll_msg.setOnClickListener(null);
