@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.project.courses.activitys.CourseColumnChildActivity;
 import com.project.courses.activitys.CourseColumnErActivity;
+import com.project.jifu.activity.MainActivity;
 import com.project.jifu.activity.TeacherListActivity;
 import com.project.jifu.activity.search.SearchActivity;
 import com.project.jifu.fragment.NewCourseFragment;
@@ -20,6 +22,8 @@ import com.project.mine.student.activity.StudentPersonActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+
+import app.session.PrefsManager;
 
 /** The course tab (the column tree, a child column to its list) and the teacher list. */
 public class CourseTabTest extends JifuTest {
@@ -69,6 +73,30 @@ public class CourseTabTest extends JifuTest {
 
         tab.imgBarSearch.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTagUnderAChildColumnOpensItsCourses() {
+        store.update("users", signIn("小李"), record("token", "token-1"));
+        PrefsManager.setToken("token-1");
+        int work = store.add("columns", record("columnName", "职场", "columnType", 1, "parentId", 0));
+        int talk = store.add("columns", record("columnName", "沟通", "columnType", 1, "parentId", work));
+        store.add("columns", record("columnName", "演讲", "columnType", 1, "parentId", talk));
+        int deal = store.add("columns", record("columnName", "谈判", "columnType", 1, "parentId", talk));
+        store.add("courses", record("courseName", "谈判课", "courseType", 1, "courseColumn", deal));
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.rb_course).performClick();
+        idleFor(0);
+        NewCourseFragment tab = main.courseFragment;
+        waitFor("the columns", () -> rows(tab.rvCourse) == 1 && rows(tab.rlvErClassification) == 1);
+        ((TagFlowLayout) row(tab.rlvErClassification, 0).findViewById(R.id.flv_flowlayout)).getChildAt(1).performClick();
+        Intent opened = nextStarted();
+        assertEquals(CourseColumnChildActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(deal), opened.getStringExtra("courseColumnEr"));
+        assertEquals("1", opened.getStringExtra("columnType"));
+        assertEquals("谈判", opened.getStringExtra("name"));
+        CourseColumnChildActivity child = start(CourseColumnChildActivity.class, opened);
+        waitFor("its courses", () -> child.courseList.size() == 1 && "谈判课".equals(child.courseList.get(0).getCourseName()));
     }
 
     @Test

@@ -77,7 +77,8 @@ public class CourseColumnAdapter extends BaseQuickAdapter<NewCourseBeanItem, Bas
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                return false;
+                fragment.navigateToColumnChild(item.getChildList().get(position));
+                return true;
             }
         });
 

@@ -235,7 +235,7 @@ public class NewCourseFragment extends BaseFragment {
                 .withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out)
                 .navigation();
     }
-    private void navigateToColumnChild(NewCourseBeanItem item) {
+    void navigateToColumnChild(NewCourseBeanItem item) {
         ARouter.getInstance().build("/courses/activitys/CourseColumnErChildActivity")
                 .withString("courseColumnEr", item.getId() + "")
                 .withString("columnType", item.getColumnType() + "")
