@@ -21,7 +21,7 @@ import java.util.function.ToIntFunction;
  * byId}; "topicPosts" {dtHtId, userId, dtHtPlDesc, dtHtPlPic, cryptonym}; "postComments" {postId,
  * userId, dtHtPlDesc, cryptonym}; "circleEvents" {userId, title, qzHdDesc, qzHdDescPic, beginTime,
  * endTime, qzHdSite, auditState}; "eventJoins" {qzHdId, userId}; "eventComments" {qzHdId, userId,
- * qzHdDesc, cryptonym}; "follows" {userid, followUserid}; "mapColumns" {name, rootcompanyid},
+ * qzHdDesc, cryptonym}; "follows" {userid, followUserid}; map columns: the "columns" of type 6,
  * "knowledgeMaps" {name, columnId}, "mapCourses" {knowledgeMapId, courseName, courseImg, labelName,
  * liveBroadcastStatusName, nickname, updateTime, clickCount}. Authors come from "users"
  * (absent or status 0: deregistered). Lists are newest first; the hottest posts go by likes and
@@ -116,7 +116,11 @@ final class CirclesEndpoints {
         table.put("getCircleVagueSearch", req -> suggestions(store, req.has("search") ? req.param("search") : ""));
         table.put("getCircleSearch", req -> Endpoints.page(req, search(store, req)));
         // knowledge map
-        table.put("getKnowledgeMapColumn", req -> store.find("mapColumns", Endpoints.matches(req, "rootcompanyid")));
+        table.put("getKnowledgeMapColumn", req -> {
+            List<JsonObject> columns = store.find("columns", column -> "6".equals(Endpoints.text(column, "columnType")));
+            columns.forEach(column -> column.add("name", column.get("columnName")));
+            return columns;
+        });
         table.put("getKnowledgeMapByColumn", req -> store.find("knowledgeMaps", Endpoints.matches(req, "columnId")));
         table.put("getKnowledgeMapCourseList", req -> store.find("mapCourses", Endpoints.matches(req, "knowledgeMapId")));
         // shared with other screens: whichever part registers them first answers

@@ -34,9 +34,9 @@ public class MapAndReleasesTest extends CirclesTest {
     @Test
     public void oneTabPerColumnWithItsMapsAndTheirCourses() {
         me("小李");
-        add("mapColumns", "name", "管理", "rootcompanyid", 3);
-        int tech = add("mapColumns", "name", "技术", "rootcompanyid", 3);
-        add("mapColumns", "name", "别家的", "rootcompanyid", 4);
+        add("columns", "columnName", "管理", "columnType", 6, "parentId", 0);
+        int tech = add("columns", "columnName", "技术", "columnType", 6, "parentId", 0);
+        add("columns", "columnName", "课程", "columnType", 1, "parentId", 0);
         int java = add("knowledgeMaps", "name", "Java路线", "columnId", tech);
         add("knowledgeMaps", "name", "前端路线", "columnId", tech);
         add("mapCourses", "knowledgeMapId", java, "courseName", "Java基础", "labelName", "初级", "nickname", "王老师", "updateTime", 0, "clickCount", 12);

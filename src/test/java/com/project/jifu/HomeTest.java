@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 import com.google.gson.JsonObject;
+import com.project.base.base.BaseTitleFragmentAdapter;
+import com.project.circles.map.activity.CircleTagMapActivity;
+import com.project.circles.map.fragment.CircleTagMapFragment;
 import com.project.courses.activitys.CourseColumnActivity;
 import com.project.courses.activitys.CourseDetailsActivity;
 import com.project.courses.activitys.RankingActivity;
@@ -22,6 +25,7 @@ import com.project.jifu.activity.CourseEventActivity;
 import com.project.jifu.activity.CourseLiveMoreActivity;
 import com.project.jifu.activity.EventDetailsActivity;
 import com.project.jifu.activity.LiveingMoreActivity;
+import com.project.jifu.activity.MainActivity;
 import com.project.jifu.activity.ReCourseMoreActivity;
 import com.project.jifu.activity.news.NewsDetailsActivity;
 import com.project.jifu.activity.news.NewsMoreActivity;
@@ -30,6 +34,8 @@ import com.project.jifu.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.session.PrefsManager;
 
 /** The home tab: banner, icons by column type, the course, live, activity and news sections, sign-in and the ad. */
 public class HomeTest extends JifuTest {
@@ -136,6 +142,27 @@ public class HomeTest extends JifuTest {
         Intent column = nextStarted();
         assertEquals(CourseColumnActivity.class.getName(), target(column));
         assertEquals("产品课堂", column.getStringExtra("name"));
+    }
+
+    @Test
+    public void aKnowledgeMapIconOpensTheMapsOfItsColumn() {
+        store.update("users", signIn("小李"), record("token", "token-1"));
+        PrefsManager.setToken("token-1");
+        store.add("columns", record("columnName", "管理地图", "columnType", 6, "parentId", 0));
+        int tech = store.add("columns", record("columnName", "技术地图", "columnType", 6, "columnRecommend", 1, "parentId", 0));
+        store.add("knowledgeMaps", record("name", "Java路线", "columnId", tech));
+        MainFragment home = start(MainActivity.class).homeFragment;
+        waitFor("the icon", () -> home.rvicon.getAdapter() != null && rows(home.rvicon) == 1);
+        clickRow(home.rvicon, 0);
+        Intent opened = next(home);
+        assertEquals(CircleTagMapActivity.class.getName(), target(opened));
+        CircleTagMapActivity map = start(CircleTagMapActivity.class, opened);
+        waitFor("the map columns", () -> map.getTags().size() == 2);
+        ViewPager pages = map.findViewById(R.id.view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        CircleTagMapFragment column = (CircleTagMapFragment) ((BaseTitleFragmentAdapter) pages.getAdapter()).getItem(1);
+        assertEquals(tech, column.columnId);
+        waitFor("its maps", () -> column.maps.size() == 1);
     }
 
     @Test

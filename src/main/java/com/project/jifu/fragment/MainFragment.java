@@ -42,6 +42,7 @@ import com.project.base.utils.ClassCommentUtils;
 import com.project.base.utils.ClassStartUtil;
 import com.project.base.utils.ToastUtils;
 import com.project.base.view.CommonItemDecoration;
+import com.project.circles.map.activity.CircleTagMapActivity;
 import com.project.courses.activitys.CourseDetailsActivity;
 import com.project.courses.activitys.LiveDetailsActivity;
 import com.project.courses.activitys.RankingActivity;
@@ -771,7 +772,7 @@ public class MainFragment extends BaseFragment implements HomeView {
     private void openIconColumn(int position) {
 
         // The bounds check guards against a click arriving after iconList was replaced with a
-        // shorter list. Column types not handled below (for example 3 or 6) are ignored.
+        // shorter list. Column types not handled below (for example 3) are ignored.
         if (iconList.size() > position) {
             switch (iconList.get(position).getColumnType()) {
 
@@ -796,6 +797,10 @@ public class MainFragment extends BaseFragment implements HomeView {
                 case 5://课程直播列表
                     startActivity(new Intent(getActivity(), CourseLiveMoreActivity.class).putExtra("columName", iconList.get(position).getColumnName()));
 
+                    break;
+
+                case 6://知识地图
+                    startActivity(new Intent(getActivity(), CircleTagMapActivity.class).putExtra("id", iconList.get(position).getId()));
                     break;
 
                 case 7://本月活动列表
