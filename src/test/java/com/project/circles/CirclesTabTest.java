@@ -6,11 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.project.base.base.BaseTitleFragmentAdapter;
 import com.project.circles.activity.CircleSearchActivity;
+import com.project.circles.dynamic.activity.DynamicDetailsActivity;
+import com.project.circles.dynamic.fragment.DynamicFragment;
+import com.project.circles.fragment.CircleDynamicFragment;
+import com.project.circles.fragment.CircleTopicFragment;
 import com.project.circles.fragment.CirclesFragment;
+import com.project.circles.topic.fragment.TopicFragment;
 import com.project.jifu.R;
+import com.project.jifu.activity.MainActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.session.PrefsManager;
 
 /** The circles tab of the main screen: dynamics, topics and events tabs, and the search bar. */
 public class CirclesTabTest extends CirclesTest {
@@ -48,5 +64,41 @@ public class CirclesTabTest extends CirclesTest {
         circles.llActionbar.performClick();
         idleFor(0);
         started(circles.getActivity(), CircleSearchActivity.class);
+    }
+
+    @Test
+    public void theFeedsShowEachRowOnceAfterALoadMoreAndAReturnFromDetails() {
+        store.update("users", me("小李"), Map.of("token", "token-1"));
+        PrefsManager.setToken("token-1");
+        int author = user("小王");
+        int topic = add("topics", "userId", author, "title", "春游", "auditState", 1, "cryptonym", 0);
+        for (int i = 1; i <= 13; i++) {
+            add("dynamics", "userId", author, "dtHtDesc", "动态" + i, "cryptonym", 0);
+            add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子" + i, "cryptonym", 0);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rb_circles);
+        CirclesFragment circles = main.get().circlesFragment;
+        CircleDynamicFragment dynamics = (CircleDynamicFragment) page(((DynamicFragment) circles.fragments.get(0)).viewPager, 0);
+        CircleTopicFragment posts = (CircleTopicFragment) page(((TopicFragment) circles.fragments.get(1)).viewPager, 1);
+        waitFor("the first pages", () -> dynamics.items.size() == 10 && posts.topics.size() == 10);
+        loadMore(dynamics.recyclerView);
+        loadMore(posts.recyclerView);
+        waitFor("the second pages", () -> dynamics.items.size() == 13 && posts.topics.size() == 13);
+
+        row(dynamics.recyclerView, 2).findViewById(R.id.ll_details).performClick();
+        started(main.get(), DynamicDetailsActivity.class);
+        add("dynamics", "userId", author, "dtHtDesc", "动态14", "cryptonym", 0);
+        add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子14", "cryptonym", 0);
+        main.pause().stop().restart().start().resume();
+        waitFor("the reloaded feeds", () -> dynamics.items.size() >= 14 && posts.topics.size() >= 14);
+        assertEquals(14, dynamics.items.stream().map(item -> item.getId()).distinct().count());
+        assertEquals(14, dynamics.items.size());
+        assertEquals(14, posts.topics.stream().map(post -> post.getId()).distinct().count());
+        assertEquals(14, posts.topics.size());
+    }
+
+    private static Fragment page(ViewPager pager, int index) {
+        return ((BaseTitleFragmentAdapter) pager.getAdapter()).getItem(index);
     }
 }

@@ -223,9 +223,11 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
     @Override
     public void onResume() {
         super.onResume();
-        // This is also the first load, because initData makes no request. It uses whatever page
-        // and loadType are current.
-        loadData();
+        // This is also the first load, because initData makes no request. Like a follow change, it
+        // reloads every loaded row from page 1, so the result replaces the list.
+        refreshMode=2;
+        reloadData();
+        page=1;
     }
 
     /**

@@ -50,8 +50,8 @@ public class CircleTopicFragment extends BaseFragment {
   public TextView tvEmptyTip;
   public CircleTopicAdapter adapter;
   /**
-   * loadType 0 is a normal load and 2 is a reload after a follow change. position holds the topics
-   * index of the last menu click.
+   * loadType 0 is a normal load and 2 a reload of all loaded topics (on resume or after a follow
+   * change). position holds the topics index of the last menu click.
    */
   public int page = 1, pageSize = 10, type, loadType, followersStatus, dialogType = 0, position;
   public String userIdText;
@@ -179,7 +179,10 @@ public class CircleTopicFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    // Every resume reloads with the current page and pageSize.
+    // Every resume reloads every loaded topic from page 1, as a follow change does.
+    loadType = 2;
+    pageSize = pageSize * page;
+    page = 1;
     reloadTopics();
   }
 
