@@ -88,14 +88,21 @@ public class CirclesTabTest extends CirclesTest {
 
         row(dynamics.recyclerView, 2).findViewById(R.id.ll_details).performClick();
         started(main.get(), DynamicDetailsActivity.class);
-        add("dynamics", "userId", author, "dtHtDesc", "动态14", "cryptonym", 0);
-        add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子14", "cryptonym", 0);
+        for (int i = 14; i <= 23; i++) {
+            add("dynamics", "userId", author, "dtHtDesc", "动态" + i, "cryptonym", 0);
+            add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子" + i, "cryptonym", 0);
+        }
         main.pause().stop().restart().start().resume();
-        waitFor("the reloaded feeds", () -> dynamics.items.size() >= 14 && posts.topics.size() >= 14);
-        assertEquals(14, dynamics.items.stream().map(item -> item.getId()).distinct().count());
-        assertEquals(14, dynamics.items.size());
-        assertEquals(14, posts.topics.stream().map(post -> post.getId()).distinct().count());
-        assertEquals(14, posts.topics.size());
+        waitFor("the reloaded feeds", () -> dynamics.items.size() >= 20 && posts.topics.size() >= 20);
+        assertEquals(20, dynamics.items.size());
+        assertEquals(20, posts.topics.size());
+        loadMore(dynamics.recyclerView);
+        loadMore(posts.recyclerView);
+        waitFor("the rest", () -> dynamics.items.size() >= 23 && posts.topics.size() >= 23);
+        assertEquals(23, dynamics.items.stream().map(item -> item.getId()).distinct().count());
+        assertEquals(23, dynamics.items.size());
+        assertEquals(23, posts.topics.stream().map(post -> post.getId()).distinct().count());
+        assertEquals(23, posts.topics.size());
     }
 
     private static Fragment page(ViewPager pager, int index) {

@@ -142,8 +142,8 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
                 loadType = 2;
                 // After a reload pageSize spans all loaded pages. For example, pageSize 30 gives
-                // page 30/10+1 = 4.
-                if(refreshMode==2) page = pageSize/10+1;
+                // page 30/10+1 = 4, of 10 rows again.
+                if(refreshMode==2) { page = pageSize/10+1; pageSize = 10; }
                 else ++page;
                 refreshMode=0;
                 loadData();

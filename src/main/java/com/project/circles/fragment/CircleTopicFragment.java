@@ -114,8 +114,9 @@ public class CircleTopicFragment extends BaseFragment {
         //关注状态变更后，按已加载条数计算下一页
         if (loadType == 2) {
           // After a follow change, pageSize counts every item loaded so far, so the next page
-          // comes after them: with 30 loaded, page = 30 / 10 + 1 = 4.
+          // comes after them: with 30 loaded, page = 30 / 10 + 1 = 4, of 10 items again.
           page = pageSize / 10 + 1;
+          pageSize = 10;
         } else {
           page++;
         }
