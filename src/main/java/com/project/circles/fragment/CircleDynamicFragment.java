@@ -142,8 +142,8 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
                 loadType = 2;
                 // After a reload pageSize spans all loaded pages. For example, pageSize 30 gives
-                // page 30/10+1 = 4.
-                if(refreshMode==2) page = pageSize/10+1;
+                // page 30/10+1 = 4, of 10 rows again.
+                if(refreshMode==2) { page = pageSize/10+1; pageSize = 10; }
                 else ++page;
                 refreshMode=0;
                 loadData();
@@ -223,9 +223,11 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
     @Override
     public void onResume() {
         super.onResume();
-        // This is also the first load, because initData makes no request. It uses whatever page
-        // and loadType are current.
-        loadData();
+        // This is also the first load, because initData makes no request. Like a follow change, it
+        // reloads every loaded row from page 1, so the result replaces the list.
+        refreshMode=2;
+        reloadData();
+        page=1;
     }
 
     /**
