@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.project.base.config.UrlPaths;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 import server.Store;
 
@@ -45,6 +47,24 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click debouncer turns itself back on through a message on the main looper; a
+     * test that ends right after a bound click leaves it off for the next test, so it is switched
+     * on here.
+     */
+    @Before
+    public void clicksAnswer() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Lets the last click's debouncer message run, so the next test starts with clicks on. */
+    @After
+    public void settle() {
+        idleFor(0);
     }
 
     /** Runs the main looper until the condition holds: network answers arrive there. */

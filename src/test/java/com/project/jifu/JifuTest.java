@@ -9,37 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import app.session.PrefsManager;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Helpers of the main-shell tests: a signed-in user, lists laid out on demand, hosted fragments. */
 public abstract class JifuTest extends AppTest {
-
-    /**
-     * ButterKnife's click debouncer turns itself back on through a message on the main looper; a
-     * test that ends right after a bound click leaves it off for the next test, so it is switched
-     * on here.
-     */
-    @Before
-    public void clicksAnswer() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Lets the last click's debouncer message run, so the next test starts with clicks on. */
-    @After
-    public void settle() {
-        idleFor(0);
-    }
 
     /** Stores a user and signs in as it; answers its id. */
     protected int signIn(String nickname) {
