@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.project.courses.teacher.activity.TeacherMapDetailsActivity;
 import com.project.mine.MineTest;
 import com.project.mine.teacher.activity.MineTeacherMapActivity;
 
@@ -36,6 +37,7 @@ public class KnowledgeMapsTest extends MineTest {
         tapRow(page.recycler, 1);
         Intent mine = nextStarted();
         assertEquals(402, mine.getIntExtra("courseId", 0));
+        assertEquals(TeacherMapDetailsActivity.class.getName(), mine.getComponent().getClassName());
 
         page.tvRight.performClick();
         tapRow(page.recycler, 0);
