@@ -80,7 +80,8 @@ public class CirclesTabTest extends CirclesTest {
         click(main.get(), R.id.rb_circles);
         CirclesFragment circles = main.get().circlesFragment;
         CircleDynamicFragment dynamics = (CircleDynamicFragment) page(((DynamicFragment) circles.fragments.get(0)).viewPager, 0);
-        CircleTopicFragment posts = (CircleTopicFragment) page(((TopicFragment) circles.fragments.get(1)).viewPager, 1);
+        ViewPager topicTabs = ((TopicFragment) circles.fragments.get(1)).viewPager;
+        CircleTopicFragment posts = (CircleTopicFragment) page(topicTabs, 1);
         waitFor("the first pages", () -> dynamics.items.size() == 10 && posts.topics.size() == 10);
         loadMore(dynamics.recyclerView);
         loadMore(posts.recyclerView);
@@ -103,6 +104,12 @@ public class CirclesTabTest extends CirclesTest {
         assertEquals(23, dynamics.items.size());
         assertEquals(23, posts.topics.stream().map(post -> post.getId()).distinct().count());
         assertEquals(23, posts.topics.size());
+
+        add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子24", "cryptonym", 0);
+        topicTabs.setCurrentItem(0);
+        topicTabs.setCurrentItem(1);
+        waitFor("the posts after a tab switch", () -> posts.topics.size() >= 24);
+        assertEquals(24, posts.topics.size());
     }
 
     private static Fragment page(ViewPager pager, int index) {

@@ -180,15 +180,16 @@ public class CircleTopicFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    // Every resume reloads every loaded topic from page 1, as a follow change does.
-    loadType = 2;
-    pageSize = pageSize * page;
-    page = 1;
     reloadTopics();
   }
 
   /*加载函数处理*/
   public void reloadTopics() {
+    // Every reload (a resume, a tab switch, a follow change) asks for every loaded topic from page
+    // 1, so the answer replaces the list.
+    loadType = 2;
+    pageSize = pageSize * page;
+    page = 1;
     Map<String, String> params = new HashMap<>();
     //页数
     params.put("page", String.valueOf(page));
