@@ -20,13 +20,9 @@ import com.project.circles.topic.fragment.TopicFragment;
 import com.project.jifu.R;
 import com.project.jifu.activity.MainActivity;
 
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import app.session.PrefsManager;
 
 /** The circles tab of the main screen: dynamics, topics and events tabs, and the search bar. */
 public class CirclesTabTest extends CirclesTest {
@@ -68,8 +64,7 @@ public class CirclesTabTest extends CirclesTest {
 
     @Test
     public void theFeedsShowEachRowOnceAfterALoadMoreAndAReturnFromDetails() {
-        store.update("users", me("小李"), Map.of("token", "token-1"));
-        PrefsManager.setToken("token-1");
+        keepSession(me("小李"));
         int author = user("小王");
         int topic = add("topics", "userId", author, "title", "春游", "auditState", 1, "cryptonym", 0);
         for (int i = 1; i <= 13; i++) {

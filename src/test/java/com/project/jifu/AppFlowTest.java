@@ -45,9 +45,8 @@ public class AppFlowTest extends JifuTest {
     @Test
     public void fromTheSplashToTheFiveTabsAndBackTwiceToLeave() {
         int me = signIn("小李");
-        store.update("users", me, record("token", "token-1"));
+        keepSession(me);
         PrefsManager.setFirstApp(false);
-        PrefsManager.setToken("token-1");
         store.add("columns", record("columnName", "职场", "columnType", 1, "parentId", 0));
         SplashActivity splash = start(SplashActivity.class);
         waitFor("the empty ad list", () -> splash.countDownTimer != null);

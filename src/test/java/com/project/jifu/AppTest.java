@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.session.PrefsManager;
 import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 import server.Store;
@@ -127,6 +128,12 @@ public abstract class AppTest {
 
     protected static boolean asked(String routePath) {
         return TestApp.unrouted.contains(routePath);
+    }
+
+    /** Gives the stored user a session token and stores it as the app's own, so requests answer as logged in. */
+    protected void keepSession(int userId) {
+        store.update("users", userId, record("token", "token-1"));
+        PrefsManager.setToken("token-1");
     }
 
     /** Record of the given fields, as key, value, key, value… */

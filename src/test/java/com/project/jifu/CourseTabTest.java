@@ -23,8 +23,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 
-import app.session.PrefsManager;
-
 /** The course tab (the column tree, a child column to its list) and the teacher list. */
 public class CourseTabTest extends JifuTest {
 
@@ -77,8 +75,7 @@ public class CourseTabTest extends JifuTest {
 
     @Test
     public void aTagUnderAChildColumnOpensItsCourses() {
-        store.update("users", signIn("小李"), record("token", "token-1"));
-        PrefsManager.setToken("token-1");
+        keepSession(signIn("小李"));
         int work = store.add("columns", record("columnName", "职场", "columnType", 1, "parentId", 0));
         int talk = store.add("columns", record("columnName", "沟通", "columnType", 1, "parentId", work));
         store.add("columns", record("columnName", "演讲", "columnType", 1, "parentId", talk));

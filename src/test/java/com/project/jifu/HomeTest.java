@@ -35,8 +35,6 @@ import com.project.jifu.fragment.MainFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.session.PrefsManager;
-
 /** The home tab: banner, icons by column type, the course, live, activity and news sections, sign-in and the ad. */
 public class HomeTest extends JifuTest {
 
@@ -146,8 +144,7 @@ public class HomeTest extends JifuTest {
 
     @Test
     public void aKnowledgeMapIconOpensTheMapsOfItsColumn() {
-        store.update("users", signIn("小李"), record("token", "token-1"));
-        PrefsManager.setToken("token-1");
+        keepSession(signIn("小李"));
         store.add("columns", record("columnName", "管理地图", "columnType", 6, "parentId", 0));
         int tech = store.add("columns", record("columnName", "技术地图", "columnType", 6, "columnRecommend", 1, "parentId", 0));
         store.add("knowledgeMaps", record("name", "Java路线", "columnId", tech));
