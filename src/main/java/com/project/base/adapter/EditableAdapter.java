@@ -1,5 +1,7 @@
 package com.project.base.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -60,6 +62,21 @@ public abstract class EditableAdapter<VH extends RecyclerView.ViewHolder> extend
             selectionListener.onSelectedCountChanged(getSelectedCount());
         }
         notifyItemChanged(position);
+    }
+
+    /**
+     * 绑定一行的选中标记和点按：编辑模式下显示标记、点按切换选中（{@link #toggleRow}），否则点按交给 open
+     */
+    public void bindEditRow(View row, View mark, String id, int position, View.OnClickListener open) {
+        mark.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+        mark.setActivated(isSelected(id));
+        row.setOnClickListener(v -> {
+            if (isEditMode()) {
+                toggleRow(id, position);
+            } else {
+                open.onClick(v);
+            }
+        });
     }
 
     public void addSelected(String id) {

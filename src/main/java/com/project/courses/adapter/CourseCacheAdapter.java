@@ -90,17 +90,9 @@ public class CourseCacheAdapter extends EditableAdapter<CourseCacheAdapter.Cache
         cacheViewHolder.levelView.setText(item.getLableName());
         cacheViewHolder.speakerView.setText(item.getSpeakName());
         GlideUtils.getInstance().loadCroppedRoundImage(activity, item.getImgurl(), cacheViewHolder.imageView, 5, R.color.color_f5);
-        if (isEditMode()) {
-            cacheViewHolder.editIcon.setVisibility(View.VISIBLE);
-            cacheViewHolder.editIcon.setActivated(isSelected(keyOf(item)));
-        } else {
-            cacheViewHolder.editIcon.setVisibility(View.GONE);
-        }
         // In edit mode a tap selects the row; otherwise it opens the course's downloads.
-        cacheViewHolder.itemView.setOnClickListener(v -> {
-            if (isEditMode()) {
-                toggleRow(keyOf(item), position);
-            } else if (itemClickListener != null) {
+        bindEditRow(cacheViewHolder.itemView, cacheViewHolder.editIcon, keyOf(item), position, v -> {
+            if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v, type);
             }
         });

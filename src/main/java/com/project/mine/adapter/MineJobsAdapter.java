@@ -60,13 +60,9 @@ public class MineJobsAdapter extends EditableAdapter<MineJobsAdapter.GroupViewHo
         MineBean group = groups.get(position);
         String id = String.valueOf(group.getId());
         holder.nameText.setText(group.getCourseName());
-        holder.checkIcon.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
-        holder.checkIcon.setActivated(isSelected(id));
         holder.childLayout.setVisibility(group.isExpend() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            if (isEditMode()) {
-                toggleRow(id, position);
-            } else if (expandClickListener != null) {
+        bindEditRow(holder.itemView, holder.checkIcon, id, position, v -> {
+            if (expandClickListener != null) {
                 List<MineBean.MyHomeworkListBean> homework = group.getMyHomeworkList() == null ? new ArrayList<>() : group.getMyHomeworkList();
                 expandClickListener.onExpandClick(holder.childLayout, holder.childList, holder.arrowImage, position, homework, isEditMode(), group);
             }

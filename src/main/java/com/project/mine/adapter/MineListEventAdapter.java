@@ -57,12 +57,8 @@ public class MineListEventAdapter extends EditableAdapter<MineListEventAdapter.E
         }
         holder.titleText.setText(event.getTitle());
         holder.timeText.setText("活动时间:" + DataUtils.formatDate(event.getStarttime()));
-        holder.checkIcon.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
-        holder.checkIcon.setActivated(isSelected(id));
-        holder.itemView.setOnClickListener(v -> {
-            if (isEditMode()) {
-                toggleRow(id, position);
-            } else if (itemClickListener != null) {
+        bindEditRow(holder.itemView, holder.checkIcon, id, position, v -> {
+            if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v);
             }
         });

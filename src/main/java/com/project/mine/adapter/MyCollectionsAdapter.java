@@ -59,12 +59,8 @@ public class MyCollectionsAdapter extends EditableAdapter<MyCollectionsAdapter.C
         holder.levelText.setText(course.getLabelName());
         holder.timeText.setText(DataUtils.formatDate(course.getCreateTime()));
         holder.countText.setText(course.getClickCount() + "人学习");
-        holder.editIcon.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
-        holder.editIcon.setActivated(isSelected(id));
-        holder.itemView.setOnClickListener(v -> {
-            if (isEditMode()) {
-                toggleRow(id, position);
-            } else if (itemClickListener != null) {
+        bindEditRow(holder.itemView, holder.editIcon, id, position, v -> {
+            if (itemClickListener != null) {
                 itemClickListener.onItemClick(position, v);
             }
         });
