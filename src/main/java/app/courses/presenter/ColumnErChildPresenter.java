@@ -41,17 +41,24 @@ public class ColumnErChildPresenter<T extends CourseLevelView> {
                 public void onComplete(List<CourseListBean> courseListBeanData) {
                     // Page 1 goes to showErLevelSingleList and any other page goes to
                     // showMoreErLevelSingleList, so callers must number pages from 1.
+                    T view = viewRef.get();
+                    if (view == null) {
+                        return;
+                    }
                     if(page == 1){
-                        viewRef.get().showErLevelSingleList(courseListBeanData);
+                        view.showErLevelSingleList(courseListBeanData);
                     }else {
-                        viewRef.get().showMoreErLevelSingleList(courseListBeanData);
+                        view.showMoreErLevelSingleList(courseListBeanData);
                     }
                 }
 
 
                 @Override
                 public void onError(Response<LzyResponse<List<CourseListBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, id, level, page,
                     pageSize, type, status,name,single);
