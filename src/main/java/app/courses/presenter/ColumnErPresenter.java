@@ -35,12 +35,18 @@ public class ColumnErPresenter<T extends CourseColumnView> {
             model.loadCourseColumnData(new CourseColumnErModel.CourseColumnLoadListener() {
                 @Override
                 public void onComplete(List<ColmunSubBean> courseColumnList) {
-                    viewRef.get().showCourseColumnList(courseColumnList);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showCourseColumnList(courseColumnList);
+                    }
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<ColmunSubBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, columnId, classType);
         }
@@ -59,16 +65,23 @@ public class ColumnErPresenter<T extends CourseColumnView> {
                 public void onComplete(List<CourseListBean> courseListBeanData) {
                     // Page 1 goes to showErLevelSingleList and later pages go to
                     // showMoreErLevelSingleList, so paging must start at 1.
+                    T view = viewRef.get();
+                    if (view == null) {
+                        return;
+                    }
                     if(1 == page){
-                        viewRef.get().showErLevelSingleList(courseListBeanData);
+                        view.showErLevelSingleList(courseListBeanData);
                     }else {
-                        viewRef.get().showMoreErLevelSingleList(courseListBeanData);
+                        view.showMoreErLevelSingleList(courseListBeanData);
                     }
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<CourseListBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, columnId, secondaryId, level, page, classType);
         }
