@@ -39,12 +39,14 @@ public class ColumnPresenter<T extends CourseColumnPageView> {
             model.loadCourseColumnData(new CourseColumnModel.CourseColumnLoadListener() {
                 @Override
                 public void onComplete(List<ColmunSubBean> colmunSubBeans) {
-                    viewRef.get().showCourseColumnList(colmunSubBeans);
+                    T view = viewRef.get();
+                    if (view != null) view.showCourseColumnList(colmunSubBeans);
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<ColmunSubBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, id, classType);
         }
@@ -63,16 +65,19 @@ public class ColumnPresenter<T extends CourseColumnPageView> {
                 public void onComplete(List<CourseListBean> courseListBeans) {
                     // Page 1 goes to showErLevelSingleList and any later page goes to
                     // showMoreErLevelSingleList, so callers must count pages from 1.
+                    T view = viewRef.get();
+                    if (view == null) return;
                     if (1 == page) {
-                        viewRef.get().showErLevelSingleList(courseListBeans);
+                        view.showErLevelSingleList(courseListBeans);
                     } else {
-                        viewRef.get().showMoreErLevelSingleList(courseListBeans);
+                        view.showMoreErLevelSingleList(courseListBeans);
                     }
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<CourseListBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, secondaryId, firstLevelId, thirdLevelId, level, page, status, classType);
         }
