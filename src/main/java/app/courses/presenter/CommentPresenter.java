@@ -35,11 +35,17 @@ public class CommentPresenter<T extends CourseDataView> {
             model.loadCourseCommentData(new CourseCommentModel.CourseCommentLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().showMoreCourseList(courseAllBeans);
+                    CourseDataView view = viewRef.get();
+                    if (view != null) {
+                        view.showMoreCourseList(courseAllBeans);
+                    }
                 }
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseDataView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             },iuid,page, pageSize);
         }
@@ -53,12 +59,14 @@ public class CommentPresenter<T extends CourseDataView> {
             model.loadMoreCommentData(new CourseCommentModel.MoreCommentLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().showCourseList(courseAllBeans);
+                    CourseDataView view = viewRef.get();
+                    if (view != null) view.showCourseList(courseAllBeans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseDataView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },iuid,page, pageSize);
         }
@@ -73,11 +81,13 @@ public class CommentPresenter<T extends CourseDataView> {
             model.loadCourseAddCommentData(new CourseCommentModel.CourseAddCommentLoadListener() {
                 @Override
                 public void onComplete() {
-                    viewRef.get().showEmpty();
+                    CourseDataView view = viewRef.get();
+                    if (view != null) view.showEmpty();
                 }
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseDataView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, comment, userId, uid, containerId);
         }
