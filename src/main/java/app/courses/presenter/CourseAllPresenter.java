@@ -37,12 +37,18 @@ public class CourseAllPresenter<T extends CourseAllView> {
             model.loadCourseAllListData(new CourseAllModel.CourseAllOnLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().showNewsList(courseAllBeans);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) {
+                        view.showNewsList(courseAllBeans);
+                    }
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             },page, pageSize, classType, name, status);
         }
@@ -58,12 +64,14 @@ public class CourseAllPresenter<T extends CourseAllView> {
 
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().moreData(courseAllBeans);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) view.moreData(courseAllBeans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, page, pageSize, classType,
                     name, status);
@@ -80,12 +88,14 @@ public class CourseAllPresenter<T extends CourseAllView> {
             model.loadTeacherAllListData(new CourseAllModel.TeacherAllOnLoadListener() {
                 @Override
                 public void onComplete(List<TeacherInfoList> teacherInfoLists) {
-                    viewRef.get().showTeacherList(teacherInfoLists);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) view.showTeacherList(teacherInfoLists);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseAllView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, page, pageSize);
         }
