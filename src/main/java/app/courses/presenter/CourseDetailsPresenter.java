@@ -39,7 +39,8 @@ public class CourseDetailsPresenter<T extends CourseDetailView> {
             model.loadCourseDetailsData(new CourseDetailsModel.CourseDetailsLoadListener() {
                 @Override
                 public void onComplete(CourseDetailsBean courseDeatilsBean) {
-                    viewRef.get().showCourseDetailsList(courseDeatilsBean);
+                    T view = viewRef.get();
+                    if (view != null) view.showCourseDetailsList(courseDeatilsBean);
                 }
 
             }, id, liveRecord);
@@ -51,7 +52,8 @@ public class CourseDetailsPresenter<T extends CourseDetailView> {
             model.loadCourseLiveDetailsData(new CourseDetailsModel.CourseLiveDetailsLoadListener() {
                 @Override
                 public void onComplete(LiveDetailsBean liveCourseDetailBean) {
-                    viewRef.get().showLiveCourseDetail(liveCourseDetailBean);
+                    T view = viewRef.get();
+                    if (view != null) view.showLiveCourseDetail(liveCourseDetailBean);
                 }
             }, id, liveRecord);
         }
@@ -67,7 +69,8 @@ public class CourseDetailsPresenter<T extends CourseDetailView> {
             model.loadshowupdateUserVP(new CourseDetailsModel.UpdateUserVPLoadListener() {
                 @Override
                 public void onComplete() {
-                    viewRef.get().showRefreshUpdateUserVP();
+                    T view = viewRef.get();
+                    if (view != null) view.showRefreshUpdateUserVP();
                 }
             },accessToken,userId,tradeId,columnId,secondaryId);
         }
@@ -81,7 +84,8 @@ public class CourseDetailsPresenter<T extends CourseDetailView> {
             model.loadVideoPlayAuth(new CourseDetailsModel.VideoPlayAuthListener() {
                 @Override
                 public void onComplete(VideoPlayAuthBean videoPlayAuthBean) {
-                    viewRef.get().showVideoPlayAuth(videoPlayAuthBean);
+                    T view = viewRef.get();
+                    if (view != null) view.showVideoPlayAuth(videoPlayAuthBean);
                 }
             }, id);
         }
@@ -96,7 +100,8 @@ public class CourseDetailsPresenter<T extends CourseDetailView> {
 
                 @Override
                 public void onComplete() {
-                    viewRef.get().showBuyCourse();
+                    T view = viewRef.get();
+                    if (view != null) view.showBuyCourse();
                 }
             }, accessToken, userId, tradeId, secondaryId);
         }
