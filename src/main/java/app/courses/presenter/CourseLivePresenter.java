@@ -36,7 +36,10 @@ public class CourseLivePresenter<T extends LiveCourseDetailView> {
             model.loadCourseDetailsData(new CourseLiveModel.CourseDetailsLoadListener() {
                 @Override
                 public void onComplete(CourseDetailsBean courseDeatilsBean) {
-                    viewRef.get().showCourseDetailsList(courseDeatilsBean);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showCourseDetailsList(courseDeatilsBean);
+                    }
                 }
 
             }, id, liveRecord);
@@ -48,7 +51,8 @@ public class CourseLivePresenter<T extends LiveCourseDetailView> {
             model.loadCourseLiveDetailsData(new CourseLiveModel.CourseLiveDetailsLoadListener() {
                 @Override
                 public void onComplete(LiveDetailsBean liveCourseDetailBean) {
-                    viewRef.get().showLiveCourseDetail(liveCourseDetailBean);
+                    LiveCourseDetailView view = viewRef.get();
+                    if (view != null) view.showLiveCourseDetail(liveCourseDetailBean);
                 }
             }, id, liveRecord);
         }
@@ -59,7 +63,10 @@ public class CourseLivePresenter<T extends LiveCourseDetailView> {
         if (viewRef.get() != null && model != null) {
             // A lambda works here because the purchase listener has a single method. Success calls
             // showBuyCourse.
-            model.loadBuyCourse(() -> viewRef.get().showBuyCourse(), accessToken, userId, tradeId, secondaryId);
+            model.loadBuyCourse(() -> {
+                LiveCourseDetailView view = viewRef.get();
+                if (view != null) view.showBuyCourse();
+            }, accessToken, userId, tradeId, secondaryId);
         }
     }
 }
