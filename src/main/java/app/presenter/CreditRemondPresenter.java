@@ -33,12 +33,18 @@ public class CreditRemondPresenter<T extends CreditRemondView> {
             creditRemondModel.loadRemondListData(new CreditRemondModel.RemondOnLoadListener() {
                 @Override
                 public void onComplete(List<MineBean> list) {
-                    viewRef.get().showTeacherList(list);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showTeacherList(list);
+                    }
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<MineBean>>> response) {
-                    viewRef.get().showError(response);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, user, limit);
         }
