@@ -34,12 +34,18 @@ public class MyColPresenter<T extends MyColView> {
             myColModel.loadColData(new MyColModel.ColOnLoadListener() {
                 @Override
                 public void onComplete(List<MineBean> beans) {
-                    ((MyColView) viewRef.get()).showCol(beans);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        ((MyColView) view).showCol(beans);
+                    }
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<MineBean>>> response) {
-                    ((MyColView) viewRef.get()).showError(response);
+                    T view = viewRef.get();
+                    if (view != null) {
+                        ((MyColView) view).showError(response);
+                    }
                 }
             }, userId, page, pageSize, name);
         }
@@ -55,12 +61,14 @@ public class MyColPresenter<T extends MyColView> {
             myColModel.loadColMoreData(new MyColModel.ColMoreOnLoadListener() {
                 @Override
                 public void onComplete(List<MineBean> beans) {
-                    ((MyColView) viewRef.get()).showMoreCol(beans);
+                    MyColView view = viewRef.get();
+                    if (view != null) view.showMoreCol(beans);
                 }
 
                 @Override
                 public void onError(Response<LzyResponse<List<MineBean>>> response) {
-                    ((MyColView) viewRef.get()).showError(response);
+                    MyColView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, userId, page, pageSize, name);
         }
@@ -76,7 +84,8 @@ public class MyColPresenter<T extends MyColView> {
             @Override
             public void onSuccess(Response<LzyResponse<Object>> response) {
                 if (viewRef.get() != null) {
-                    viewRef.get().onBatchDeleteSuccess();
+                    MyColView view = viewRef.get();
+                    if (view != null) view.onBatchDeleteSuccess();
                 }
             }
         });
