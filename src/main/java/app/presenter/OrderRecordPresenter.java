@@ -35,10 +35,14 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
                 public void onComplete(List<MineComPanyBean> beans) {
                     // Only page 1 goes to showRecordList. Every other value, including 0 or a
                     // negative page, goes to showRecordMore.
+                    OrderRecordView view = viewRef.get();
+                    if (view == null) {
+                        return;
+                    }
                     if (page == 1) {
-                        ((OrderRecordView) viewRef.get()).showRecordList(beans);
+                        view.showRecordList(beans);
                     } else {
-                        ((OrderRecordView) viewRef.get()).showRecordMore(beans);
+                        view.showRecordMore(beans);
                     }
 
                 }
@@ -47,7 +51,11 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
                 // response type.
                 @Override
                 public <T> void onError(Response<T> response) {
-                    ((OrderRecordView) viewRef.get()).showError(response);
+                    OrderRecordView view = viewRef.get();
+                    if (view == null) {
+                        return;
+                    }
+                    view.showError(response);
                 }
             }, page);
         }
@@ -65,12 +73,14 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
 
                 @Override
                 public void onComplete(Object object) {
-                    ((OrderRecordView) viewRef.get()).showRecordDeleted(object, index);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showRecordDeleted(object, index);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    ((OrderRecordView) viewRef.get()).showError(response);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, token, id);
         }
@@ -88,12 +98,14 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
             orderRecordModel.loadupdateAddressData(new OrderRecordModel.UpdateAddressOnLoadListener() {
                 @Override
                 public void onComplete(Object object) {
-                    ((OrderRecordView) viewRef.get()).showUpdataAddress(object);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showUpdataAddress(object);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    ((OrderRecordView) viewRef.get()).showError(response);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, three_dim, district, student, street);
         }
@@ -109,12 +121,14 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
             orderRecordModel.loadconfirmDeliveryData(new OrderRecordModel.ConfirmDeliveryOnLoadListener() {
                 @Override
                 public void onComplete(Integer integer) {
-                    ((OrderRecordView) viewRef.get()).showConfirmDelivery(integer);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showConfirmDelivery(integer);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    ((OrderRecordView) viewRef.get()).showError(response);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, order_id, student, whereabouts);
         }
@@ -131,12 +145,14 @@ public class OrderRecordPresenter<T extends OrderRecordView> {
             orderRecordModel.loadsendGoodsData(new OrderRecordModel.SendGoodsOnLoadListener() {
                 @Override
                 public void onComplete(Object object) {
-                    ((OrderRecordView) viewRef.get()).showsendGoods(object);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showsendGoods(object);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    ((OrderRecordView) viewRef.get()).showError(response);
+                    OrderRecordView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, order_id, student, whereabouts, tracking_id);
         }
