@@ -32,13 +32,19 @@ public class PersonalMsgPresenter<T extends PersonalInfoView> {
             personalMsgModel.loadgetPersonalInfo(new PersonalMsgModel.PersonalMsgOnLoadListener() {
                 @Override
                 public void onComplete(PersonalMsgBean bean) {
-                    viewRef.get().showPersonalMsgData(bean);
+                    PersonalInfoView view = viewRef.get();
+                    if (view != null) {
+                        view.showPersonalMsgData(bean);
+                    }
                 }
 
                 // This method's own T hides the class's T and carries the model's response type.
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    PersonalInfoView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, userId);
         }
@@ -56,7 +62,8 @@ public class PersonalMsgPresenter<T extends PersonalInfoView> {
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    PersonalInfoView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             });
         }
@@ -74,12 +81,14 @@ public class PersonalMsgPresenter<T extends PersonalInfoView> {
             personalMsgModel.loadgetStationByDepid(new PersonalMsgModel.StationOnLoadListener() {
                 @Override
                 public void onComplete(List<NameIdBean> beans) {
-                    viewRef.get().showStations(beans);
+                    PersonalInfoView view = viewRef.get();
+                    if (view != null) view.showStations(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    PersonalInfoView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             });
         }
