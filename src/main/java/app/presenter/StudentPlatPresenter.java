@@ -30,12 +30,18 @@ public class StudentPlatPresenter<T extends StudentPlatView> {
             studentPlatModel.loadgetStudentPlat(new StudentPlatModel.StudentPlatOnLoadListener() {
                 @Override
                 public void onComplete(List<MineComPanyBean> beans) {
-                    viewRef.get().showPlatformList(beans);
+                    StudentPlatView view = viewRef.get();
+                    if (view != null) {
+                        view.showPlatformList(beans);
+                    }
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    StudentPlatView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, student_id);
         }
