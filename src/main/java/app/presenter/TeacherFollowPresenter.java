@@ -33,14 +33,20 @@ public class TeacherFollowPresenter<T extends FollowTeacherView> {
             teacherFollowModel.loadTeacherAllListData(new TeacherFollowModel.TeacherAllOnLoadListener() {
                 @Override
                 public void onComplete(List<MineBean> beans) {
-                    viewRef.get().showFollowTeacherList(beans);
+                    FollowTeacherView view = viewRef.get();
+                    if (view != null) {
+                        view.showFollowTeacherList(beans);
+                    }
                 }
 
                 // This method's own T hides the class's T and stands for the model's response
                 // type.
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    FollowTeacherView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, user, pid, limit);
         }
@@ -58,12 +64,18 @@ public class TeacherFollowPresenter<T extends FollowTeacherView> {
             teacherFollowModel.loadTeacherAllMoreData(new TeacherFollowModel.TeacherAllMoreOnLoadListener() {
                 @Override
                 public void onComplete(List<MineBean> beans) {
-                    viewRef.get().moreFollowTeacherData(beans);
+                    FollowTeacherView view = viewRef.get();
+                    if (view != null) {
+                        view.moreFollowTeacherData(beans);
+                    }
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    FollowTeacherView view = viewRef.get();
+                    if (view != null) {
+                        view.showError(response);
+                    }
                 }
             }, user, pid, limit);
         }
