@@ -200,7 +200,7 @@ public class PrefsManager {
      * Creates the shared instance from the application object on the first call and returns the
      * same one afterwards.
      */
-    public synchronized PrefsManager getInstance() {
+    public static synchronized PrefsManager getInstance() {
         if (instance == null) {
             synchronized (PrefsManager.class) {
                 if (instance == null) {
@@ -646,7 +646,10 @@ public class PrefsManager {
         HashMap<String, V> map = new HashMap<>();
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        parser.parse(json).getAsJsonObject();
+        if (!json.equals("") && json.length() > 0) {
+            for (Map.Entry<String, JsonElement> e : parser.parse(json).getAsJsonObject().entrySet())
+                map.put(e.getKey(), gson.fromJson(e.getValue(), clazz));
+        }
         return map;
     }
 
