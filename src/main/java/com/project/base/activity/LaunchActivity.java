@@ -36,4 +36,12 @@ public class LaunchActivity extends BaseActivity {
     public boolean isSwipeBackEnabled() {
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
