@@ -261,6 +261,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
         } else if (id == R.id.img_back) {
             // 返回或关闭
             if (tv_type.getText().equals("密码登录")) {
+                isPasswordLogin = false;
                 show_password.setVisibility(View.GONE);
                 getCode.setVisibility(View.VISIBLE);
                 forget_pwd.setVisibility(View.GONE);
