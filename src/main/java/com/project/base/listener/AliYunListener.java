@@ -1,7 +1,9 @@
 package com.project.base.listener;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.Window;
@@ -45,6 +47,42 @@ public class AliYunListener {
         // this static field.
         player = playerView;
         this.activity = activity;
+        // The shared player is cleared when the Activity that supplied it is destroyed.
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    if (player == playerView) {
+                        player = null;
+                    }
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
 
         String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         //设置缓存（未启用）
