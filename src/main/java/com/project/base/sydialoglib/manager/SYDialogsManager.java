@@ -41,12 +41,14 @@ public class SYDialogsManager {
 
 
     private synchronized void showNextDialog() {
-        app.dialog.holder.DialogHolder holder = queue.poll();
-        if (holder == null) return;
-        SYDialog.Builder dialog = holder.getDialog();
-        if (dialog != null) {
-            showing = true;
-            dialog.show();
+        app.dialog.holder.DialogHolder holder;
+        while ((holder = queue.poll()) != null) {
+            SYDialog.Builder dialog = holder.getDialog();
+            if (dialog != null) {
+                showing = true;
+                dialog.show();
+                return;
+            }
         }
     }
 
