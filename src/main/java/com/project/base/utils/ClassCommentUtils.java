@@ -358,14 +358,18 @@ public class ClassCommentUtils {
                 }
                 break;
             case "7-3"://班课作业点评【材料】
-                // No emptiness check here: an empty or non-numeric objId throws
-                // NumberFormatException.
-                ARouter.getInstance().build("/courses/student/activity/job/CourseJobActivity").withInt("courseId", Integer.parseInt(objId)).withInt("id", Integer.parseInt(hide)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
+                // Both ids are parsed to int; if either is empty the message does nothing.
+                if (!TextUtils.isEmpty(objId) && !TextUtils.isEmpty(hide)) {
+                    ARouter.getInstance().build("/courses/student/activity/job/CourseJobActivity").withInt("courseId", Integer.parseInt(objId)).withInt("id", Integer.parseInt(hide)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
+                }
                 break;
             case "7-8"://作品点评
-                // Only id2 "1-1" counts as video; any other value, including an empty one, opens
-                // the file page. A null id2 throws.
-                if (id2.equals("1-1")) {//视频
+                // Only id2 "1-1" counts as video; any other value, including an empty or null one,
+                // opens the file page. An empty id1 does nothing.
+                if (TextUtils.isEmpty(id1)) {
+                    break;
+                }
+                if ("1-1".equals(id2)) {//视频
                     ARouter.getInstance().build("/courses/student/activity/CoursejobVideoDetailsActivity").withInt("jobId", Integer.parseInt(id1)).withString("name", title).withString("type", "0").withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 } else//文件 文档
                     ARouter.getInstance().build("/courses/student/activity/CoursejobFileDetailsActivity").withInt("jobId", Integer.parseInt(id1)).withString("name", title).withString("type", "0").withString("url", PrefsManager.getUserIcon()).withString("userId", PrefsManager.getUserId()).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
@@ -390,7 +394,7 @@ public class ClassCommentUtils {
                 break;
             case "4"://我的帖子评论加一
                 /***查看我的帖子*/
-                if (PrefsManager.getUserId() != null && !circleItemId.equals("")) {
+                if (PrefsManager.getUserId() != null && !TextUtils.isEmpty(circleItemId)) {
                     ARouter.getInstance().build("/circles/dynamic/activity/DynamicDetailsActivity").withInt("id", Integer.parseInt(circleItemId)).withInt("userId", Integer.parseInt(PrefsManager.getUserId())).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 }
                 break;
@@ -423,10 +427,9 @@ public class ClassCommentUtils {
                 break;
 
             case "10-7":
-                // Only hide and speakId are checked, yet objId and userId are parsed too, so all
-                // four must be numeric.
+                // All four ids are parsed to int; if any is empty the message does nothing.
                 if (!TextUtils.isEmpty(hide)) {
-                    if (!TextUtils.isEmpty(speakId)) {
+                    if (!TextUtils.isEmpty(speakId) && !TextUtils.isEmpty(objId) && !TextUtils.isEmpty(userId)) {
                         ARouter.getInstance().build("/courses/student/activity/file/StudentFileCommentActivity").withInt("coursewareId", Integer.parseInt(hide)).withString("coursewareType", projectId).withInt("courseid", Integer.parseInt(objId)).withInt("userId", Integer.parseInt(userId)).withInt("speakId", Integer.parseInt(speakId)).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                     }
                 }
