@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -25,8 +26,8 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends BitmapTransformation {
     /**
-     * Every instance carries this same string, and it is the only data fed into the disk cache
-     * key.
+     * Every instance carries this same string, and it is fed into the disk cache key along with
+     * the radius.
      */
     public final String cacheKey = "com.project.jifu";  //这是自己为当前类定义的唯一标识
     public byte[] cacheKeyBytes;
@@ -43,11 +44,13 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     //设置圆角大小
     public static float cornerRadius;
+    private float radius;
 
     /**
      * Leaves cornerRadius at whatever an earlier constructor set, or 0 if none has run.
      */
     public GlideRoundTransform() throws UnsupportedEncodingException {
+        radius = cornerRadius;
     }
 
     public GlideRoundTransform(Context context) {
@@ -59,9 +62,10 @@ public class GlideRoundTransform extends BitmapTransformation {
      * 3.0 gives a 15 px radius.
      */
     public GlideRoundTransform(Context context, int dp) {
-        // cornerRadius is static, so each construction changes the radius for every existing
-        // instance as well.
+        // cornerRadius is static and used by applyRoundCorners; each instance keeps its own
+        // radius.
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * dp;
+        radius = cornerRadius;
     }
 
     /**
@@ -69,6 +73,10 @@ public class GlideRoundTransform extends BitmapTransformation {
      * and outHeight are not used.
      */
     public static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
+        return roundCorners(pool, source, cornerRadius);
+    }
+
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source, float radius) {
         if (source == null) {
             return null;
         }
@@ -80,34 +88,33 @@ public class GlideRoundTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         // The CLAMP shader paints the source pixels only inside the rounded rectangle.
-        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return result;
     }
 
     @Override
     public boolean equals(@Nullable Object o) {
-        // All instances compare equal regardless of radius, so two different radii count as the
-        // same transformation.
-        return o instanceof GlideRoundTransform;
+        // Instances compare equal only when their radii match.
+        return o instanceof GlideRoundTransform
+                && Float.compare(((GlideRoundTransform) o).radius, radius) == 0;
     }
 
     @Override
     public int hashCode() {
-        // Must stay consistent with equals, which treats all instances as equal, so every instance
-        // returns the same hash.
-        return cacheKey.hashCode();
+        // Must stay consistent with equals, which compares the radius.
+        return cacheKey.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return applyRoundCorners(pool, toTransform);
+        return roundCorners(pool, toTransform, radius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key does not include the radius, so images cached at one radius are reused for
-        // another.
+        // The key includes the radius, so images cached at one radius are kept apart from another.
         messageDigest.update(cacheKeyBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }
