@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.project.base.R;
 
@@ -130,6 +131,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(url)
+                .apply(mOptions)
                 .apply(requestOptions)
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(imageView);
@@ -280,7 +282,13 @@ public class GlideUtils {
                             return false;
                         }
                     })
-                    .into(imageView);
+                    .into(new DrawableImageViewTarget(imageView) {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            super.onLoadCleared(placeholder);
+                            loadingDialog.dismiss();
+                        }
+                    });
         }
     }
 
@@ -366,8 +374,8 @@ public class GlideUtils {
     }
 
     /**
-     * Uses the default 5 dp radius, which also resets the shared static radius of every
-     * GlideRoundTransform.
+     * Uses the given roundRadius, which is passed to GlideRoundTransform and its shared static
+     * radius.
      */
     public void loadRoundResourceImage(Context context, int resourceId, ImageView imageView, int roundRadius, int defaultLogo) {
         RequestOptions requestOptions = new RequestOptions()
@@ -376,7 +384,7 @@ public class GlideUtils {
                 .priority(Priority.NORMAL)
                 .priority(Priority.HIGH)
                 .dontAnimate()
-                .transform(new GlideRoundTransform(context))
+                .transform(new GlideRoundTransform(context, roundRadius))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(resourceId)
@@ -411,6 +419,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(resourceId)
+                .apply(requestOptions_)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -433,9 +442,9 @@ public class GlideUtils {
                 .error(defaultColor)
                 .priority(Priority.HIGH)
                 .dontAnimate();
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new GrayscaleTransformation())
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new GrayscaleTransformation()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(url).apply(requestOptions).into(imageView);
+        Glide.with(context).load(url).apply(requestOptions_).apply(requestOptions).into(imageView);
     }
 
     public void loadResourceImageWithDialog(Context context, int resource, ImageView imageView) {
