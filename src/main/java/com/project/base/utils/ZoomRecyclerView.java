@@ -72,6 +72,9 @@ public class ZoomRecyclerView extends RecyclerView {
             downY = lastY = ev.getY();
             panning = false;
         } else if (ev.getPointerCount() > 1 || scaleDetector.isInProgress()) {
+            int keep = action == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
+            lastX = ev.getX(keep);
+            lastY = ev.getY(keep);
             panning = true;
             return true;
         } else if (action == MotionEvent.ACTION_MOVE && scale > 1f) {
