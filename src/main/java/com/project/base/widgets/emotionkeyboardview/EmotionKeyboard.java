@@ -34,6 +34,7 @@ public class EmotionKeyboard {
     // content height and weight saved while the content is locked
     public int lockedHeight;
     public float lockedWeight;
+    private boolean contentLocked;
 
     public static EmotionKeyboard with(Activity activity) {
         EmotionKeyboard keyboard = new EmotionKeyboard();
@@ -143,10 +144,15 @@ public class EmotionKeyboard {
      */
     private void lockContentHeight() {
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        lockedHeight = params.height;
+        if (!contentLocked) {
+            lockedHeight = params.height;
+            if (params instanceof LinearLayout.LayoutParams) {
+                lockedWeight = ((LinearLayout.LayoutParams) params).weight;
+            }
+        }
+        contentLocked = true;
         params.height = contentView.getHeight();
         if (params instanceof LinearLayout.LayoutParams) {
-            lockedWeight = ((LinearLayout.LayoutParams) params).weight;
             ((LinearLayout.LayoutParams) params).weight = 0f;
         }
         contentView.setLayoutParams(params);
@@ -154,6 +160,7 @@ public class EmotionKeyboard {
 
     private void unlockContentHeightDelayed() {
         editText.postDelayed(() -> {
+            contentLocked = false;
             ViewGroup.LayoutParams params = contentView.getLayoutParams();
             params.height = lockedHeight;
             if (params instanceof LinearLayout.LayoutParams) {
