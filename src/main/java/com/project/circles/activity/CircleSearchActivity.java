@@ -145,6 +145,9 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_text_nobtn, null, false);
         // A new popup is built on every text change. The last argument makes it non-focusable, so
         // the edit text keeps focus and the keyboard stays up while typing.
+        if (historyPopup != null) {
+            historyPopup.dismiss();
+        }
         historyPopup = new PopupWindow(popView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, false);
         ListView lv_ppp = popView.findViewById(R.id.lv_ppp);
         historyPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_se_grey));
@@ -159,6 +162,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
             if (resultList.size() != 0) {
                 resultList.clear();
             }
+            viewModel.loadData(keyword, this, 1);
             loadResults(lv_ppp);
         }
         historyPopup.update();
@@ -290,7 +294,6 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
     private void loadResults(ListView listView) {
         // Type 1 asks for suggestions for the typed keyword. Type 2 is used after a suggestion is
         // picked.
-        viewModel.loadData(keyword, this, 1);
         viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, circleSearchBeans -> {
             if (circleSearchBeans != null && circleSearchBeans.size() != 0) {
@@ -353,6 +356,14 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
     }
 
     public static CircleSearchActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     public void setSearch(String keyword) {
         this.keyword = keyword;
