@@ -604,7 +604,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             public void onSuccess(Response<LzyResponse<DynamicDetailsData>> response) {
 
                 // An empty page ends load-more until a refresh calls resetLoadMore.
-                if (response.body().data.getQzDtPlDetailsList().size() != 0) {
+                if (response.body().data != null && response.body().data.getQzDtPlDetailsList().size() != 0) {
                     commentList.addAll(response.body().data.getQzDtPlDetailsList());
                     commentAdapter.setList(commentList);
                     recyclerView.resetLoadMoreFooter();
