@@ -246,7 +246,7 @@ public class DynamicReleaseActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     private void uploadImages(final List<File> files) {
-        // The dialog is dismissed in onError, or after addDynamic's request succeeds.
+        // The dialog is dismissed in onError, when no paths come back, or after addDynamic's request completes.
         loadingDialog = LoadingDialog.show(this);
 
         PostRequest postRequest = OkGo.<LzyResponse<List<String>>>post(UrlPaths.uploadFile)
@@ -266,11 +266,11 @@ public class DynamicReleaseActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<LzyResponse<List<String>>> response) {
                 if (response.body().data == null || response.body().data.size() == 0) {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     return;
                 }
-                // This clears the picker's cache directory, including its compressed copies, once
-                // the server has returned paths.
-                PictureFileUtils.deleteCacheDirFile(DynamicReleaseActivity.this);
                 joinPicPaths(response.body().data);
                 addDynamic();
             }
@@ -289,10 +289,21 @@ public class DynamicReleaseActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(map);
         HttpManager.getInstance().postRequestUpJson(UrlPaths.addDt, this, jsonObject.toString(), new JsonCallback<LzyResponse<Integer>>() {
             @Override
+            public void onError(Response<LzyResponse<Integer>> response) {
+                super.onError(response);
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+
+            @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                // This clears the picker's cache directory, including its compressed copies, once
+                // the post has succeeded.
+                PictureFileUtils.deleteCacheDirFile(DynamicReleaseActivity.this);
                 ToastUtils.show("提交成功!");
                 finish();
             }
