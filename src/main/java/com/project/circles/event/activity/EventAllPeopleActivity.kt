@@ -111,6 +111,7 @@ class EventAllPeopleActivity : BaseActivity<BaseViewModel>() {
                             // untouched.
                             if (!data.isNullOrEmpty()) {
                                 people.clear()
+                                ll_layout_empty.visibility = View.GONE
                                 people.addAll(data)
                                 mAdapter.setNewData(people)
                                 refreshLayout.finishRefreshing()
