@@ -206,6 +206,9 @@ public class EventDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_nick) {
+            if (eventDetails == null) {
+                return;
+            }
             ARouter.getInstance().build("/mine/student/activity/StudentPersonActivity")
                     .withString("userId", eventDetails.getUserId() + "")
                     .withTransition(R.anim.push_bottom_in,R.anim.push_bottom_out)
@@ -464,6 +467,8 @@ public class EventDetailsActivity extends BaseActivity {
                         selectedIndex = 2;
                         // The list is reloaded so each comment's followersStatus reflects the
                         // change, instead of patching followStatus locally.
+                        pageNo = 1;
+                        recyclerView.resetLoadMoreFooter();
                         loadComments();   //刷新评论
                     }
                 });
@@ -494,6 +499,8 @@ public class EventDetailsActivity extends BaseActivity {
                 barEditText.setText("");
                 // Reloading the details refreshes both the comment count and the list after
                 // posting.
+                pageNo = 1;
+                recyclerView.resetLoadMoreFooter();
                 loadEventDetails();//刷新
             }
         });
