@@ -344,12 +344,17 @@ public class EventStartActivity extends BaseActivity {
                     public void onSuccess(Response<LzyResponse<List<String>>> response) {
                         // Only a non-empty list of returned addresses goes on to publish or
                         // update.
+                        if (response.body().data == null || response.body().data.size() == 0) {
+                            if (loadingDialog != null) loadingDialog.dismiss();
+                            return;
+                        }
                         if (response.body().data != null) {
                             if (response.body().data.size() != 0) {
                                 PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                                 if (id != 0) {
                                     // In edit mode the kept server URLs come first, followed by
                                     // the newly uploaded addresses.
+                                    dataPaths.clear();
                                     for (int j = 0; j < selectedPaths.size(); j++) {
                                         if (selectedPaths.get(j).contains("http")) {
                                             dataPaths.add(selectedPaths.get(j));
