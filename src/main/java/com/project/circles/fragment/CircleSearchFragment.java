@@ -144,8 +144,9 @@ public class CircleSearchFragment extends BaseFragment<CircleSearchVM> {
             userIdText, "", "");
       }
       loadState = 2;
-      // Requests page 1 without resetting page or refreshType, so the list observer handles the
-      // reply with their current values.
+      // Requests page 1 as a refresh, so the list observer replaces the current results.
+      page = 1;
+      refreshType = 1;
       loadSearchResults();
     });
 
@@ -159,6 +160,7 @@ public class CircleSearchFragment extends BaseFragment<CircleSearchVM> {
         }
         searchResults.addAll(list);
         adapter.setNewData(searchResults);
+        refreshLayout.setVisibility(View.VISIBLE);
       } else {
         // An empty first page with no results hides the refresh layout; an empty later page only
         // shows a toast.
@@ -210,7 +212,9 @@ public class CircleSearchFragment extends BaseFragment<CircleSearchVM> {
   public void onStart() {
     super.onStart();
     refreshLayout.startRefresh();
-    // Each start reloads with the current page, which is not always 1.
+    // Each start reloads from page 1 as a refresh.
+    page = 1;
+    refreshType = 1;
     viewModel.loadResult(((CircleSearchActivity) getActivity()).getSearch(), type, page, getActivity());
   }
 
