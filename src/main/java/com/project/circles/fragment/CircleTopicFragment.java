@@ -93,7 +93,7 @@ public class CircleTopicFragment extends BaseFragment {
   public void addListener() {
     // Pull-to-refresh goes back to the first page of 10 items.
     recyclerView.setOnRefreshListener(() -> {
-      new Thread(() -> {
+      recyclerView.post(() -> {
         try {
           //首次刷新、下拉刷新
           loadType = 0;
@@ -104,7 +104,7 @@ public class CircleTopicFragment extends BaseFragment {
         } catch (Exception e) {
           e.printStackTrace();
         }
-      }).start();
+      });
     });
 
     //加载更多
