@@ -164,6 +164,8 @@ public class MineEventDetailsActivity extends BaseActivity {
      */
     private void loadEventDetails() {
         Map<String, String> requestInfo = new HashMap();
+        page = 1;
+        recyclerView.resetLoadMoreFooter();
         requestInfo.put("page", String.valueOf(page));
         requestInfo.put("num", String.valueOf(pageSize));
         requestInfo.put("userId", PrefsManager.getUserId());
@@ -241,6 +243,9 @@ public class MineEventDetailsActivity extends BaseActivity {
                                 // instead of finishing the load.
                                 recyclerView.setLoadMoreEnd();
                             }
+                        } else {
+                            page--;
+                            recyclerView.resetLoadMoreFooter();
                         }
                     }
                 });
