@@ -56,6 +56,8 @@ public class MineDynamicAdapter extends BaseQuickAdapter<CircleDataBean, BaseVie
             if (item.getHeadimg() != null) {
                 // The cast requires the adapter's context to be an Activity.
                 GlideUtils.getInstance().loadImageWithPlaceholder((Activity) mContext, item.getHeadimg(), ivImg, R.color.color_f5);
+            } else {
+                GlideUtils.getInstance().loadImageWithPlaceholder((Activity) mContext, null, ivImg, R.color.color_f5);
             }
         } else {
             helper.setText(R.id.tv_people_name, "匿名发布");
