@@ -37,6 +37,8 @@ public class MineEventAdapter extends BaseQuickAdapter<CircleDataBean,BaseViewHo
             // string without commas, even an empty one, still yields one element.
             List<String> stringList = Arrays.asList(item.getQzHdDescPic().split(","));
             GlideUtils.getInstance().loadCroppedRoundImage(MyApp.getInstance(),stringList.get(0),ivImg,5, R.color.color_f5);
+        }else{
+            GlideUtils.getInstance().loadCroppedRoundImage(MyApp.getInstance(),"",ivImg,5, R.color.color_f5);
         }
         TextView stateText = helper.itemView.findViewById(R.id.tv_state);
         int auditState = item.getAuditState();
