@@ -66,8 +66,9 @@ public class TopicDetailsVM extends BaseViewModel {
                                 super.onError(response);
                                 // The cast requires the context passed to loadData to be a
                                 // CircleTopicDetailsActivity.
-                                if (mView.get() != null) {
-                                    ((CircleTopicDetailsActivity) context).refreshErrorUI(false, response);
+                                Object view = mView.get();
+                                if (view != null) {
+                                    ((CircleTopicDetailsActivity) view).refreshErrorUI(false, response);
                                 }
                             }
                             @Override
