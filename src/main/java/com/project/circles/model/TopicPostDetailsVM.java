@@ -66,6 +66,13 @@ public class TopicPostDetailsVM extends BaseViewModel {
             @Override
             public void onSuccess(Response<LzyResponse<TopicPostBean>> response) {
                 TopicPostBean data=response.body().data;
+                if(data==null){
+                    Object view=mView.get();
+                    if(view!=null){
+                        ((TopicPostDetailsActivity)view).refreshErrorUI(false, response);
+                    }
+                    return;
+                }
                 // The caller's refreshType is attached to the result, so observers of liveData
                 // receive it together with the data.
                 data.setRefreshType(refreshType);
