@@ -199,6 +199,7 @@ public class CircleTopicDetailsActivity extends BaseActivity<TopicDetailsVM> {
                 viewModel.loadAttention(topicId);
         } else if (view.getId() == R.id.iv_release) {
             // Takes the author id from topDetails, which is set once details have loaded.
+            if (topDetails == null) return;
             startActivity(new Intent(this, TopicCommentActivity.class)
                     .putExtra("topicid", topicId)
                     .putExtra("isEdit", 0)
