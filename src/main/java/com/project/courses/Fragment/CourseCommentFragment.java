@@ -83,9 +83,8 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // page is advanced before the request is made, and nothing here rolls it back if
-                // the request fails.
-                presenter.loadMoreComments(String.valueOf(courseId), ++page, pageSize);
+                // The next page is requested here; page itself is advanced only once that page arrives.
+                presenter.loadMoreComments(String.valueOf(courseId), page + 1, pageSize);
             }
         });
         sendButton.setOnClickListener(view -> {
@@ -147,6 +146,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
     public void showCourseList(List<CourseAllBean> beans) {
         setLoading(true);
         if (beans != null && beans.size() > 0) {
+            page++;
             commentList.addAll(beans);
             adapter.setNewData(commentList);
         } else {
