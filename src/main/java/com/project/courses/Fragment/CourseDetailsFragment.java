@@ -1,6 +1,7 @@
 package com.project.courses.Fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,24 +92,38 @@ public class CourseDetailsFragment extends BaseFragment {
     }
 
 
+    public CourseDetailsFragment() {
+    }
+
     /**
-     * Stores the course context used for every request and download record. percents may be null;
-     * it is only read when non-empty.
+     * Stores the course context used for every request and download record in the arguments, which
+     * a recreated fragment gets back. percents may be null; it is only read when non-empty.
      */
     public CourseDetailsFragment(int courseId, String userId, String courseType,String courseTitle,
                                  List<PercnetBean> percents,String courseTag,String courseSubtitle) {
-        this.courseId = courseId;
-        this.userId = userId;
-        this.courseType = courseType;
-        this.courseTitle = courseTitle;
+        Bundle args = new Bundle();
+        args.putInt("courseId", courseId);
+        args.putString("userId", userId);
+        args.putString("courseType", courseType);
+        args.putString("courseTitle", courseTitle);
+        args.putString("courseTag", courseTag);
+        args.putString("courseSubtitle", courseSubtitle);
+        setArguments(args);
         this.percents = percents;
-        this.courseTag= courseTag;
-        this.courseSubtitle =  courseSubtitle;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            courseId = args.getInt("courseId");
+            userId = args.getString("userId");
+            courseType = args.getString("courseType");
+            courseTitle = args.getString("courseTitle");
+            courseTag = args.getString("courseTag");
+            courseSubtitle = args.getString("courseSubtitle");
+        }
         // Fails fast on attach so that listener is never null when sections are forwarded or a row
         // is tapped.
         if (context instanceof FragmentListener) {
@@ -208,7 +223,9 @@ public class CourseDetailsFragment extends BaseFragment {
                         listener.onFragmentOnList(sections);
                     }
 
-                    adapter.updateData(sections, downloadMap,0);
+                    if (adapter != null) {
+                        adapter.updateData(sections, downloadMap,0);
+                    }
 
                 }
             }
@@ -225,8 +242,8 @@ public class CourseDetailsFragment extends BaseFragment {
                             ToastUtils.show((CharSequence) "请先加入课程后,再下载视频!");
                         }else{
                             // currentIndex is set before the throttle check, so a throttled tap
-                            // still moves it. Every later auth callback reads it when the response
-                            // arrives, not when the tap happened.
+                            // still moves it. Each auth request keeps the index it was started
+                            // with.
                             currentIndex = position;
 
                             // Taps less than 1000 ms apart are dropped, so the same download is
@@ -315,7 +332,8 @@ public class CourseDetailsFragment extends BaseFragment {
      * Success is reported later through DownloadInfoListener.onPrepared.
      */
     private void requestPlayAuth(){
-        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
+        final int index = currentIndex;
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(index).getId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
@@ -331,8 +349,8 @@ public class CourseDetailsFragment extends BaseFragment {
                             vidAuth.setPlayAuth(body.getPlayAuth());
                             if (downloadManager != null) {
                                 downloadManager.prepareDownload(vidAuth,courseId,courseTitle,
-                                        sections.get(currentIndex).getId(),sections.get(currentIndex).getVideoName(),PrefsManager.getUserId(),
-                                        courseTag, courseSubtitle,"1","",currentIndex+1);
+                                        sections.get(index).getId(),sections.get(index).getVideoName(),PrefsManager.getUserId(),
+                                        courseTag, courseSubtitle,"1","",index+1);
 
                             }
 
@@ -363,7 +381,7 @@ public class CourseDetailsFragment extends BaseFragment {
      * Relays download manager events to the fragment. Each callback that checks the reference does
      * nothing once the fragment has been collected.
      */
-    public class DownloadInfoListener implements AliyunDownloadInfoListener {
+    public static class DownloadInfoListener implements AliyunDownloadInfoListener {
 
         public WeakReference<CourseDetailsFragment> fragmentWeakReference;
 
@@ -384,7 +402,7 @@ public class CourseDetailsFragment extends BaseFragment {
             CourseDetailsFragment courseDetailsFragment = fragmentWeakReference.get();
             if (courseDetailsFragment != null) {
                 Log.e("MyDownloadInfoListener", "onStart: " + downloadMediaInfo);
-                refreshDownloadInfo(downloadMediaInfo);
+                courseDetailsFragment.refreshDownloadInfo(downloadMediaInfo);
 
             }
         }
@@ -399,7 +417,7 @@ public class CourseDetailsFragment extends BaseFragment {
             CourseDetailsFragment courseDetailsFragment = fragmentWeakReference.get();
             if (courseDetailsFragment != null) {
                 Log.e("MyDownloadInfoListener", "onDownloadingProgress: " + percent);
-                refreshDownloadInfo(downloadMediaInfo);
+                courseDetailsFragment.refreshDownloadInfo(downloadMediaInfo);
 
             }
         }
@@ -408,7 +426,7 @@ public class CourseDetailsFragment extends BaseFragment {
         public void onStop(AliyunDownloadMediaInfo downloadMediaInfo) {
             CourseDetailsFragment courseDetailsFragment = fragmentWeakReference.get();
             if (courseDetailsFragment != null) {
-                refreshDownloadInfo(downloadMediaInfo);
+                courseDetailsFragment.refreshDownloadInfo(downloadMediaInfo);
 
             }
         }
@@ -422,7 +440,7 @@ public class CourseDetailsFragment extends BaseFragment {
                 synchronized (courseDetailsFragment) {
                     ToastUtils.show((CharSequence) ("下载完成!"));
 
-                    updateDownloadInfo(downloadMediaInfo);
+                    courseDetailsFragment.updateDownloadInfo(downloadMediaInfo);
 
                     if(courseDetailsFragment.downloadDataProvider != null) {
                         courseDetailsFragment.downloadDataProvider.addDownloadMediaInfo(downloadMediaInfo);
@@ -437,7 +455,7 @@ public class CourseDetailsFragment extends BaseFragment {
             CourseDetailsFragment courseDetailsFragment = fragmentWeakReference.get();
             if (courseDetailsFragment != null) {
                 ToastUtils.showWithDuration(msg +",,," + code, Toast.LENGTH_LONG);
-                onDownloadError(downloadMediaInfo);
+                courseDetailsFragment.onDownloadError(downloadMediaInfo);
                 // An unknown network error is retried with a freshly fetched play auth, since the
                 // previous auth may no longer be accepted.
                 if (code.getValue() == ErrorCode.ERROR_NETWORK_UNKNOWN.getValue()) {
@@ -450,7 +468,10 @@ public class CourseDetailsFragment extends BaseFragment {
 
         @Override
         public void onWait(AliyunDownloadMediaInfo downloadMediaInfo) {
-            refreshDownloadInfo(downloadMediaInfo);
+            CourseDetailsFragment courseDetailsFragment = fragmentWeakReference.get();
+            if (courseDetailsFragment != null) {
+                courseDetailsFragment.refreshDownloadInfo(downloadMediaInfo);
+            }
 
         }
 
@@ -523,7 +544,8 @@ public class CourseDetailsFragment extends BaseFragment {
      * start. The entry's existing quality is kept on the new auth.
      */
     private void toggleDownload(final AliyunDownloadMediaInfo mediaInfo, final int isPlay) {
-        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(currentIndex).getId(),
+        final int index = currentIndex;
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),sections.get(index).getId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
@@ -553,7 +575,7 @@ public class CourseDetailsFragment extends BaseFragment {
                                     downloadManager.stopDownload(mediaInfo);
                                 } else {
                                     downloadManager.prepareDownloadByQuality(mediaInfo, isPlay, vidAuth,courseId,courseTitle,
-                                            sections.get(currentIndex).getId(),sections.get(currentIndex).getVideoName(),PrefsManager.getUserId(),
+                                            sections.get(index).getId(),sections.get(index).getVideoName(),PrefsManager.getUserId(),
                                             courseTag, courseSubtitle,"1");
                                 }
                             }
@@ -566,11 +588,11 @@ public class CourseDetailsFragment extends BaseFragment {
 
 
     /**
-     * Re-prepares a failed entry. The auth is requested for the entry's own course item id, while
-     * the section id and name passed to the manager come from currentIndex.
+     * Re-prepares a failed entry. The auth is requested for the entry's own video item id, and
+     * the section id and name passed to the manager come from the section with that id.
      */
     private void prepareDownloadInfo(final AliyunDownloadMediaInfo aliyunDownloadMediaInfo){
-        ClassInfoUtil.requestVideoPlayAuth(getActivity(),aliyunDownloadMediaInfo.getCourseItemId(),
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(),aliyunDownloadMediaInfo.getVideoItemId(),
                 new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
@@ -584,8 +606,14 @@ public class CourseDetailsFragment extends BaseFragment {
                             vidAuth.setPlayAuth(body.getPlayAuth());
 
 
+                            CourseSectionBean section = sections.get(currentIndex);
+                            for (CourseSectionBean item : sections) {
+                                if (item.getId() == aliyunDownloadMediaInfo.getVideoItemId()) {
+                                    section = item;
+                                }
+                            }
                             downloadManager.prepareDownloadByQuality(aliyunDownloadMediaInfo, 0, vidAuth, courseId, courseTitle,
-                                    sections.get(currentIndex).getId(), sections.get(currentIndex).getVideoName(), PrefsManager.getUserId(),
+                                    section.getId(), section.getVideoName(), PrefsManager.getUserId(),
                                     courseTag, courseSubtitle,"1");
                         }else{
                             //下载失败
