@@ -154,6 +154,7 @@ public class CourseFileFragment extends BaseFragment {
                         recyclerView.setVisibility(View.GONE);
                         return;
                     }
+                    recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setRefreshing(false);
                     if (fileList.size() != 0) {
                         fileList.clear();
