@@ -144,7 +144,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
      * Holds the fragment only weakly, because the shared download manager keeps this listener.
      * Each callback does nothing once the fragment has been collected.
      */
-    public class DownloadListener implements AliyunDownloadInfoListener
+    public static class DownloadListener implements AliyunDownloadInfoListener
     {
 
         public WeakReference<CourseLiveDetailsFragment> fragmentWeakReference;
@@ -240,7 +240,11 @@ public class CourseLiveDetailsFragment extends BaseFragment
         @Override
         public void onWait(AliyunDownloadMediaInfo info)
         {
-            refreshItem(info);
+            CourseLiveDetailsFragment fragment = getFragment();
+            if (fragment != null)
+            {
+                fragment.refreshItem(info);
+            }
         }
 
         @Override
@@ -477,12 +481,13 @@ public class CourseLiveDetailsFragment extends BaseFragment
     }
 
     /**
-     * mClickPosition is read when the response arrives, not when the request is sent. The position
-     * argument passed to prepareDownload is mClickPosition + 1, matching the 1-based index set in
+     * mClickPosition is read when the request is sent, not when the response arrives. The position
+     * argument passed to prepareDownload is that position + 1, matching the 1-based index set in
      * loadSectionList. For example, position 0 gives 1.
      */
     private void requestPlayAuth()
     {
+        final int position = mClickPosition;
         HashMap<String, String> params = new HashMap<>();
         params.put("videoId", mList.get(mClickPosition).getVideoId());
         HttpManager.getInstance().PostRequets(UrlPaths.getVideoPlayAuth, this, params, new JsonCallback<LzyResponse<VideoPlayAuthBean>>()
@@ -500,7 +505,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
                     vidAuth.setPlayAuth(playAuthBean.getPlayAuth());
                     if (mDownloadManager != null)
                     {
-                        mDownloadManager.prepareDownload(vidAuth, mCourseId, mCourseName, mList.get(mClickPosition).getId(), mList.get(mClickPosition).getName(), PrefsManager.getUserId(), details.getSpeakerName(), mLiveTitle, "2", "", mClickPosition + 1);
+                        mDownloadManager.prepareDownload(vidAuth, mCourseId, mCourseName, mList.get(position).getId(), mList.get(position).getName(), PrefsManager.getUserId(), details.getSpeakerName(), mLiveTitle, "2", "", position + 1);
                     }
                 }
             }
@@ -560,12 +565,12 @@ public class CourseLiveDetailsFragment extends BaseFragment
     }
 
     /**
-     * Used after a network error. The section id and name still come from mClickPosition, while
-     * the auth is looked up by the failed item's course item id.
+     * Used after a network error. The section id and name come from the section matching the
+     * failed item, and the auth is looked up by the failed item's video item id.
      */
     private void prepareDownloadWithAuth(final AliyunDownloadMediaInfo info)
     {
-        ClassInfoUtil.requestVideoPlayAuth(getActivity(), info.getCourseItemId(), new JsonCallback<LzyResponse<VideoPlayAuthBean>>()
+        ClassInfoUtil.requestVideoPlayAuth(getActivity(), info.getVideoItemId(), new JsonCallback<LzyResponse<VideoPlayAuthBean>>()
         {
             @Override
             public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response)
@@ -579,7 +584,8 @@ public class CourseLiveDetailsFragment extends BaseFragment
                     vidAuth.setRegion(PlayParameter.PLAY_PARAM_REGION);
                     vidAuth.setVid(playAuthBean.getAliyunVideoId());
                     vidAuth.setPlayAuth(playAuthBean.getPlayAuth());
-                    mDownloadManager.prepareDownloadByQuality(info, 0, vidAuth, mCourseId, mCourseName, mList.get(mClickPosition).getId(), mList.get(mClickPosition).getName(), PrefsManager.getUserId(), details.getSpeakerName(), mLiveTitle, "2");
+                    CourseLiveSectionBean section = findSection(info);
+                    mDownloadManager.prepareDownloadByQuality(info, 0, vidAuth, mCourseId, mCourseName, section.getId(), section.getName(), PrefsManager.getUserId(), details.getSpeakerName(), mLiveTitle, "2");
 
                 }
                 else
@@ -594,6 +600,18 @@ public class CourseLiveDetailsFragment extends BaseFragment
                 CourseLiveDetailsFragment.this.handleError(false, response);
             }
         });
+    }
+
+    private CourseLiveSectionBean findSection(AliyunDownloadMediaInfo info)
+    {
+        for (CourseLiveSectionBean section : mList)
+        {
+            if (String.valueOf(section.getId()).equals(info.getVideoItemId() + ""))
+            {
+                return section;
+            }
+        }
+        return mList.get(mClickPosition);
     }
 
     public List<AliyunDownloadMediaInfo> mPendingDownloadInfo;
