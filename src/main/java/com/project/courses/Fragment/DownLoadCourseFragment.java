@@ -274,7 +274,7 @@ public class DownLoadCourseFragment extends BaseFragment {
     public void unselectAll() {
         allSelected = false;
         select_all_button.setText("全选");
-        adapter.cancelSelectAll();
+        if (adapter != null) adapter.cancelSelectAll();
     }
 
     /**
@@ -297,7 +297,7 @@ public class DownLoadCourseFragment extends BaseFragment {
     public void selectAll() {
         allSelected = true;
         select_all_button.setText("取消全选");
-        adapter.selectAll();
+        if (adapter != null) adapter.selectAll();
     }
 
     @Override
