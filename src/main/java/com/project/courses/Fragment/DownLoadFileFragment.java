@@ -112,6 +112,7 @@ public class DownLoadFileFragment extends BaseFragment {
         if (courseItems.size() == 0) {
             ll_recycler.setVisibility(View.GONE);
         } else {
+            ll_recycler.setVisibility(View.VISIBLE);
             adapter.setList(courseItems);
         }
     }
