@@ -65,6 +65,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
     public int courseId;
     public int commentCount = 0;
     public String targetUserId;
+    private String menuUserId;
     public int courseKind;
 
     public NewCourseCommentFragment(int sourceType, int id, ClearEditText commentInput, TextView
@@ -128,9 +129,9 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
                 } else {
                     menuType = 1;
                 }
-                // This replaces the course owner id set in the constructor. showEmpty later
-                // compares the current user against this field.
-                targetUserId = comments.get(position).getUserId() + "";
+                // The comment author is kept apart from the course owner id set in the
+                // constructor, which showEmpty compares the current user against.
+                menuUserId = comments.get(position).getUserId() + "";
                 AlertDialogUtils.showAirSettingPopup(getActivity(), menuType, statusMessage, "举报", () -> toggleFollow(), String.valueOf("1"),
                         String.valueOf(comments.get(position).getId()), "", String.valueOf(comments.get(position).getUserId()));
             }
@@ -144,9 +145,9 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
     private void toggleFollow() {
         // Uses the followersStatus saved when the menu was last opened, not a fresh value.
         if (followersStatus == 0 || followersStatus == 1) {
-            requestFollow(UrlPaths.deleteMyFollowLecturer, targetUserId);
+            requestFollow(UrlPaths.deleteMyFollowLecturer, menuUserId);
         } else {
-            requestFollow(UrlPaths.addMyFollowLecturer, targetUserId);
+            requestFollow(UrlPaths.addMyFollowLecturer, menuUserId);
         }
     }
 
