@@ -174,7 +174,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
      * Holds the fragment through a WeakReference. Callbacks that check get() do nothing once the
      * fragment has been collected.
      */
-    public class WeakDownloadListener implements AliyunDownloadInfoListener {
+    public static class WeakDownloadListener implements AliyunDownloadInfoListener {
 
         public WeakReference<NewCourseDetailsFragment> fragmentRef;
 
@@ -203,7 +203,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
             NewCourseDetailsFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 Log.e("MyDownloadInfoListener", "onStart: " + mediaInfo);
-                updateMediaInfo(mediaInfo);
+                fragment.updateMediaInfo(mediaInfo);
             }
         }
 
@@ -213,7 +213,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
             NewCourseDetailsFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 Log.e("MyDownloadInfoListener", "onDownloadingProgress: " + i);
-                updateMediaInfo(mediaInfo);
+                fragment.updateMediaInfo(mediaInfo);
             }
         }
 
@@ -221,7 +221,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
         public void onStop(AliyunDownloadMediaInfo mediaInfo) {
             NewCourseDetailsFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                updateMediaInfo(mediaInfo);
+                fragment.updateMediaInfo(mediaInfo);
             }
         }
 
@@ -233,7 +233,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                 // fragment's monitor.
                 synchronized (fragment) {
                     ToastUtils.show((CharSequence) ("下载完成!"));
-                    saveCompletedInfo(mediaInfo);
+                    fragment.saveCompletedInfo(mediaInfo);
                     if (fragment.downloadDataProvider != null) {
                         fragment.downloadDataProvider.addDownloadMediaInfo(mediaInfo);
                     }
@@ -245,7 +245,10 @@ public class NewCourseDetailsFragment extends BaseFragment {
 
         @Override
         public void onWait(AliyunDownloadMediaInfo mediaInfo) {
-            updateMediaInfo(mediaInfo);
+            NewCourseDetailsFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.updateMediaInfo(mediaInfo);
+            }
 
         }
 
@@ -256,7 +259,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
 
                 ToastUtils.showWithDuration(response + ",,," + code, 1);
                 //出错进行保存，并检查错误类型
-                saveErrorInfo(mediaInfo);
+                fragment.saveErrorInfo(mediaInfo);
                 // Error codes are compared by their int value. A network error goes to
                 // onNetworkRetry.
                 if (code.getValue() == ErrorCode.ERROR_NETWORK_UNKNOWN.getValue()) {
@@ -376,7 +379,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
     private void copyEncryptAssets() {
         // Copies the "encrypt" assets. On success, PrivateService is set up only when
         // AppUtil.b(ALYConstants.b) returns true; otherwise a path error toast is shown. A failure
-        // is ignored.
+        // is logged and shown as a toast.
         Common.getInstance(getActivity()).copyAssetsToSD("encrypt", "jifu")
                 .setFileOperateCallback(new Common.FileOperateCallback() {
                     @Override
@@ -392,7 +395,8 @@ public class NewCourseDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String error) {
-
+                        Log.e("NewCourseDetails", "copy encrypt assets failed: " + error);
+                        ToastUtils.show((CharSequence) error);
                     }
                 });
     }
