@@ -255,6 +255,12 @@ public class RankingCourseFragment extends BaseFragment {
                         // Ends the pull-to-refresh animation whether or not rows came back.
                         refreshLayout.finishRefreshing();
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<CourseAllBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
+                    }
                 });
     }
 
@@ -345,6 +351,13 @@ public class RankingCourseFragment extends BaseFragment {
                             adapter.setNewData(courseList);
                         }
                         // Ends the load-more animation on both the empty and the non-empty path.
+                        refreshLayout.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<CourseAllBean>>> response) {
+                        super.onError(response);
+                        page--;
                         refreshLayout.finishLoadmore();
                     }
                 });
