@@ -169,6 +169,9 @@ public class CourseColumnActivity extends BaseActivity implements CourseColumnPa
     @Override
     public <T> void showError(Response<LzyResponse<T>> response) {
         refreshErrorUI(true, response);
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
     }
