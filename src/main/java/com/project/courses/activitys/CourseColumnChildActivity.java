@@ -92,6 +92,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     public String sortOrder = "";                //排序顺序，随标签切换
     public CourseColumAdapter adapter;
     public String columnType;
+    private LoadBottomView loadBottomView;
     @Override
     public int getLayoutId() {
         return R.layout.course_activity_column_er_child;
@@ -120,7 +121,8 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
             }
         });
         refreshLayout.setHeaderView(new SinaRefreshHeader(this));
-        refreshLayout.setBottomView(new LoadBottomView(this));
+        loadBottomView = new LoadBottomView(this);
+        refreshLayout.setBottomView(loadBottomView);
         // The presenter must exist before onResume, which sends the first request.
         presenter = new ColumnErChildPresenter<>(this);
         ivEmpty.setImageResource(R.mipmap.empty_course);
@@ -305,6 +307,12 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
     @Override
     public <T> void showError(Response<LzyResponse<T>> response) {
         refreshErrorUI(true, response);
+        // Only load-more leaves page above 1, so a failed load-more steps back to the last loaded page.
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -325,7 +333,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
             if (page == 1) {
                 refreshLayout.setVisibility(View.GONE);
             } else {
-                new LoadBottomView(this).setmStatus(LoadBottomView.LoadStatus.THE_END);
+                loadBottomView.setmStatus(LoadBottomView.LoadStatus.THE_END);
                 ToastUtils.show((CharSequence) "暂无更多数据!");
             }
         }
