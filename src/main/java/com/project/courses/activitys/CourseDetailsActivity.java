@@ -406,6 +406,6 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetailV
         });
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(contentView);
-        popupWindow.showAsDropDown(anchor, Gravity.CENTER, 0, 0);
+        popupWindow.showAsDropDown(anchor, 0, 0, Gravity.CENTER);
     }
 }
