@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 课程下载
@@ -148,9 +149,9 @@ public class DownCourseTwoActivity extends EditableActivity {
                 downloadMediaInfo.setAliyunDownloadMediaInfo(mediaInfos.get(i));
                 alivcMediaInfos.add(0, downloadMediaInfo);
 
-                // Whatever the status or user test decides, an entry is kept only if its course
+                // Whatever the user test decides, an entry is kept only if its course
                 // item id equals courseId.
-                if (mediaInfos.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete || mediaInfos.get(i).getUserId().equals(PrefsManager.getUserId())) {
+                if (Objects.equals(mediaInfos.get(i).getUserId(), PrefsManager.getUserId())) {
                     if (mediaInfos.get(i).getCourseItemId() == courseId){
                         downloadedMediaInfos.add(mediaInfos.get(i));
                     }
