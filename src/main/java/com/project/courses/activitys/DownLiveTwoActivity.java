@@ -126,7 +126,7 @@ public class DownLiveTwoActivity extends EditableActivity {
                 // restored.
                 mediaInfoList.add(0, mediaInfo);
 
-                if (allDownloadMediaInfo.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete || allDownloadMediaInfo.get(i).getUserId().equals(PrefsManager.getUserId())) {
+                if (PrefsManager.getUserId().equals(allDownloadMediaInfo.get(i).getUserId())) {
                     //只取与当前课程id相同的
                     if (allDownloadMediaInfo.get(i).getCourseItemId() == courseId) {
                         completedInfos.add(allDownloadMediaInfo.get(i));
@@ -282,7 +282,7 @@ public class DownLiveTwoActivity extends EditableActivity {
         // The selected count is reset to 0 after the rows are removed.
         setDeleteCount(0);
         //recycleview为空时，隐藏布局
-        if (adapter.getItemCount() == 0) {
+        if (adapter != null && adapter.getItemCount() == 0) {
             ll_recycler.setVisibility(View.GONE);
         }
     }
