@@ -199,7 +199,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
 
     /**
      * Copies the bundled encrypt assets to storage, then starts PrivateService only if
-     * ALYConstants.ENCRYPT_PATH exists afterwards. A failed copy is ignored without any message.
+     * ALYConstants.ENCRYPT_PATH exists afterwards. A failed copy shows its error message.
      */
     private void copyAssets() {
         Common cmn = Common.getInstance(getApplicationContext());
@@ -217,7 +217,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
 
                     @Override
                     public void onFailed(String error) {
-
+                        ToastUtils.show(error);
                     }
                 });
     }
@@ -335,10 +335,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_prise) {
-            // The flag flips at once, while the icon and count change only when the server reports
+            // The flag, icon and count change only when the server reports
             // success.
-            praised = !praised;
-            if (praised) {
+            if (!praised) {
                 praiseCourse(1, R.mipmap.icon_prise);
             } else {
                 praiseCourse(0, R.mipmap.icon_unprise);
@@ -422,7 +421,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setContentView(contentView);
         //显示在控件下方，无偏移
-        mPopupWindow.showAsDropDown(view, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAsDropDown(view, 0, 0, Gravity.CENTER);
         //刷新弹窗
         mPopupWindow.update();
     }
@@ -560,6 +559,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
                 new JsonCallback<Object>() {
                     @Override
                     public void onSuccess(Response<Object> response) {
+                        praised = ispraise == 1;
                         iv_prise.setImageResource(drawablePraise);
                         refreshUI(true);
                         if (ispraise == 1) {
