@@ -116,7 +116,7 @@ public class MyDownloadActivity extends BaseActivity {
 
             @Override
             public void onFailed(String error) {
-
+                ToastUtils.show("下载文件初始化失败");
             }
         });
     }
@@ -207,6 +207,9 @@ public class MyDownloadActivity extends BaseActivity {
         });
         txt_operatiion.setOnClickListener(view -> {
             // Manage mode is toggled on whichever tab was last selected; the index starts at 0.
+            if (courseFragment == null || fileFragment == null) {
+                return;
+            }
             if (currentTabIndex == 0) {
                 courseFragment.toggleEditMode();
             } else {
