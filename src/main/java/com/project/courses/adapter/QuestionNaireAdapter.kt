@@ -106,8 +106,9 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
             4 -> {
                 pingfenRecyclerView = holder.itemView.findViewById<RecyclerView>(R.id.rv_pingfen)!!
                 // showGradeDialog writes scores into listBeans, which holds the list of the grade
-                // row bound most recently.
+                // row bound or clicked most recently.
                 listBeans = data[i].listdata
+                val rowBeans = listBeans
                 val questionPingfenAdapter = QuestionPingfenAdapter(R.layout.item_pingfen, listBeans)
                 val layoutManager = LinearLayoutManager(context)
                 pingfenRecyclerView.layoutManager = layoutManager
@@ -120,6 +121,7 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
                         val tvGrade: TextView = view.findViewById<TextView>(R.id.tv_grade1)!!
                         if (view.id == R.id.tv_grade1) {
                             // 到底评级多少
+                            listBeans = rowBeans
                             showGradeDialog(tvGrade, position)
                         }
                     }
@@ -146,10 +148,10 @@ class QuestionNaireAdapter(val context: Context, var data: List<QuestionNaireBea
                             if (pingfenContent.text.isEmpty()) {
                                 ToastUtils.show("请输入分数")
                             } else {
-                                // toInt() throws NumberFormatException on text that isn't a valid
-                                // Int. Values up to 10 are accepted: 7 is stored, 11 shows the
+                                // Text that isn't a valid Int shows the toast. Values up to 10
+                                // are accepted: 7 is stored, 11 shows the
                                 // toast.
-                                if (pingfenContent.text.toString().toInt() > 10) {
+                                if (pingfenContent.text.toString().toIntOrNull().let { it == null || it > 10 }) {
                                     ToastUtils.show("请输入正确的评分")
                                 } else {
                                     dialog.dismiss()
