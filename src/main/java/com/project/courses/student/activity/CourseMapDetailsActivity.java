@@ -307,10 +307,10 @@ public class CourseMapDetailsActivity extends BaseActivity {
         // When the emotion keyboard is open, back closes it instead of leaving the screen.
         if (!emotionKeyboard.interceptBackPress()) {
             super.onBackPressed();
+            // The watch record is saved only when the back press leaves the screen.
+            saveWatchRecord(PrefsManager.getUserId(), String.valueOf(courseId), String.valueOf(speakerId));
+            loadAddUserWatchRecord(courseName, coursewareName);
         }
-        // The watch record is saved on every back press, whether or not the keyboard consumed it.
-        saveWatchRecord(PrefsManager.getUserId(), String.valueOf(courseId), String.valueOf(speakerId));
-        loadAddUserWatchRecord(courseName, coursewareName);
     }
 
     @OnClick({2131427862, 2131427998, 2131428675, 2131428485, 2131428484, 2131428592})
@@ -325,7 +325,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
             } else {
                 updatePraiseStatus(0, R.mipmap.icon_unprise);
             }
-        } else if (id == R.id.ll_teacher) {
+        } else if (id == R.id.ll_teacher && liveDetails != null) {
             if (liveDetails.getUserid() != null) {
                 ClassCommentUtils.openPersonOrTeacher(liveDetails.getSpeakerType(),Integer.parseInt(liveDetails.getUserid()), "1", liveDetails.getSpeakerId());
             } else {
@@ -338,6 +338,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
         } else if (id == R.id.toobar_back) {
             // Saves the record before finish(), while courseId and speakerId are still held.
             saveWatchRecord(PrefsManager.getUserId(), String.valueOf(courseId), String.valueOf(speakerId));
+            loadAddUserWatchRecord(courseName, coursewareName);
             finish();
         } else if (id == R.id.tv_join) {
             joinCourse();
