@@ -123,8 +123,10 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
         // +, so a null field is sent as the text "null".
         super.onBackPressed();
         //用户行为统计显示，在退出时每次空间发送
-        loadjobBroWse(PrefsManager.getUserId(), "" + jobDetails.getCoursewareId(), "" + jobDetails.getHomeworkType(),
-                "" + jobDetails.getCourseid(), "" + jobDetails.getSpeakerId(), "" + jobDetails.getUserId(), "" + jobId);
+        if (jobDetails != null) {
+            loadjobBroWse(PrefsManager.getUserId(), "" + jobDetails.getCoursewareId(), "" + jobDetails.getHomeworkType(),
+                    "" + jobDetails.getCourseid(), "" + jobDetails.getSpeakerId(), "" + jobDetails.getUserId(), "" + jobId);
+        }
     }
 
 
@@ -135,7 +137,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
 
 
             //用户行为统计显示，在退出时每次空间发送
-            if (jobDetails.getCoursewareId() != null) {
+            if (jobDetails != null && jobDetails.getCoursewareId() != null) {
                 // Statistics are sent only when coursewareId is non-null. The activity finishes
                 // either way.
                 loadjobBroWse(PrefsManager.getUserId(), String.valueOf(jobDetails.getCoursewareId()), jobDetails.getHomeworkType(),
