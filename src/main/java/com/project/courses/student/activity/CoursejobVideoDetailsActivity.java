@@ -312,13 +312,15 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         if (!mEmotionKeyboard.interceptBackPress()) {
             super.onBackPressed();
+            // This runs only when the emotion keyboard did not consume the back press. It reads
+            // jobDetails, which is only set once loadJobDetails has succeeded.
+            if (jobDetails != null) {
+                loadjobBroWse(PrefsManager.getUserId(),
+                        String.valueOf(jobDetails.getCoursewareId()),
+                        jobDetails.getHomeworkType(), String.valueOf(jobDetails.getCourseid()),
+                        String.valueOf(jobDetails.getSpeakerId()), String.valueOf(jobDetails.getUserId()), String.valueOf(jobId));
+            }
         }
-        // This runs whether or not the emotion keyboard consumed the back press. It reads
-        // jobDetails, which is only set once loadJobDetails has succeeded.
-        loadjobBroWse(PrefsManager.getUserId(),
-                String.valueOf(jobDetails.getCoursewareId()),
-                jobDetails.getHomeworkType(), String.valueOf(jobDetails.getCourseid()),
-                String.valueOf(jobDetails.getSpeakerId()), String.valueOf(jobDetails.getUserId()), String.valueOf(jobId));
     }
 
     @Override
@@ -353,6 +355,9 @@ public class CoursejobVideoDetailsActivity extends BaseActivity {
         public void onClick(AliyunScreenMode mode, AliyunVodPlayerView.PlayViewType viewType, ImageView iv) {
             // A second click within 1000 ms of the last is ignored.
             if (!AppUtil.isClickAllowed(1000)) {
+                return;
+            }
+            if (jobDetails == null) {
                 return;
             }
             //少于1秒不于点击第二次
