@@ -250,6 +250,10 @@ public class CourseGroupFileActivity extends BaseActivity {
      */
     private void onFileInfoReceived(final FileInfo fileInfo) {
         //文件地址
+        if (fileGroup == null) {
+            fileInfos.put(fileInfo.getUrl(), fileInfo);
+            return;
+        }
         String url = MyFileDownLoadUtil.normalizeUrl(saveDir);
         String targetFilePath = MyFileDownLoadUtil.buildFilePath(saveDir, fileGroup.getCourseName(), fileName);
 
@@ -259,7 +263,7 @@ public class CourseGroupFileActivity extends BaseActivity {
         byte status;
 
         if (fileInfos != null && fileInfos.get(url) != null) {
-            status = fileInfo.getStatus();
+            status = fileInfos.get(url).getStatus();
         } else {
             //获取状态
             status = FileDownloader.getImpl().getStatus(url, targetFilePath);
@@ -349,6 +353,9 @@ public class CourseGroupFileActivity extends BaseActivity {
 
             //下载缓存
             String fileUrl = MyFileDownLoadUtil.normalizeUrl(saveDir);
+            if (liveDetails == null) {
+                return;
+            }
             filePath = MyFileDownLoadUtil.buildFilePath(saveDir, liveDetails.getCourseName(), fileName);
             int downloadId = FileDownloadUtils.generateId(fileUrl, filePath);
             // One tap toggles by state. Warn, paused or error restarts the download. Any active
