@@ -119,6 +119,7 @@ public class SelectFileListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    fileList.addAll((List<FileNameBean>) msg.obj);
                     refreshUI(true);
                     if (fileList.size() == 0) {
                         recycler.setVisibility(View.GONE);
@@ -146,6 +147,7 @@ public class SelectFileListActivity extends BaseActivity {
         new Thread(() -> {
             String[] extension = {"doc", "pdf", "ppt", "xls", "pptx", "docx", "xlsx", "txt"};
             getSpecificTypeOfFile(this, extension);
+            List<FileNameBean> found = new ArrayList<>();
 
             for (int i = 0; i < filePaths.size(); i++) {
                 File file = new File(filePaths.get(i));
@@ -156,10 +158,11 @@ public class SelectFileListActivity extends BaseActivity {
                 fileName.setPath(file.getAbsolutePath());
                 fileName.setSize(AppUtil.formatFileSize(file.length()));
 
-                fileList.add(fileName);
+                found.add(fileName);
             }
             Message message = new Message();
             message.what = 1;
+            message.obj = found;
             handler.sendMessage(message);
         }).start();
     }
