@@ -324,11 +324,8 @@ public class StudentFileCommentActivity extends BaseActivity {
                 AppUtil.hideSoftKeyboard(StudentFileCommentActivity.this);
                 ToastUtils.show("评论成功");
                 //数据重新加载
-                if (commentList.size() != 0) {
-                    commentList.clear();
-                }
                 // After posting, the list is rebuilt from page 1 so the new comment appears in
-                // server order.
+                // server order. Page 1 replaces the rows, so the list is not emptied beforehand.
                 pageIndex = 1;
                 fetchCommentPage();
                 //本人评论不加积分（讲师评论无积分）
@@ -448,7 +445,7 @@ public class StudentFileCommentActivity extends BaseActivity {
                         // All pages seen so far are reloaded in one request from page 1, e.g.
                         // pageIndex 3 gives num 30. refreshMode 2 makes fetchCommentPage clear the
                         // list before adding.
-                        pageSize = pageIndex * 10;
+                        pageSize = pageIndex * pageSize;
                         pageIndex = 1;
                         fetchCommentPage();
                     }
