@@ -425,6 +425,9 @@ public class CourseJobActivity extends BaseActivity {
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_prise) {
+            if (homeworkDetail == null) {
+                return;
+            }
             isPraised = !isPraised;
             if (isPraised) {
                 // 1 sends a praise and 0 cancels it. The icon and count change only when the
@@ -433,7 +436,7 @@ public class CourseJobActivity extends BaseActivity {
             } else {
                 updatePraise(0, R.mipmap.icon_unprise);
             }
-        } else if (i == R.id.ll_teacher) {
+        } else if (i == R.id.ll_teacher && homeworkDetail != null) {
             ClassCommentUtils.openPersonOrTeacher(homeworkDetail.getLecturerType(), userId, "1", homeworkDetail.getSpeakerId());
         } else if (i == R.id.alivc_title_back) {
             saveLearningRecord(PrefsManager.getUserId(), String.valueOf(coursewareId), "1-", String.valueOf(courseId), String.valueOf(speakerId), 1L, 1);
@@ -444,7 +447,7 @@ public class CourseJobActivity extends BaseActivity {
             // Runs only with all permissions granted and when AppUtil.isClickAllowed(1000) allows
             // it.
             if (new PermissionHelper(this).requestAllPermissions("示例应用")) {
-                if (AppUtil.isClickAllowed(1000)) {
+                if (homeworkType != null && AppUtil.isClickAllowed(1000)) {
                     if (homeworkType.equals("1-1")) {
                         // Single video from the gallery or the camera. Request code 188 is matched
                         // in onActivityResult.
@@ -657,6 +660,11 @@ public class CourseJobActivity extends BaseActivity {
                         Log.e("uploadurl", "onSuccess: " + homeworkUrl);
                         ToastUtils.show("文件上传成功!");
                         submitHomework();
+                    } else {
+                        ToastUtils.show("文件上传失败");
+                        if (uploadDialog != null) {
+                            uploadDialog.dismiss();
+                        }
                     }
                 }
 
@@ -692,6 +700,11 @@ public class CourseJobActivity extends BaseActivity {
                         homeworkUrl = response.body().data.getFileUrl();
                         ToastUtils.show("文件上传成功!");
                         submitHomework();
+                    } else {
+                        ToastUtils.show("文件上传失败");
+                        if (uploadDialog != null) {
+                            uploadDialog.dismiss();
+                        }
                     }
                 }
 
