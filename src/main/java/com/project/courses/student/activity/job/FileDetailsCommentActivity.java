@@ -386,7 +386,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("id", String.valueOf(jobId));
         stringStringHashMap.put("userId", PrefsManager.getUserId());
-        // page is incremented before the request and is not rolled back when the page comes back
+        // page is incremented before the request and is rolled back when the page comes back
         // empty.
         stringStringHashMap.put("page", String.valueOf(++page));
         stringStringHashMap.put("num", String.valueOf(pageSize));
@@ -400,6 +400,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
 
                 if (response.body().data == null || response.body().data.getList().size() <= 0) {
                     ToastUtils.show("暂无更多数据!");
+                    page--;
                     refreshLayout.finishLoadmore();
 
                     return;
@@ -430,10 +431,11 @@ public class FileDetailsCommentActivity extends BaseActivity {
 
                 // Reload the comments loaded so far to show the new follow state
                 refreshMode = 2;
-                // Reloads every page shown so far in one request. For example, after page 3,
-                // pageSize becomes 3*10 = 30. refreshMode and pageSize keep these values
+                // Reloads every page shown so far in one request, as page 1. For example, after
+                // page 3, pageSize becomes 3*10 = 30. refreshMode and pageSize keep these values
                 // afterwards.
-                pageSize = page*10;
+                pageSize = page * pageSize;
+                page = 1;
                 loadComments();
 
             }
