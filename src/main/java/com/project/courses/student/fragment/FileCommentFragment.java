@@ -128,6 +128,7 @@ public class FileCommentFragment extends BaseFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadMode = 0;
                 page = 1;
+                pageSize = 10;
                 loadFirstPageComments();
             }
 
@@ -136,10 +137,11 @@ public class FileCommentFragment extends BaseFragment {
              */
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // After a follow change, pageSize holds pageSize * page. Example: at page 3,
-                // pageSize 10 becomes 30, so the next page here is 30 / 10 + 1 = 4.
+                // After a follow change, pageSize holds 10 * page. Example: at page 3,
+                // pageSize becomes 30, so the next page here is 30 / 10 + 1 = 4.
                 if (loadMode == 2) {
                     page = pageSize / 10 + 1;
+                    pageSize = 10;
                 } else {
                     page += 1;
                 }
@@ -338,10 +340,10 @@ public class FileCommentFragment extends BaseFragment {
         params.put("userId", PrefsManager.getUserId());
         params.put("coursewareId", String.valueOf(coursewareId));
         params.put("coursewareType", coursewareType);
-        // This call always asks for page 1 with 10 items, whatever the page and pageSize fields
-        // hold.
+        // This call always asks for page 1. It asks for 10 items, or pageSize items on a reload
+        // after a follow change.
         params.put("page", String.valueOf(1));
-        params.put("num", String.valueOf(10));
+        params.put("num", String.valueOf(loadMode == 2 ? pageSize : 10));
         JSONObject jsonObject = new JSONObject(params);
         HttpManager.getInstance().postRequestUpJson(UrlPaths.coursewareDiscussChapterList, this, jsonObject.toString(), new JsonCallback<LzyResponse<FileComment>>() {
             @Override
@@ -396,7 +398,7 @@ public class FileCommentFragment extends BaseFragment {
                         // Marks a reload that replaces the list. pageSize grows to cover every
                         // page loaded so far, and the next load-more uses it to find where to
                         // continue.
-                        pageSize = pageSize * page;
+                        pageSize = 10 * page;
                         loadFirstPageComments();
                     }
                 });
