@@ -292,10 +292,11 @@ public class JobDetailsComFragment extends BaseFragment {
                     sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(id), "", "");
                 }
                 loadType = 2;
-                // num becomes page * 10, for example 30 after three pages. Because loadType is 2,
-                // requestComments clears the list and the reply replaces it instead of being
-                // appended.
-                pageSize = page * 10;
+                // num becomes page * pageSize, for example 30 after three pages of 10, and page
+                // restarts at 1. Because loadType is 2, requestComments clears the list and the
+                // reply replaces it instead of being appended.
+                pageSize = page * pageSize;
+                page = 1;
                 requestComments();
             }
         });
@@ -379,6 +380,7 @@ public class JobDetailsComFragment extends BaseFragment {
                         if (getComments().size() != 0) {
                             getComments().clear();
                         }
+                        page = 1;
                         reloadComments();
                     }
 
