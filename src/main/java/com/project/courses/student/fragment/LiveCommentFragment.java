@@ -63,8 +63,8 @@ public class LiveCommentFragment extends BaseFragment {
     public int clickedPosition;
     /**
      * Set to 2 after a follow change, so the next list load replaces the list and the next page
-     * number is worked out from the widened pageSize. It goes back to 0 only when page is reset to
-     * 1.
+     * number is worked out from the widened pageSize. It goes back to 0 on a pull to refresh, after
+     * a comment is sent, or on the next load more.
      */
     public int loadState = 0;
     public ClearEditText inputEdit;
@@ -119,6 +119,8 @@ public class LiveCommentFragment extends BaseFragment {
                     // After a widened reload, skip past the rows already fetched. pageSize 30
                     // gives page 30 / 10 + 1 = 4, which assumes the base size of 10.
                     page = (pageSize / 10) + 1;
+                    pageSize = 10;
+                    loadState = 0;
                 } else {
                     page++;
                 }
@@ -296,6 +298,8 @@ public class LiveCommentFragment extends BaseFragment {
                 if (comments.size() != 0) {
                     comments.clear();
                 }
+                page = 1;
+                loadState = 0;
                 initViewModel();
             }
         });
@@ -334,6 +338,7 @@ public class LiveCommentFragment extends BaseFragment {
                         // Reload every row loaded so far in one request, so follow states refresh
                         // in place. Page 3 with size 10 becomes a size of 30.
                         pageSize = page * pageSize;
+                        page = 1;
                         initViewModel();
                     }
                 });
