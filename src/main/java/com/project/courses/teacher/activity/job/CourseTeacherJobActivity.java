@@ -66,7 +66,7 @@ public class CourseTeacherJobActivity extends BaseActivity {
                     tvPeople.setText(homeworkDetail.getLearningNum() + "人学习");
                     // The list opens each submission as a grader ("type" 1).
                     jobFragment = new TeacherCourseJobFragment(coursewareId, homeworkDetail.getHomeworkType());
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_job_list, jobFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_job_list, jobFragment).commitAllowingStateLoss();
                 }
             }
         });
