@@ -151,6 +151,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
                     if (currentPage == 1) {
                         jobList.clear();
                     }
+                    refreshLayout.setVisibility(View.VISIBLE);
                     jobList.addAll(response.body().data.getList());
                     adapter.setNewData(jobList);
                 } else {
