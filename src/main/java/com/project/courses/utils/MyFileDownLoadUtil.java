@@ -136,7 +136,7 @@ public class MyFileDownLoadUtil {
         }
 
 
-        return path.substring(path.lastIndexOf("/"));
+        return path.substring(Math.max(0, path.lastIndexOf("/")));
 
     }
 
