@@ -78,6 +78,7 @@ class CourseEventActivity : BaseActivity<CourseEventVM>() {
         viewModel?.loadCourseMoreData(this, page)?.observe(this@CourseEventActivity, Observer {
             refreshUI(true)
             if (null != it && it.size != 0) {
+                findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
                 // Old rows are cleared only once a non-empty first page arrives.
                 if (page == 1 && type == 1) {
                     mList.clear()
