@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void run() {
                     setIsExit(false);
+                    timer.cancel();
                 }
             };
             // 2 * 1000L = 2000 ms. After that the flag clears and the next press starts a new
