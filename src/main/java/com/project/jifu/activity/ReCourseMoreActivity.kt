@@ -69,6 +69,7 @@ class ReCourseMoreActivity :BaseActivity<CourseMoreVM>() {
 
             refreshUI(true)
             if (it != null) {
+                refreshLayout.visibility=View.VISIBLE
                 if (type == 1&&page==1) {
 
                     courseList.clear()
