@@ -134,6 +134,9 @@ class TeacherListActivity : BaseActivity<BaseViewModel>(), CourseAllView {
     }
 
     override fun <T : Any?> showError(response: Response<T>?) {
+        if (pageNo > 1) {
+            pageNo--
+        }
         refreshErrorUI(false, response)
     }
 
