@@ -66,9 +66,9 @@ public class CommentMoreActivity extends BaseActivity implements CourseListView 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Pull-to-refresh always asks for page 1 with 10 items. This does not reset the
-                // page field.
+                // Pull-to-refresh always asks for page 1 with 10 items and resets the page field.
                 listType = 0;
+                page = 1;
                 presenter.loadNewsComments(newsId, 1, 10);
             }
 
@@ -197,7 +197,7 @@ public class CommentMoreActivity extends BaseActivity implements CourseListView 
                         listType = 2;
                         // The reload fetches everything loaded so far in one request from page 1.
                         // Page 3 at 10 per page gives pageSize 30.
-                        pageSize *= page;
+                        pageSize = 10 * page;
                         presenter.loadNewsComments(newsId, 1, pageSize);
                     }
                 });
