@@ -261,6 +261,7 @@ public class SearchActivity extends BaseActivity implements HotListView {
                     // If the keyword equals the entry at index, the history is left unchanged.
                     // Otherwise earlier copies are removed and the keyword is appended, then the
                     // list is re-tagged and persisted.
+                    index = mList.size() - 1;
                     if(!keyword.equals(mList.get(index))){
                         for (int i = 0; i <mList.size() ; i++) {
                             if(keyword.equals(mList.get(i))){
@@ -421,5 +422,13 @@ public class SearchActivity extends BaseActivity implements HotListView {
     @Override
     public void showError(String msg) {
         refreshUI(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
