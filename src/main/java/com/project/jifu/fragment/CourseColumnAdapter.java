@@ -41,7 +41,7 @@ public class CourseColumnAdapter extends BaseQuickAdapter<NewCourseBeanItem, Bas
             public void onClick(View v) {
                 // Navigation happens only when AppUtil.canClick returns true.
                 if (AppUtil.isClickAllowed(1000)) {
-                    if (item.getColumnType()==3){
+                    if (item.getColumnType()==100 || item.getColumnType()==101){
                         if (item.getColumnType()==100){
                             mContext.startActivity(new Intent(mContext, CourseEventActivity.class));
                         } else if (item.getColumnType()==101){
