@@ -80,8 +80,8 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Pre-increment moves the page forward before the request, e.g. from 2 to 3, and
-                // it stays moved whatever the result is.
+                // Pre-increment moves the page forward before the request, e.g. from 2 to 3; a
+                // failed request moves it back in showError.
                 presenter.loadMoreNews(channelId, ++page);
             }
         });
@@ -146,6 +146,7 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         presenter.loadNewsList(channelId, page);
     }
 
@@ -179,6 +180,8 @@ public class NesMoreFragment extends BaseFragment implements CourseNewsListView 
 
     @Override
     public <T> void showError(Response<T> response) {
+        if (page > 1)
+            page--;
         handleError(false, response);
     }
 
