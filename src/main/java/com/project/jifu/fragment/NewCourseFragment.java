@@ -117,6 +117,13 @@ public class NewCourseFragment extends BaseFragment {
                         CustomSkeletonScreenView.hideSkeleton(skeletonScreen);
 
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<NewCourseBeanItem>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
+                        CustomSkeletonScreenView.hideSkeleton(skeletonScreen);
+                    }
                 });
     }
 
@@ -139,9 +146,12 @@ public class NewCourseFragment extends BaseFragment {
         classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                baseQuickAdapter.getViewByPosition(selectedIndex, R.id.ll_item).setSelected(false);
-                ((TextView) baseQuickAdapter.getViewByPosition(selectedIndex, R.id.tv_item_name))
-                        .setTextColor(ColorUtils.getColor(R.color.color_33));
+                View oldItem = baseQuickAdapter.getViewByPosition(selectedIndex, R.id.ll_item);
+                if (oldItem != null) {
+                    oldItem.setSelected(false);
+                    ((TextView) baseQuickAdapter.getViewByPosition(selectedIndex, R.id.tv_item_name))
+                            .setTextColor(ColorUtils.getColor(R.color.color_33));
+                }
                 baseQuickAdapter.getViewByPosition(i, R.id.ll_item).setSelected(true);
                 ((TextView) baseQuickAdapter.getViewByPosition(i, R.id.tv_item_name))
                         .setTextColor(ColorUtils.getColor(R.color.color_0F75EF));
