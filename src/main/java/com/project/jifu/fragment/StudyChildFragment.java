@@ -50,7 +50,7 @@ public class StudyChildFragment extends BaseFragment {
     public TwinklingRefreshLayout refreshLayout;
 
     /**
-     * Shared with adapter. It is cleared only when a page-1 response has data.
+     * Shared with adapter. It is cleared when a page-1 response arrives.
      */
     public List<CourseAllBean> courseList = new ArrayList<>();
 
@@ -161,13 +161,14 @@ public class StudyChildFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value, so the list refreshes after
+        // Reloads from page 1 on every resume, so the list refreshes after
         // returning from course details.
         if (type == 0) {
             isFinish = 1;
         } else if (type == 1){
             isFinish = 0;
         }
+        page = 1;
         initViewModel();
     }
 
@@ -182,10 +183,14 @@ public class StudyChildFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<LzyResponse<List<CourseAllBean>>> response) {
-                // An empty result only shows empty_view. The existing items stay, and the refresh
-                // indicator is still closed.
+                // An empty result shows empty_view. On page 1 the existing items are cleared, and
+                // the refresh indicator is still closed.
                 if (response.body().data == null || response.body().data.size() == 0) {
                     empty_view.setVisibility(View.VISIBLE);
+                    if (page == 1) {
+                        courseList.clear();
+                        adapter.setNewData(courseList);
+                    }
                 } else {
                     empty_view.setVisibility(View.GONE);
                     if (page == 1) {
@@ -236,6 +241,13 @@ public class StudyChildFragment extends BaseFragment {
                 // Closes the load-more indicator whether or not data came back.
                 refreshLayout.finishLoadmore();
                 setLoading(true);
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<CourseAllBean>>> response) {
+                page--;
+                refreshLayout.finishLoadmore();
+                handleError(false,response);
             }
         });
     }
