@@ -150,8 +150,11 @@ public class StudyLiveFragment extends BaseFragment {
                 } else {
                     if (page == 1)
                         refreshLayout.setVisibility(View.GONE);
-                    else
+                    else {
+                        if (StudyLiveFragment.this.page == page)
+                            StudyLiveFragment.this.page = page - 1;
                         ToastUtils.show((CharSequence) (getResources().getString(R.string.refresh_no_data)));
+                    }
                 }
                 refreshLayout.finishLoadmore();
                 setLoading(true);
