@@ -75,6 +75,10 @@ public class VideoRequiredFragment extends BaseFragment {
     public TextView tvEmptyTip;
 
 
+    public VideoRequiredFragment() {
+        this(null);
+    }
+
     /**
      * manageButton belongs to the host. Its text is switched here between the manage and save
      * labels.
@@ -266,7 +270,8 @@ public class VideoRequiredFragment extends BaseFragment {
 
     private void loadRequiredCourses() {
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        final int requestPage = page;
+        params.put("page", String.valueOf(requestPage));
         params.put("num", String.valueOf(Constant.PageSize));
         params.put("userId", PrefsManager.getUserId());
         params.put("isrequired", String.valueOf(isRequired));
@@ -280,12 +285,12 @@ public class VideoRequiredFragment extends BaseFragment {
                 // On page 1 an empty or null result only hides the list area. courseList keeps its
                 // old contents.
                 if (null == response.body().data || response.body().data.size() == 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         ll_recycler.setVisibility(View.GONE);
                     }
                 } else {
                     ll_recycler.setVisibility(View.VISIBLE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // Clearing only for page 1 keeps later pages appending.
                         courseList.clear();
                     }
