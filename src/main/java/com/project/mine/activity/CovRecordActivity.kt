@@ -117,6 +117,15 @@ class CovRecordActivity : BaseActivity<BaseViewModel>() {
                 // data came back.
                 refreshLayout.finishLoadmore()
             }
+
+            override fun onError(response: Response<LzyResponse<List<MineConversionBeanItem>>>) {
+                super.onError(response)
+                // A failed page is requested again on the next load-more.
+                if (this@CovRecordActivity.page == page) {
+                    this@CovRecordActivity.page--
+                }
+                refreshLayout.finishLoadmore()
+            }
         })
     }
 
