@@ -190,6 +190,7 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                     provinceName = provinceBeans.get(options1).getPickerViewText();
                     cityName = cityNameLists.get(options1).get(options2);
                     regionName = regionNameLists.get(options1).get(options2).get(options3);
+                    regionId = "";
                     if (TextUtils.isEmpty(regionName)) {
                         tv_city.setText(provinceName + "-" + cityName);
                     } else {
@@ -204,7 +205,7 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                                 if (cityName.equals(provinceBeans.get(i).getCityList().get(j).getName())) {
                                     cityId = "" + provinceBeans.get(i).getCityList().get(j).getId();
                                 }
-                                if (provinceBeans.get(i).getCityList().get(j).getRegionList() != null && provinceBeans.get(i).getCityList().get(j).getRegionList().size() != 0) {
+                                if (cityName.equals(provinceBeans.get(i).getCityList().get(j).getName()) && provinceBeans.get(i).getCityList().get(j).getRegionList() != null && provinceBeans.get(i).getCityList().get(j).getRegionList().size() != 0) {
                                     for (int k = 0; k < provinceBeans.get(i).getCityList().get(j).getRegionList().size(); k++) {
                                         if (regionName.equals(provinceBeans.get(i).getCityList().get(j).getRegionList().get(k).getName())) {
                                             regionId = "" + provinceBeans.get(i).getCityList().get(j).getRegionList().get(k).getId();
@@ -250,6 +251,7 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                     if (stationNames.size() != 0) {
                         String text = stationNames.get(options1);
                         tv_job.setText(text);
+                        stationName = text;
                         stationId = "" + stationBeans.get(options1).getId();
                     }
                 })
@@ -589,7 +591,7 @@ public class EmployeesActivity extends BaseActivity implements PersonalInfoView 
                                     provinceId = "" + provinceBeans.get(i).getId();
                                 }
                                 for (int j = 0; j < provinceBeans.get(i).getCityList().size(); j++) {
-                                    if (cityName.equals(provinceBeans.get(i).getCityList().get(j).getName())) {
+                                    if (provinceName.equals(provinceBeans.get(i).getName()) && cityName.equals(provinceBeans.get(i).getCityList().get(j).getName())) {
                                         cityId = "" + provinceBeans.get(i).getCityList().get(j).getId();
                                     }
                                     cityList.add(provinceBeans.get(i).getCityList().get(j).getName());
