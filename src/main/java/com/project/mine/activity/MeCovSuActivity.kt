@@ -83,4 +83,9 @@ class MeCovSuActivity : BaseActivity<BaseViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 }
