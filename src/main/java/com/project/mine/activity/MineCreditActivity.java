@@ -144,6 +144,9 @@ public class MineCreditActivity extends BaseActivity implements CreditRemondView
 
     @Override
     public void showError(Response<LzyResponse<List<MineBean>>> errorResponse) {
+        if (page > 1) {
+            page--;
+        }
         refreshErrorUI(false, errorResponse);
     }
 
