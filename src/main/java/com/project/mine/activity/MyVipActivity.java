@@ -70,17 +70,15 @@ public class MyVipActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText("VIP会员");
-        // No initial list is passed. Data arrives through setNewData after loadVipList. Only the
-        // selected card is activated here, and deactivation happens in the click listener.
+        // No initial list is passed. Data arrives through setNewData after loadVipList. Each bind
+        // activates the selected card and deactivates all others.
         vipAdapter = new BaseQuickAdapter<VipBean, BaseViewHolder>(R.layout.mine_item_vip_card) {
             @Override
             public void convert(@NonNull BaseViewHolder helper,VipBean item) {
                helper.setText(R.id.tv_vip_type,item.getName());
                helper.setText(R.id.tv_vip_price,String.format("￥%s",item.getPrice()));
                helper.setText(R.id.tv_vip_info,item.getCopywriting());
-               if(selectedPosition == helper.getAdapterPosition()){
-                   helper.getView(R.id.ll_vip_info).setActivated(true);
-               }
+               helper.getView(R.id.ll_vip_info).setActivated(selectedPosition == helper.getAdapterPosition());
             }
         };
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -105,9 +103,9 @@ public class MyVipActivity extends BaseActivity {
         vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The old selected card must be attached in this horizontal list. requireNonNull
-                // throws if its view is not found.
-                Objects.requireNonNull(vipAdapter.getViewByPosition(selectedPosition, R.id.ll_vip_info)).setActivated(false);
+                // The old selected card is rebound, which deactivates it whether or not its view
+                // is attached in this horizontal list.
+                vipAdapter.notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 view.setActivated(true);
                 selectedVip = vipAdapter.getItem(position);
