@@ -65,7 +65,7 @@ public class PaySuccessActivity extends BaseActivity {
             // The path must match the @Route declared on the main screen in its own module.
             ARouter.getInstance().build("/jifu/activity/MainActivity")
                     .withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out)
-                    .navigation();
+                    .navigation(this);
             // Finishing after navigating keeps this page off the back stack under the main screen.
             finish();
         }
