@@ -95,6 +95,11 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
      */
     public int headChanged = 0;
     public int authStatus;
+    /**
+     * Set once a profile load has shown the nickname, sex and birthday, so later reloads keep local
+     * edits.
+     */
+    private boolean profileShown;
 
     @Override
     public void initData() {
@@ -328,11 +333,11 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                 GlideUtils.getInstance().loadImageWithPlaceholder(this, headUrl, iv_header, R.color.color_f5);
             }
         }
-        if (!TextUtils.isEmpty(bean.getNickname())) {
+        if (!profileShown && !TextUtils.isEmpty(bean.getNickname())) {
             ed_name.setText(bean.getNickname());
         }
         // "0" shows 女 and "1" shows 男. Any other value, or an empty one, shows 保密.
-        if (!TextUtils.isEmpty(bean.getSex())) {
+        if (!profileShown && !TextUtils.isEmpty(bean.getSex())) {
             sex = bean.getSex();
             if ("0".equals(sex)) {
                 tvSex.setText("女");
@@ -341,15 +346,16 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
             } else {
                 tvSex.setText("保密");
             }
-        } else {
+        } else if (!profileShown) {
             tvSex.setText("保密");
         }
-        if (!TextUtils.isEmpty(String.valueOf(bean.getBirthday()))) {
+        if (!profileShown && bean.getBirthday() != 0) {
             tvAge.setText((DataUtils.millisToDate(bean.getBirthday())));
-        } else {
+        } else if (!profileShown) {
             // Shown when the birthday is empty.
             tvAge.setText("1900-01-01");
         }
+        profileShown = true;
         if (labelsChanged == 0) {
             if (!TextUtils.isEmpty(bean.getLabelName())) {
                 tvInterest.setText(bean.getLabelName());
@@ -395,8 +401,8 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                 .execute(new JsonCallback<LzyResponse<List<String>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<String>>> response) {
-                        // The update runs only when data is non-null. An empty list still runs it,
-                        // with headUrl left as the local path.
+                        // The update always runs. A null or empty list leaves headUrl as the
+                        // local path.
                         if (response.body().data != null) {
                             if (response.body().data.size() != 0) {
                                 headUrl = response.body().data.get(0);
@@ -405,8 +411,8 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                                 // upload has returned a URL.
                                 PictureFileUtils.deleteCacheDirFile(PersonMsgActivity.this);//清除缓存文件
                             }
-                            updateUserInfo();
                         }
+                        updateUserInfo();
                     }
 
                     @Override
