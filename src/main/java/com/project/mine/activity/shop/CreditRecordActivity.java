@@ -45,6 +45,7 @@ public class CreditRecordActivity extends BaseActivity implements OrderRecordVie
     public List<MineComPanyBean> records = new ArrayList<>();
     public int page = 1;
     public ConfirmPopup deleteDialog;
+    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -77,6 +78,7 @@ public class CreditRecordActivity extends BaseActivity implements OrderRecordVie
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                loadingMore = true;
                 page++;
                 presenter.loadShopItemOrder(page);
             }
@@ -143,6 +145,7 @@ public class CreditRecordActivity extends BaseActivity implements OrderRecordVie
 
     @Override
     public void showRecordMore(List<MineComPanyBean> list) {
+        loadingMore = false;
         refreshUI(true);
         if (list != null && !list.isEmpty()) {
             records.addAll(list);
@@ -183,6 +186,10 @@ public class CreditRecordActivity extends BaseActivity implements OrderRecordVie
 
     @Override
     public <T> void showError(Response<T> response) {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         refreshErrorUI(false, response);
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
