@@ -292,6 +292,17 @@ public class CreditShopActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.shopItemList, this, new JSONObject(map).toString(),
                 new JsonCallback<LzyResponse<List<MineBean>>>() {
                     @Override
+                    public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                        super.onError(response);
+                        if (page == 1) {
+                            refreshLayout.finishRefreshing();
+                        } else {
+                            CreditShopActivity.this.page = page - 1;
+                            refreshLayout.finishLoadmore();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<LzyResponse<List<MineBean>>> response) {
                         // Page 1 replaces the whole list, and later pages append to it.
                         if (page == 1) {
@@ -300,6 +311,7 @@ public class CreditShopActivity extends BaseActivity {
                             if (null == response.body().data || response.body().data.size() == 0) {
                                 rvCycler.setVisibility(View.GONE);
                             } else {
+                                rvCycler.setVisibility(View.VISIBLE);
                                 shopItems.clear();
                                 shopItems.addAll(response.body().data);
                                 shopAdapter.setNewData(shopItems);
