@@ -38,7 +38,10 @@ public class CreditRecordAdapter extends BaseQuickAdapter<MineComPanyBean, BaseV
         int orderStatus = item.getOrderStatus();
         // Fetch way 1 (pickup) shows "自提信息" and 2 (courier) shows "物流信息". Statuses 2 and 3 hide
         // the finished mark and the delete button, and only status 4 shows both. Any other status
-        // or fetch way sets neither, so those views keep whatever state the holder last had.
+        // or fetch way leaves the label empty and both views hidden.
+        tv_get_info.setText("");
+        iv_is_finish.setVisibility(View.GONE);
+        iv_delete.setVisibility(View.GONE);
         if (item.getFetchWay() == 1) {
             if (orderStatus == 2) {
                 tv_get_info.setText("自提信息");
