@@ -182,10 +182,10 @@ public class MineCircleEventFragment extends BaseFragment {
             }
         });
         adapter.setOnEmptyListener(new MineCirclesEventAdapter.OnEmptyListener() {
-            // Reloads at the current page value without resetting it. items are cleared only when
-            // page is 1.
+            // Resets to page 1 before reloading, so items are cleared and the first page is loaded.
             @Override
             public void onEmpty() {
+                page = 1;
                 refreshList(MineCircleEventFragment.this);
             }
         });
@@ -279,8 +279,8 @@ public class MineCircleEventFragment extends BaseFragment {
 
     private void loadNextPage() {
         Map<String, String> map = new HashMap<>();
-        // page is advanced before the request is built and stays advanced whatever the response
-        // is. From page 1 this asks for page 2.
+        // page is advanced before the request is built and is stepped back if the request fails.
+        // From page 1 this asks for page 2.
         map.put("page", String.valueOf(++page));
         map.put("num", String.valueOf(pageSize));
         map.put("userId", PrefsManager.getUserId());
@@ -301,6 +301,13 @@ public class MineCircleEventFragment extends BaseFragment {
                             adapter.setList(items);
                         }
                         // Called on both branches so the load-more footer stops either way.
+                        refreshLayout.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                        super.onError(response);
+                        page--;
                         refreshLayout.finishLoadmore();
                     }
 
