@@ -299,7 +299,7 @@ public class MineEventFragment extends BaseFragment {
         OkGo.<LzyResponse<List<EventBean>>>get(UrlPaths.getMyActivityLecture)
                 .tag(this)
                 .params("userid", PrefsManager.getUserId())
-                .params("page", String.valueOf(++page))
+                .params("page", String.valueOf(page + 1))
                 .params("num", pageSize)
                 .execute(new JsonCallback<LzyResponse<List<EventBean>>>(getActivity()) {
 
@@ -311,6 +311,7 @@ public class MineEventFragment extends BaseFragment {
                         if (response.body().data == null || response.body().data.size() == 0) {
                             ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                         } else {
+                            page++;
                             items.addAll(response.body().data);
                             adapter.setList(items);
                         }
@@ -321,6 +322,7 @@ public class MineEventFragment extends BaseFragment {
     }
 
     private void loadCurrentPage() {
+        final int requestedPage = page;
         OkGo.<LzyResponse<List<EventBean>>>get(UrlPaths.getMyActivityLecture)
                 .tag(this)
                 .params("userid", PrefsManager.getUserId())
@@ -333,14 +335,14 @@ public class MineEventFragment extends BaseFragment {
                         if (response.body().data == null || response.body().data.size() == 0) {
                             // An empty first page means there are no events, so the empty view is
                             // shown. An empty later page keeps what is already shown.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 ll_recycler.setVisibility(View.GONE);
                                 empty_view.setVisibility(View.VISIBLE);
                             }
                         } else {
                             ll_recycler.setVisibility(View.VISIBLE);
                             empty_view.setVisibility(View.GONE);
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 items.clear();
                             }
                             items.addAll(response.body().data);
