@@ -64,6 +64,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                 .GetRequets(UrlPaths.getUserMessage, this, params, object : JsonCallback<LzyResponse<List<MineMsgBeanItem>>>() {
                     override fun onSuccess(response: Response<LzyResponse<List<MineMsgBeanItem>>>) {
                         if (response.body().data != null && response.body().data.isNotEmpty()) {
+                            views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
                             if (type == 1) {
                                 // Page 1 replaces this type's list, so a refresh or resume does
                                 // not append duplicates. Later pages append.
@@ -97,6 +98,12 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                             // Only an empty first page hides the refresh layout. An empty later
                             // page keeps the rows already shown.
                             if (pageNum == 1) {
+                                when (type) {
+                                    1 -> list1.clear()
+                                    2 -> list2.clear()
+                                    3 -> list3.clear()
+                                }
+                                mAdapter.notifyDataSetChanged()
                                 views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.visibility = View.GONE
                             }
                             views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
