@@ -175,7 +175,7 @@ public class ExternalTeacherActivity extends BaseActivity {
                             iv_prise.setImageResource(R.mipmap.icon_prise);
                         }
 
-                        if (lecturerInfo.getNickname() != null) {
+                        if (lecturerInfo.getLabelName() != null) {
                             tv_labname.setText(lecturerInfo.getLabelName());
                         }
 
