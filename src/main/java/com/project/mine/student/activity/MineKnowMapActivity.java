@@ -100,6 +100,13 @@ public class MineKnowMapActivity extends EditableActivity {
                         }
                         refreshLayout.finishLoadmore();//完成加载更多
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                        super.onError(response);
+                        // The page was not loaded, so the next load-more asks for it again.
+                        page--;
+                    }
                 });
     }
 
