@@ -124,6 +124,9 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
                 // empty.
                 setList(beans);
                 clearSelected();
+                if (selectionListener != null) {
+                    selectionListener.onSelectedCountChanged(getSelectedCount());
+                }
                 if (beans.size() == 0 && selectionListener != null) {
                     selectionListener.onDeleteAll();
                 }
@@ -163,6 +166,7 @@ public class MineKnowMapAdapter extends EditableAdapter<MineKnowMapAdapter.ItemV
         // null status hides the live row.
         String liveStatus = (String) beans.get(position).getLiveBroadcastStatusName();
         if (liveStatus != null) {
+            ((ItemViewHolder) holder).liveLayout.setVisibility(View.VISIBLE);
             switch (liveStatus){
                 case "0":
                     ((ItemViewHolder) holder).liveText.setText("暂无直播");
