@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.project.base.app.MyApp;
@@ -40,6 +41,10 @@ public class MinePersonalEventAdapter extends BaseQuickAdapter<MineBean, BaseVie
             // Loaded with the application context, corner radius 5 and color_f5 as the
             // placeholder.
             GlideUtils.getInstance().loadCroppedRoundImage(MyApp.getInstance(), list.get(0), imageView, 5, R.color.color_f5);
+        } else {
+            // Cancels a load still pending for the event this row showed before.
+            Glide.with(MyApp.getInstance()).clear(imageView);
+            imageView.setImageResource(R.color.color_f5);
         }
     }
 
