@@ -147,6 +147,12 @@ public class MineStudentFragment extends BaseFragment implements TeacherAllView 
     @Override
     public void showError(String mesage) {
         setLoading(false);
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefreshing();
+        }
     }
 
     @Override
