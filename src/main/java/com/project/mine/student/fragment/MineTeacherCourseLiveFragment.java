@@ -151,6 +151,12 @@ public class MineTeacherCourseLiveFragment extends BaseFragment {
                 }
                 refreshLayout.finishRefreshing();
             }
+
+            @Override
+            public void onError(Response<LzyResponse<List<HomeLiveBean>>> response) {
+                super.onError(response);
+                refreshLayout.finishRefreshing();
+            }
         });
 
     }
@@ -171,12 +177,20 @@ public class MineTeacherCourseLiveFragment extends BaseFragment {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
                         ToastUtils.show("暂无更多数据!");
+                        MineTeacherCourseLiveFragment.this.page = page - 1;
                     }
                 } else {
                     refreshLayout.setVisibility(View.VISIBLE);
                     liveList.addAll(response.body().data);
                     adapter.setNewData(liveList);
                 }
+                refreshLayout.finishLoadmore();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<HomeLiveBean>>> response) {
+                super.onError(response);
+                MineTeacherCourseLiveFragment.this.page = page - 1;
                 refreshLayout.finishLoadmore();
             }
         });
