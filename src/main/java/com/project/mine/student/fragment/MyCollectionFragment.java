@@ -238,6 +238,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         presenter.loadCol(PrefsManager.getUserId(), page, pageSize, "" + type);
     }
 
