@@ -54,6 +54,8 @@ public class StudentPersonalFragment extends BaseFragment {
      */
     public int page = 1;
     public int pageSize = 10;
+    // Counts refreshes, so that a load-more reply requested before the latest refresh is dropped.
+    private int refreshCount;
 
     /**
      * 个人信息 动态
@@ -103,11 +105,12 @@ public class StudentPersonalFragment extends BaseFragment {
     @Override
     public void addListener() {
 
-        // The refresh work runs on a new thread. page is reset first so that the response handler
+        // The refresh work runs on the main thread. page is reset first so that the response handler
         // treats it as page 1 and replaces the list.
-        recyclerView.setOnRefreshListener(() -> new Thread(() -> {
+        recyclerView.setOnRefreshListener(() -> {
             try {
                 page = 1;
+                refreshCount++;
                 recyclerView.resetLoadMoreFooter();
                 if (tabType == 1 ) {
                     refreshDynamic();
@@ -119,7 +122,7 @@ public class StudentPersonalFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start());
+        });
         recyclerView.setOnLoadMoreListener(() -> {
             FooterView footer = (FooterView) recyclerView.getLoadMoreFooterView();
             // Load-more is requested only when the footer allows it. The footer is switched to
@@ -268,6 +271,7 @@ public class StudentPersonalFragment extends BaseFragment {
      */
     private void loadMoreDynamic() {
         Map<String, String> map = new HashMap<>();
+        final int requestRefreshCount = refreshCount;
         // page advances before the request. If the reply is empty, page stays advanced and the
         // footer shows the end state until the next refresh resets page to 1.
         map.put("page", String.valueOf(++page));
@@ -281,6 +285,9 @@ public class StudentPersonalFragment extends BaseFragment {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.personalDtList, this, object.toString(), new JsonCallback<LzyResponse<List<MinePersonalDyBean>>>(getActivity()) {
             @Override
             public void onSuccess(Response<LzyResponse<List<MinePersonalDyBean>>> response) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 if (response.body().data != null && response.body().data.size() != 0) {
                     getDynamicList(StudentPersonalFragment.this).addAll(response.body().data);
                     dynamicAdapter.setNewData(getDynamicList(StudentPersonalFragment.this));
@@ -340,6 +347,7 @@ public class StudentPersonalFragment extends BaseFragment {
      */
     private void loadMoreTopics() {
         Map<String, String> map = new HashMap<>();
+        final int requestRefreshCount = refreshCount;
         map.put("page", String.valueOf(++page));
         map.put("num", String.valueOf(pageSize));
         map.put("userId", otherUserId);
@@ -352,6 +360,9 @@ public class StudentPersonalFragment extends BaseFragment {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.personalHtandHtCommentPl, this, object.toString(), new JsonCallback<LzyResponse<List<MineBean>>>(getActivity()) {
             @Override
             public void onSuccess(Response<LzyResponse<List<MineBean>>> response) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 if (response.body().data != null && response.body().data.size() != 0) {
                     getTopicList(StudentPersonalFragment.this).addAll(response.body().data);
                     //设置适配器
@@ -409,6 +420,7 @@ public class StudentPersonalFragment extends BaseFragment {
      */
     private void loadMoreEvents() {
         Map<String, String> map = new HashMap<>();
+        final int requestRefreshCount = refreshCount;
         // page is pre-incremented here, as for the other tabs.
         map.put("page", String.valueOf(++page));
         map.put("num", String.valueOf(pageSize));
@@ -418,6 +430,9 @@ public class StudentPersonalFragment extends BaseFragment {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.personalHdList, this, object.toString(), new JsonCallback<LzyResponse<List<MineBean>>>(getActivity()) {
             @Override
             public void onSuccess(Response<LzyResponse<List<MineBean>>> response) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 if (response.body().data != null && response.body().data.size() != 0) {
                     getEventList(StudentPersonalFragment.this).addAll(response.body().data);
                     //设置适配器
