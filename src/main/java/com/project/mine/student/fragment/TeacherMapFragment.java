@@ -79,23 +79,31 @@ public class TeacherMapFragment extends BaseFragment {
         // Every value is put as a String, so numbers go out as JSON strings, e.g. page 2 is sent
         // as "2".
         JSONObject jsonObject = new JSONObject(params);
+        final int requestPage = page;
         HttpManager.getInstance().postRequestUpJson(UrlPaths.getSpeakerKnowledgeMap, this, jsonObject.toString(), new JsonCallback<LzyResponse<List<MineVideoBean>>>(getActivity()) {
             @Override
             public void onSuccess(Response<LzyResponse<List<MineVideoBean>>> response) {
                 // A null data field and an empty list are both treated as no results.
                 if (response.body().data != null && response.body().data.size() != 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
+                    refreshLayout.setVisibility(View.VISIBLE);
                     list.addAll(response.body().data);
                     teacherMapAdapter.setList(list);
                 } else {
-                    if (page == 1) {
-                        // An empty first page hides the whole refresh layout, and nothing here
-                        // makes it visible again.
+                    if (requestPage == 1) {
+                        // An empty first page hides the whole refresh layout until a later
+                        // response brings data.
                         refreshLayout.setVisibility(View.GONE);
                     }
                 }
+                refreshLayout.finishRefreshing();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineVideoBean>>> response) {
+                super.onError(response);
                 refreshLayout.finishRefreshing();
             }
         });
@@ -112,9 +120,9 @@ public class TeacherMapFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The cursor is incremented before the request, so after page 1 this asks for page
+                // The page after the cursor is requested, so after page 1 this asks for page
                 // 2.
-                loadPage(++page);
+                loadPage(page + 1);
             }
         });
     }
@@ -194,10 +202,17 @@ public class TeacherMapFragment extends BaseFragment {
                 if (response.body().data != null && response.body().data.size() != 0) {
                     list.addAll(response.body().data);
                     teacherMapAdapter.setList(list);
+                    TeacherMapFragment.this.page = page;
                 } else {
                     // An empty next page leaves the list unchanged and only shows a toast.
                     ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                 }
+                refreshLayout.finishLoadmore();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineVideoBean>>> response) {
+                super.onError(response);
                 refreshLayout.finishLoadmore();
             }
         });
