@@ -198,8 +198,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
 
     /**
      * followType is the request URL, and type picks the success path. Type 1 dismisses dialog, so
-     * it needs the popup created on the unfollow path. Both types then reload at the current page
-     * value.
+     * it needs the popup created on the unfollow path. Both types then reload from page 1.
      */
     private void postFollowAction(String followType, final int type, final int position) {
         OkGo.<LzyResponse<Object>>post(followType)
@@ -217,6 +216,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
                             // response arrives, not when the click happens.
                             sendUMengMessage("被关注","15","","","","", String.valueOf(list.get(position).getId()));
                         }
+                        page = 1;
                         presenter.loadFollowTeachers(userId, page, pageSize);
                     }
                 });
