@@ -3,6 +3,7 @@ package crypto;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,9 +38,8 @@ public class FileEncryptor {
      *  [31,46]保存向量，[47,end]保存加密内容
      */
     public static void decryptFile(String sourcePath, String encryptDestPath) {
-        try{
-            FileInputStream fis = new FileInputStream(sourcePath);
-            FileOutputStream fos = new FileOutputStream(encryptDestPath);
+        try (FileInputStream fis = new FileInputStream(sourcePath);
+             FileOutputStream fos = new FileOutputStream(encryptDestPath)) {
 
             //取出密钥
             byte[] keyBytes = new byte[16];
@@ -68,9 +68,12 @@ public class FileEncryptor {
                 }
                 cis.close();
                 fos.close();
+                Log.e("MyFileEncryptor","decryptedFile:success");
+            } else {
+                fos.close();
+                new File(encryptDestPath).delete();
+                Log.e("MyFileEncryptor","decryptedFile:error");
             }
-
-            Log.e("MyFileEncryptor","decryptedFile:success");
 
         } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | IOException e) {
             e.printStackTrace();
@@ -79,9 +82,8 @@ public class FileEncryptor {
     }
 
     public static void encryptFile(String sourcePath, String encryptDestPath) {
-        try {
-            FileInputStream fis = new FileInputStream(sourcePath);
-            FileOutputStream fos = new FileOutputStream(encryptDestPath);
+        try (FileInputStream fis = new FileInputStream(sourcePath);
+             FileOutputStream fos = new FileOutputStream(encryptDestPath)) {
 
             // 生成随机密钥
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
