@@ -33,12 +33,14 @@ public class HomePresenter<T extends HomeView> {
             homeModel.loadHomeBanner(new IHomeModel.HomeBannerOnLoadListener() {
                 @Override
                 public void onComplete(List<HomeBean> beans) {
-                    viewRef.get().showHomeList(beans);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showHomeList(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             });
     }
@@ -49,12 +51,16 @@ public class HomePresenter<T extends HomeView> {
         homeModel.loadHomeHeaderBanner(new IHomeModel.HomeHeaderBannerOnLoadListener() {
             @Override
             public void onComplete(List<HomeBean> beans) {
-                viewRef.get().showTopicList(beans);
+                HomeView view = viewRef.get();
+                if (view != null)
+                    view.showTopicList(beans);
             }
 
             @Override
             public <T> void onError(Response<T> response) {
-                viewRef.get().showError(response);
+                HomeView view = viewRef.get();
+                if (view != null)
+                    view.showError(response);
             }
         });
     }
@@ -66,12 +72,14 @@ public class HomePresenter<T extends HomeView> {
             homeModel.loadHomeLive(new IHomeModel.HomeLiveLoadListener() {
                 @Override
                 public void onComplete(List<HomeLiveBean> beans) {
-                    viewRef.get().showLiveList(beans);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showLiveList(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             });
     }
@@ -83,12 +91,14 @@ public class HomePresenter<T extends HomeView> {
             homeModel.loadHomeNewsListData(new IHomeModel.HomeNewsListOnLoadListener() {
                 @Override
                 public void onComplete(List<NewsDetailBean> beans) {
-                    viewRef.get().showNewsList(beans);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showNewsList(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             });
     }
@@ -97,7 +107,10 @@ public class HomePresenter<T extends HomeView> {
         if (viewRef.get() == null)
             return;
         if (homeModel != null)
-            homeModel.loadisSignData(bean -> viewRef.get().showHome(bean));
+            homeModel.loadisSignData(bean -> {
+                HomeView view = viewRef.get();
+                if (view != null) view.showHome(bean);
+            });
     }
 
     public void loadRecommendIcon(String key) {
@@ -107,12 +120,14 @@ public class HomePresenter<T extends HomeView> {
             homeModel.loadHomeRecommendIcon(new IHomeModel.HomeRecommendIconLoadListener() {
                 @Override
                 public void onComplete(List<HomeBean> beans) {
-                    viewRef.get().showBannerList(beans);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showBannerList(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },key);
     }
@@ -125,7 +140,8 @@ public class HomePresenter<T extends HomeView> {
                 @Override
                 public void onComplete(List<CourseAllBean.CourseRecommend> beans) {
                     try {
-                        viewRef.get().showRecommendList(beans);
+                        HomeView view = viewRef.get();
+                        if (view != null) view.showRecommendList(beans);
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -134,7 +150,8 @@ public class HomePresenter<T extends HomeView> {
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    HomeView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },showRecommended,showRecommendedNum);
     }
