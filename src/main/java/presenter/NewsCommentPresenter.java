@@ -29,14 +29,16 @@ public class NewsCommentPresenter<T extends CourseListView> {
             commentModel.loadNewsCommentListData(new INewsCommentMoreModel.NewsCommentListOnLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().showNewsList(courseAllBeans);
+                    CourseListView view = viewRef.get();
+                    if (view != null) view.showNewsList(courseAllBeans);
                 }
 
 
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseListView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },id,page,limit);
     }
@@ -48,14 +50,16 @@ public class NewsCommentPresenter<T extends CourseListView> {
             commentModel.loadNewsCommentMoreData(new INewsCommentMoreModel.NewsCommentMoreOnLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().moreData(courseAllBeans);
+                    CourseListView view = viewRef.get();
+                    if (view != null) view.moreData(courseAllBeans);
                 }
 
 
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseListView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },id,page,limit);
     }

@@ -30,13 +30,15 @@ public class NewsDetailPresenter<T extends NewsCommentView> {
             detailsModel.loadNewsDetailsData(new INewsDetailsModel.NewsDetailsOnLoadListener() {
                 @Override
                 public void onComplete(CourseDetailsBean courseDetailsBean) {
-                    viewRef.get().showNewsList(courseDetailsBean);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showNewsList(courseDetailsBean);
                 }
 
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, id);
     }
@@ -53,7 +55,8 @@ public class NewsDetailPresenter<T extends NewsCommentView> {
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },id);
     }
@@ -67,12 +70,14 @@ public class NewsDetailPresenter<T extends NewsCommentView> {
             detailsModel.getNewsCommentListData(new INewsDetailsModel.GetNewsCommentListListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> courseAllBeans) {
-                    viewRef.get().showNewsCommentList(courseAllBeans);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showNewsCommentList(courseAllBeans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, id, page, limit);
     }
@@ -87,14 +92,16 @@ public class NewsDetailPresenter<T extends NewsCommentView> {
             detailsModel.addNewsComment(new INewsDetailsModel.AddNewsCommentListener() {
                 @Override
                 public void onComplete(Object o) {
-                    viewRef.get().addNewsComment(o);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.addNewsComment(o);
                 }
 
 
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    NewsCommentView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, id, comment, parentId);
     }

@@ -28,12 +28,14 @@ public class NewsMorePresenter<T extends CourseNewsListView> {
             moreModel.loadHomeNewsListData(new INewsMoreModel.HomeNewsListOnLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> beans) {
-                    viewRef.get().showNewsList(beans);
+                    CourseNewsListView view = viewRef.get();
+                    if (view != null) view.showNewsList(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseNewsListView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },page,pageLimit);
     }
@@ -45,12 +47,14 @@ public class NewsMorePresenter<T extends CourseNewsListView> {
             moreModel.loadHomeNewsMoreData(new INewsMoreModel.HomeNewsMoreOnLoadListener() {
                 @Override
                 public void onComplete(List<CourseAllBean> beans) {
-                    viewRef.get().moreData(beans);
+                    CourseNewsListView view = viewRef.get();
+                    if (view != null) view.moreData(beans);
                 }
 
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    CourseNewsListView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             },page,pageLimit);
     }

@@ -28,12 +28,14 @@ public class SearchPresenter<T extends HotListView> {
             searchModel.loadSearchHot(new ISearchModel.SearchHotOnLoadListener() {
                 @Override
                 public void onComplete(List<NewsDetailBean> newsDetailBeans) {
-                    viewRef.get().showHotList(newsDetailBeans);
+                    HotListView view = viewRef.get();
+                    if (view != null) view.showHotList(newsDetailBeans);
                 }
 
                 @Override
                 public void onError(String msg) {
-                    viewRef.get().showError(msg);
+                    HotListView view = viewRef.get();
+                    if (view != null) view.showError(msg);
                 }
             });
     }

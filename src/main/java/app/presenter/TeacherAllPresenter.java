@@ -30,14 +30,16 @@ public class TeacherAllPresenter<T extends TeacherAllView> {
             teacherAllModel.loadTeacherAllListData(new TeacherAllModel.TeacherAllOnLoadListener() {
                 @Override
                 public void onComplete(List<TeacherInfoList> beans) {
-                    viewRef.get().showTeacherList(beans);
+                    TeacherAllView view = viewRef.get();
+                    if (view != null) view.showTeacherList(beans);
                 }
 
                 // Here failure arrives as a message string rather than a Response, and it is
                 // forwarded unchanged.
                 @Override
                 public void onError(String msg) {
-                    viewRef.get().showError(msg);
+                    TeacherAllView view = viewRef.get();
+                    if (view != null) view.showError(msg);
                 }
             }, tokens, pid, limit, flag);
         }

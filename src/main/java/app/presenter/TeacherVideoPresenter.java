@@ -32,14 +32,16 @@ public class TeacherVideoPresenter<T extends TeacherVideoView> {
             teacherVideoModel.loadTeacherCourseListData(new TeacherVideoModel.TeacherCourseListOnLoadListener() {
                 @Override
                 public void onComplete(List<MineVideoBean> beans) {
-                    viewRef.get().showTeacherCourseList(beans);
+                    TeacherVideoView view = viewRef.get();
+                    if (view != null) view.showTeacherCourseList(beans);
                 }
 
                 // This method's own type parameter T hides the class's T; here it is whatever
                 // response type the model reports.
                 @Override
                 public <T> void onError(Response<T> response) {
-                    viewRef.get().showError(response);
+                    TeacherVideoView view = viewRef.get();
+                    if (view != null) view.showError(response);
                 }
             }, studentId, type, teacher_id, pid, limit);
         }

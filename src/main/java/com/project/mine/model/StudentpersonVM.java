@@ -93,7 +93,7 @@ public class StudentpersonVM extends BaseViewModel {
                     // read and cast here.
                     @Override
                     public void onError(Response<LzyResponse<Object>> response) {
-                        ((StudentPersonActivity) mView.get()).refreshErrorUI(false ,response);
+                        if (mView.get() instanceof StudentPersonActivity) ((StudentPersonActivity) mView.get()).refreshErrorUI(false ,response);
                     }
                 });
     }
@@ -111,7 +111,7 @@ public class StudentpersonVM extends BaseViewModel {
 
                     @Override
                     public void onError(Response<LzyResponse<Object>> response) {
-                        ((StudentPersonActivity) mView.get()).refreshErrorUI(false ,response);
+                        if (mView.get() instanceof StudentPersonActivity) ((StudentPersonActivity) mView.get()).refreshErrorUI(false ,response);
 
                     }
                 });
