@@ -295,6 +295,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
 
     @Override
     public void onDestroy() {
+        if (instance == this) instance = null;
         super.onDestroy();
         // The null check covers the case where initData never ran. unregisterReceiver throws if
         // this receiver was never registered.
