@@ -117,6 +117,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void backFromPasswordModeLogsInByTheSmsCode() {
+        addUser("13800000008", "pw8", null);
+        LoginActivity login = openLogin();
+        click(login, R.id.login_type_btn);
+        click(login, R.id.img_back);
+        type(login, R.id.edit_phone, "13800000008");
+        click(login, R.id.get_code);
+        waitFor("the code", () -> store.smsCode("13800000008") != null);
+        type(login, R.id.edit_code, store.smsCode("13800000008"));
+        click(login, R.id.login);
+        waitFor("the session", () -> PrefsManager.getToken() != null);
+    }
+
+    @Test
     public void registerThenLogInWithAnSmsCode() {
         addUser("13800000003", "pw", null);
         RegisterActivity register = start(RegisterActivity.class);
