@@ -92,6 +92,13 @@ public class RoutingTest extends AppTest {
         waitFor("the deleted message", () -> "已删除".equals(toast()));
     }
 
+    @Test
+    public void homeworkAndCoursewareMessagesWithAnEmptyIdOpenNothing() {
+        notify("7-3", "", "", "33", "");
+        notify("10-7", "", "", "31", "3");
+        assertNull(nextStarted());
+    }
+
     private static void notify(String type, String objId, String circleItemId, String hide, String speakId) {
         ClassCommentUtils.routeByNotifyType(app(), type, objId, circleItemId, "", hide, "7", "", "", "", "", speakId,
                 "", "", 0, "", "", "", "");
