@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.courses.activitys.CourseColumnChildActivity;
 import com.project.courses.activitys.CourseColumnErActivity;
+import com.project.jifu.activity.CourseEventActivity;
 import com.project.jifu.activity.MainActivity;
 import com.project.jifu.activity.TeacherListActivity;
 import com.project.jifu.activity.search.SearchActivity;
@@ -94,6 +95,22 @@ public class CourseTabTest extends JifuTest {
         assertEquals("谈判", opened.getStringExtra("name"));
         CourseColumnChildActivity child = start(CourseColumnChildActivity.class, opened);
         waitFor("its courses", () -> child.courseList.size() == 1 && "谈判课".equals(child.courseList.get(0).getCourseName()));
+    }
+
+    @Test
+    public void eventAndTeacherColumnsOpenTheirScreens() {
+        signIn("小李");
+        int work = store.add("columns", record("columnName", "职场", "columnType", 1, "parentId", 0));
+        store.add("columns", record("columnName", "活动", "columnType", 100, "parentId", work));
+        store.add("columns", record("columnName", "讲师", "columnType", 101, "parentId", work));
+        NewCourseFragment tab = host(new NewCourseFragment());
+        waitFor("the columns", () -> rows(tab.rlvErClassification) == 2);
+        idleFor(1000);
+        row(tab.rlvErClassification, 0).findViewById(R.id.tv_item_name).performClick();
+        assertEquals(CourseEventActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        idleFor(1000);
+        row(tab.rlvErClassification, 1).findViewById(R.id.tv_item_name).performClick();
+        assertEquals(TeacherListActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
