@@ -279,7 +279,8 @@ public class MineCircleEventFragment extends BaseFragment {
 
     private void loadNextPage() {
         Map<String, String> map = new HashMap<>();
-        // page is advanced before the request is built and is stepped back if the request fails.
+        // page is advanced before the request is built and is stepped back if the request fails or
+        // the page is empty.
         // From page 1 this asks for page 2.
         map.put("page", String.valueOf(++page));
         map.put("num", String.valueOf(pageSize));
@@ -295,6 +296,7 @@ public class MineCircleEventFragment extends BaseFragment {
                         // An empty later page leaves the list untouched and only shows a toast.
                         // getResources needs the fragment to still be attached.
                         if (response.body().data == null || response.body().data.size() == 0) {
+                            page--;
                             ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                         } else {
                             items.addAll(response.body().data);
@@ -315,6 +317,7 @@ public class MineCircleEventFragment extends BaseFragment {
     }
 
     private void loadCurrentPage() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(pageSize));
@@ -328,14 +331,14 @@ public class MineCircleEventFragment extends BaseFragment {
                         if (response.body().data == null || response.body().data.size() == 0) {
                             // An empty first page means there are no events, so the empty view is
                             // shown. An empty later page keeps what is already shown.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 ll_recycler.setVisibility(View.GONE);
                                 empty_view.setVisibility(View.VISIBLE);
                             }
                         } else {
                             ll_recycler.setVisibility(View.VISIBLE);
                             empty_view.setVisibility(View.GONE);
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 items.clear();
                             }
                             items.addAll(response.body().data);
@@ -345,6 +348,11 @@ public class MineCircleEventFragment extends BaseFragment {
                         refreshLayout.finishRefreshing();
                     }
 
+                    @Override
+                    public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
+                    }
 
                 });
     }
