@@ -318,6 +318,12 @@ public class MineEventFragment extends BaseFragment {
                         // Called on both branches so the load-more footer stops either way.
                         refreshLayout.finishLoadmore();
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<EventBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishLoadmore();
+                    }
                 });
     }
 
@@ -350,6 +356,12 @@ public class MineEventFragment extends BaseFragment {
                         }
                         refreshLayout.finishRefreshing();//结束刷新
 
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<EventBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
                     }
                 });
     }
