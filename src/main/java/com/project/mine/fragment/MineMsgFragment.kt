@@ -54,6 +54,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
     }
 
     private fun loadMessages(type: Int) {
+        val requestedPage = pageNum
         val params = mutableMapOf<String, String>()
         params["userid"] = PrefsManager.getUserId()
         // page counts from 1, and num fixes the page size at 20.
@@ -68,7 +69,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                             if (type == 1) {
                                 // Page 1 replaces this type's list, so a refresh or resume does
                                 // not append duplicates. Later pages append.
-                                if (pageNum == 1) {
+                                if (requestedPage == 1) {
                                     list1.clear()
                                 }
                                 list1.addAll(response.body().data)
@@ -79,7 +80,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                                 // fall through to the shared call below.
                                 return
                             } else if (type == 2) {
-                                if (pageNum == 1) {
+                                if (requestedPage == 1) {
                                     list2.clear()
                                 }
                                 list2.addAll(response.body().data)
@@ -87,7 +88,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                                 views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                                 return
                             } else if (type == 3) {
-                                if (pageNum == 1) {
+                                if (requestedPage == 1) {
                                     list3.clear()
                                 }
                                 list3.addAll(response.body().data)
@@ -97,7 +98,7 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                         } else {
                             // Only an empty first page hides the refresh layout. An empty later
                             // page keeps the rows already shown.
-                            if (pageNum == 1) {
+                            if (requestedPage == 1) {
                                 when (type) {
                                     1 -> list1.clear()
                                     2 -> list2.clear()
@@ -108,6 +109,11 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                             }
                             views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                         }
+                    }
+
+                    override fun onError(response: Response<LzyResponse<List<MineMsgBeanItem>>>) {
+                        super.onError(response)
+                        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishRefreshing()
                     }
                 })
     }
@@ -196,8 +202,15 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
                         } else {
                             // An empty next page only shows a toast and leaves the current rows in
                             // place.
+                            this@MineMsgFragment.pageNum--
                             ToastUtils.show(resources.getString(R.string.refresh_no_data))
                         }
+                        views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishLoadmore()
+                    }
+
+                    override fun onError(response: Response<LzyResponse<List<MineMsgBeanItem>>>) {
+                        super.onError(response)
+                        this@MineMsgFragment.pageNum--
                         views.findViewById<TwinklingRefreshLayout>(R.id.refreshLayout)!!.finishLoadmore()
                     }
                 })
