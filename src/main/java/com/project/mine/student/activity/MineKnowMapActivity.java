@@ -89,6 +89,7 @@ public class MineKnowMapActivity extends EditableActivity {
                             if (page == 1) {// 第一次
                                 ll_recycler.setVisibility(View.GONE);
                             } else {
+                                page--;
                                 ToastUtils.show((CharSequence) getResources().getString(R.string.refresh_no_data));
                             }
                         } else {
@@ -106,6 +107,7 @@ public class MineKnowMapActivity extends EditableActivity {
                         super.onError(response);
                         // The page was not loaded, so the next load-more asks for it again.
                         page--;
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -142,6 +144,7 @@ public class MineKnowMapActivity extends EditableActivity {
      * 刷新知识地图
      */
     private void refreshKnowMaps() {
+        final int requestedPage = page;
         Map<String,String> param = new HashMap<>();
         param.put("page", String.valueOf(page));
         param.put("num", String.valueOf(pageSize));
@@ -159,7 +162,7 @@ public class MineKnowMapActivity extends EditableActivity {
                             ll_recycler.setVisibility(View.VISIBLE);
                             // The list is cleared only once a non-empty page 1 arrives, so a
                             // refresh replaces the items instead of appending to them.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 knowMapList.clear();
                             }
                             knowMapList.addAll(response.body().data);
@@ -167,6 +170,12 @@ public class MineKnowMapActivity extends EditableActivity {
                         }
                         refreshLayout.finishRefreshing();//完成刷新
                         refreshUI(true);
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
                     }
                 });
     }
