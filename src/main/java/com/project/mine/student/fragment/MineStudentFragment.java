@@ -172,6 +172,7 @@ public class MineStudentFragment extends BaseFragment implements TeacherAllView 
             refreshLayout.finishRefreshing();
         } else {
             if (list == null || list.size() <= 0) {
+                page--;
                 ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             } else {
                 refreshLayout.setVisibility(View.VISIBLE);
