@@ -128,6 +128,7 @@ public class MineTeacherCourseLiveFragment extends BaseFragment {
     }
 
     private void initViewModel() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("rootcompanyid", PrefsManager.getRootCompanyId());
         map.put("page", String.valueOf(page));
@@ -138,12 +139,12 @@ public class MineTeacherCourseLiveFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<LzyResponse<List<HomeLiveBean>>> response) {
                 if (response.body().data == null || response.body().data.size() == 0) {
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         refreshLayout.setVisibility(View.GONE);
                     }
                 } else {
                     refreshLayout.setVisibility(View.VISIBLE);
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         liveList.clear();
                     }
                     liveList.addAll(response.body().data);
