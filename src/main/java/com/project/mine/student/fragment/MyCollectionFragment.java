@@ -249,6 +249,7 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
             collectionList.addAll(list);
             adapter.setList(collectionList);
         } else {
+            page--;
             ToastUtils.show(getResources().getString(R.string.refresh_no_data));
         }
         refreshLayout.finishLoadmore();
@@ -276,6 +277,12 @@ public class MyCollectionFragment extends BaseFragment implements MyColView {
     @Override
     public void showError(Response<LzyResponse<List<MineBean>>> response) {
         handleError(false, response);
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefreshing();
+        }
     }
 
     public void resetEditState() {
