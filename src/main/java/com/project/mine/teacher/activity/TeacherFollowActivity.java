@@ -181,6 +181,7 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
             if (page == 1) {
                 refreshLayout.setVisibility(View.GONE);
             } else {
+                page--;
                 ToastUtils.show("暂无更多数据!");
             }
         } else {
@@ -194,6 +195,12 @@ public class TeacherFollowActivity extends BaseActivity implements FollowTeacher
     @Override
     public <T> void showError(Response<T> response) {
         refreshErrorUI(false, response);
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefreshing();
+        }
     }
 
     /**
