@@ -227,6 +227,7 @@ public class StudentPersonalFragment extends BaseFragment {
      * 用户动态前刷新
      */
     private void refreshDynamic() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(pageSize));
@@ -247,19 +248,25 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     // The list is cleared only for page 1, so a refresh replaces items while later
                     // pages append.
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         getDynamicList(StudentPersonalFragment.this).clear();
                     }
                     getDynamicList(StudentPersonalFragment.this).addAll(response.body().data);
                     //设置适配器
                     dynamicAdapter.setNewData(getDynamicList(StudentPersonalFragment.this));
                 } else {
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         // 没有数据
                         recyclerView.setVisibility(View.GONE);
                     }
                 }
                 // The refresh indicator is stopped in both branches of a successful response.
+                recyclerView.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MinePersonalDyBean>>> response) {
+                super.onError(response);
                 recyclerView.setRefreshing(false);
             }
         });
@@ -297,6 +304,15 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.setLoadMoreEnd();
                 }
             }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MinePersonalDyBean>>> response) {
+                super.onError(response);
+                if (requestRefreshCount == refreshCount) {
+                    page--;
+                    recyclerView.resetLoadMoreFooter();
+                }
+            }
         });
 
     }
@@ -305,6 +321,7 @@ public class StudentPersonalFragment extends BaseFragment {
      * 用户话题前刷新
      */
     private void refreshTopics() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(pageSize));
@@ -324,18 +341,24 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     // The list is cleared only for page 1, so a refresh replaces the topics and
                     // later pages append.
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         getTopicList(StudentPersonalFragment.this).clear();
                     }
                     getTopicList(StudentPersonalFragment.this).addAll(response.body().data);
                     //设置适配器
                     getTopicAdapter(StudentPersonalFragment.this).setList(getTopicList(StudentPersonalFragment.this));
                 } else {
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         // 没有数据
                         recyclerView.setVisibility(View.GONE);
                     }
                 }
+                recyclerView.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                super.onError(response);
                 recyclerView.setRefreshing(false);
             }
         });
@@ -373,6 +396,15 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.setLoadMoreEnd();
                 }
             }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                super.onError(response);
+                if (requestRefreshCount == refreshCount) {
+                    page--;
+                    recyclerView.resetLoadMoreFooter();
+                }
+            }
         });
 
     }
@@ -382,6 +414,7 @@ public class StudentPersonalFragment extends BaseFragment {
      * 用户活动前刷新
      */
     private void refreshEvents() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(pageSize));
@@ -396,7 +429,7 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     // The list is cleared only for page 1, so a refresh replaces the events and
                     // later pages append.
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         getEventList(StudentPersonalFragment.this).clear();
                     }
                     getEventList(StudentPersonalFragment.this).addAll(response.body().data);
@@ -404,11 +437,17 @@ public class StudentPersonalFragment extends BaseFragment {
                     getEventAdapter(StudentPersonalFragment.this).setList(getEventList(StudentPersonalFragment.this));
                 } else {
                     // An empty first page hides the list. An empty later page leaves it as it is.
-                    if (getPage(StudentPersonalFragment.this) == 1) {
+                    if (requestedPage == 1) {
                         // 没有数据
                         recyclerView.setVisibility(View.GONE);
                     }
                 }
+                recyclerView.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                super.onError(response);
                 recyclerView.setRefreshing(false);
             }
         });
@@ -440,6 +479,15 @@ public class StudentPersonalFragment extends BaseFragment {
                     recyclerView.resetLoadMoreFooter();
                 } else {
                     recyclerView.setLoadMoreEnd();
+                }
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineBean>>> response) {
+                super.onError(response);
+                if (requestRefreshCount == refreshCount) {
+                    page--;
+                    recyclerView.resetLoadMoreFooter();
                 }
             }
         });
