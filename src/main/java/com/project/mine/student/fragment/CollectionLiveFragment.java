@@ -189,11 +189,19 @@ public class CollectionLiveFragment extends BaseFragment {
                     public void onSuccess(Response<LzyResponse<List<HomeLiveBean>>> response) {
                         setLoading(true);
                         if (response.body().data == null || response.body().data.size() == 0) {
+                            CollectionLiveFragment.this.page = page - 1;
                             ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                         } else {
                             liveList.addAll(response.body().data);
                             adapter.setList(liveList);
                         }
+                        refreshLayout.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<HomeLiveBean>>> response) {
+                        super.onError(response);
+                        CollectionLiveFragment.this.page = page - 1;
                         refreshLayout.finishLoadmore();
                     }
                 });
@@ -306,6 +314,7 @@ public class CollectionLiveFragment extends BaseFragment {
      * what is already shown.
      */
     private void loadCollectionList() {
+        final int requestedPage = page;
         Map<String, String> map = new HashMap<>(16);
         map.put("userId", PrefsManager.getUserId());
         map.put("page", String.valueOf(page));
@@ -317,19 +326,25 @@ public class CollectionLiveFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<HomeLiveBean>>> response) {
                         if (response.body().data == null || response.body().data.size() == 0) {
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 ll_recycler.setVisibility(View.GONE);
                                 empty_view.setVisibility(View.VISIBLE);
                             }
                         } else {
                             ll_recycler.setVisibility(View.VISIBLE);
                             empty_view.setVisibility(View.GONE);
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 liveList.clear();
                             }
                             liveList.addAll(response.body().data);
                             adapter.setList(liveList);
                         }
+                        refreshLayout.finishRefreshing();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<HomeLiveBean>>> response) {
+                        super.onError(response);
                         refreshLayout.finishRefreshing();
                     }
                 });

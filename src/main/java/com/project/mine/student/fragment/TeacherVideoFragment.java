@@ -157,6 +157,7 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
                 videoList.addAll(videoBeans);
                 adapter.setNewData(videoList);
             } else {
+                page--;
                 ToastUtils.show(getResources().getString(R.string.refresh_no_data));
             }
             refreshLayout.finishLoadmore();
@@ -167,6 +168,12 @@ public class TeacherVideoFragment extends BaseFragment implements TeacherVideoVi
     @Override
     public <T> void showError(Response<T> response) {
         handleError(false, response);
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefreshing();
+        }
     }
 
 }

@@ -118,6 +118,7 @@ public class MineTeacherMapActivity extends BaseActivity {
      * any page, and a null list hides it only on page 1.
      */
     private void fetchMapData() {
+        final int requestedPage = page;
 
         Map<String, String> map = new HashMap<>();
         map.put("speakerId", speakerId);
@@ -138,7 +139,7 @@ public class MineTeacherMapActivity extends BaseActivity {
                 if (response.body().data != null) {
                     if (response.body().data.size() != 0) {
                         ll_recycler.setVisibility(View.VISIBLE);
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             mapList.clear();
                         }
                         mapList.addAll(response.body().data);
@@ -147,11 +148,17 @@ public class MineTeacherMapActivity extends BaseActivity {
                         ll_recycler.setVisibility(View.GONE);
                     }
                 } else {
-                    if (page == 1)
+                    if (requestedPage == 1)
                         ll_recycler.setVisibility(View.GONE);
                 }
 
                 // Reached after every successful response, whether or not data came back.
+                refreshLayout.finishRefreshing();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineVideoBean>>> response) {
+                super.onError(response);
                 refreshLayout.finishRefreshing();
             }
         });
@@ -190,10 +197,18 @@ public class MineTeacherMapActivity extends BaseActivity {
                     if (page == 1) {
                         ll_recycler.setVisibility(View.GONE);
                     } else {
+                        MineTeacherMapActivity.this.page = page - 1;
                         ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 }
                 // Reached after every successful load-more response, including empty ones.
+                refreshLayout.finishLoadmore();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<List<MineVideoBean>>> response) {
+                super.onError(response);
+                MineTeacherMapActivity.this.page = page - 1;
                 refreshLayout.finishLoadmore();
             }
         });
