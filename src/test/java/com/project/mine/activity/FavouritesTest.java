@@ -3,6 +3,8 @@ package com.project.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.project.mine.MineTest;
 import com.project.mine.R;
@@ -11,6 +13,8 @@ import com.project.mine.student.fragment.MyCollectionFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** My favourites: recorded and live tabs, paging, the course gate, 管理 with batch delete. */
 public class FavouritesTest extends MineTest {
@@ -81,5 +85,18 @@ public class FavouritesTest extends MineTest {
         waitFor("the live delete", () -> live.liveList.isEmpty());
         assertEquals(android.view.View.VISIBLE, live.empty_view.getVisibility());
         assertEquals(0, store.count("courseCollects", c -> c.get("courseId").getAsInt() < 80));
+    }
+
+    @Test
+    public void comingBackAfterTheSecondPageShowsNoRowTwice() {
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(app(), MyCollectionActivity.class)).setup();
+        MyCollectionFragment recorded = fragment(screen.get(), MyCollectionFragment.class);
+        waitFor("the first page", () -> recorded.collectionList.size() == 10);
+        recorded.refreshLayout.startLoadMore();
+        waitFor("the second page", () -> recorded.collectionList.size() == 12);
+        screen.pause().stop().restart().start().resume();
+        waitFor("the reload", () -> recorded.collectionList.size() != 12);
+        assertEquals(10, recorded.collectionList.size());
     }
 }
