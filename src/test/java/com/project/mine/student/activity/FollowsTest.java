@@ -77,4 +77,20 @@ public class FollowsTest extends MineTest {
         waitFor("the unfollow", () -> fans.list.get(0).isMeFollow() == 0);
         assertEquals(0, store.count("follows", f -> f.get("userid").getAsInt() == 7 && f.has("followUserid") && f.get("followUserid").getAsInt() == 8));
     }
+
+    @Test
+    public void followingBackAfterTheSecondPageShowsNoFanTwice() {
+        for (int id = 11; id <= 20; id++) {
+            store.add("users", record("id", id, "nickname", "粉丝" + id));
+            store.add("follows", record("userid", id, "followUserid", 7));
+        }
+        TeacherFollowActivity fans = start(TeacherFollowActivity.class,
+                new Intent(app(), TeacherFollowActivity.class).putExtra("userId", "7").putExtra("userName", "我"));
+        waitFor("the first page", () -> fans.list.size() == 10);
+        fans.refreshLayout.startLoadMore();
+        waitFor("the second page", () -> fans.list.size() == 12);
+        tapInRow(fans.recycler_view, 1, R.id.tv_attention);
+        waitFor("the reload", () -> fans.list.size() != 12);
+        assertEquals(10, fans.list.size());
+    }
 }
