@@ -15,6 +15,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Messages by tab: list and paging, a tap marks it read and opens its target, clearing a tab. */
 public class MessagesTest extends MineTest {
@@ -63,5 +65,18 @@ public class MessagesTest extends MineTest {
                 && page.fragments.get(0).getView().findViewById(R.id.refreshLayout).getVisibility() == View.GONE);
         assertEquals(0, store.count("userMessages", m -> m.get("toUserid").getAsInt() == 7 && m.get("category").getAsInt() == 1));
         assertEquals("other tabs and users keep theirs", 2, store.count("userMessages"));
+    }
+
+    @Test
+    public void aTabEmptyAtFirstShowsMessagesThatCameLater() {
+        app.session.PrefsManager.setUserId("9");
+        ActivityController<MineMsgActivity> screen = Robolectric.buildActivity(MineMsgActivity.class,
+                new Intent(app(), MineMsgActivity.class)).setup();
+        View list = screen.get().fragments.get(0).getView().findViewById(R.id.refreshLayout);
+        waitFor("the empty tab", () -> list.getVisibility() == View.GONE);
+        store.add("userMessages", record("toUserid", 9, "category", 1, "isRead", 0, "content", "新课", "type", "1", "courseId", "81", "createTime", 0));
+        screen.pause().stop().restart().start().resume();
+        waitFor("the new message", () -> list(screen.get(), 0).getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
