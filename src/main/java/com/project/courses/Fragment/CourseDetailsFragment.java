@@ -510,8 +510,8 @@ public class CourseDetailsFragment extends BaseFragment {
                 alivcDownloadMediaInfo.setAliyunDownloadMediaInfo(data.get(i));
                 // Inserting at index 0 leaves mediaInfos in the reverse of the restored order.
                 mediaInfos.add(0, alivcDownloadMediaInfo);
-                //下载完成的或属于当前用户的才会被添加到downloadedList中
-                if(data.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete || data.get(i).getUserId().equals(PrefsManager.getUserId())){
+                //属于当前用户的才会被添加到downloadedList中
+                if(PrefsManager.getUserId().equals(data.get(i).getUserId())){
                     downloadedList.add(data.get(i));
                 }
             }

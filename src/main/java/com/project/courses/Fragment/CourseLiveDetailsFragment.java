@@ -648,9 +648,8 @@ public class CourseLiveDetailsFragment extends BaseFragment
                     // Every record goes into allInfos, and each one is inserted at the front.
                     // allInfos therefore ends in the reverse order of array.
                     allInfos.add(0, mediaInfo);
-                    // Only records that are complete, or that belong to the current user, are
-                    // shown in the list.
-                    if ((array.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete) || (array.get(i).getUserId().equals(PrefsManager.getUserId())))
+                    // Only records that belong to the current user are shown in the list.
+                    if (PrefsManager.getUserId().equals(array.get(i).getUserId()))
                     {
                         mAliyunDownloadMediaInfoList.add(array.get(i));
                     }

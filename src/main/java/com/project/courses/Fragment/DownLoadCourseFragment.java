@@ -97,9 +97,8 @@ public class DownLoadCourseFragment extends BaseFragment {
                     // Inserting at index 0 leaves alivcMediaInfos in reverse of the restored
                     // order.
                     alivcMediaInfos.add(0, alivcMediaInfo);
-                    // An item is kept if its status is Complete or its user id equals the current
-                    // user's. Either test alone is enough.
-                    if (mediaInfo.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete || mediaInfo.get(i).getUserId().equals(PrefsManager.getUserId())) {
+                    // An item is kept only if its user id equals the current user's.
+                    if (PrefsManager.getUserId().equals(mediaInfo.get(i).getUserId())) {
                         mediaInfos.add(mediaInfo.get(i));
                     }
                 }

@@ -410,11 +410,9 @@ public class NewCourseDetailsFragment extends BaseFragment {
                 // Each restored entry is inserted at the front, so downloadedList holds them in
                 // reverse order: restored A, B, C become C, B, A.
                 downloadedList.add(0, alivcDownloadMediaInfo);
-                // An entry joins completedList when its status is Complete or when its userId
-                // equals the current user's id, so an unfinished download of this user is also
-                // counted.
-                if (downloadingMedias.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete
-                        || downloadingMedias.get(i).getUserId().equals(PrefsManager.getUserId())) {
+                // An entry joins completedList when its userId equals the current user's id,
+                // finished or not.
+                if (PrefsManager.getUserId().equals(downloadingMedias.get(i).getUserId())) {
                     completedList.add(downloadingMedias.get(i));
                 }
             }
