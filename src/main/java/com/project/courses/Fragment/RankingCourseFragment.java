@@ -293,6 +293,12 @@ public class RankingCourseFragment extends BaseFragment {
                         }
                         refreshLayout.finishRefreshing();
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<StudyDataAllBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefreshing();
+                    }
                 });
     }
 
@@ -322,6 +328,12 @@ public class RankingCourseFragment extends BaseFragment {
                             teacherList.addAll(response.body().data);
                             adapter.setNewData(teacherList);
                         }
+                        refreshLayout.finishRefreshing();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<StudyDataAllBean>>> response) {
+                        super.onError(response);
                         refreshLayout.finishRefreshing();
                     }
                 });
@@ -385,6 +397,13 @@ public class RankingCourseFragment extends BaseFragment {
                         }
                         refreshLayout.finishLoadmore();
                     }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<StudyDataAllBean>>> response) {
+                        super.onError(response);
+                        page--;
+                        refreshLayout.finishLoadmore();
+                    }
                 });
     }
 
@@ -409,6 +428,13 @@ public class RankingCourseFragment extends BaseFragment {
                             teacherList.addAll(response.body().data);
                             adapter.setNewData(teacherList);
                         }
+                        refreshLayout.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Response<LzyResponse<List<StudyDataAllBean>>> response) {
+                        super.onError(response);
+                        page--;
                         refreshLayout.finishLoadmore();
                     }
                 });
