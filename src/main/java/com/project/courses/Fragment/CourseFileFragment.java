@@ -71,8 +71,8 @@ public class CourseFileFragment extends BaseFragment {
 
     @Override
     public void addListener() {
-        // pageIndex is advanced before the request is sent, so the page that is asked for is
-        // always the one after the last one requested.
+        // pageIndex is advanced before the request is sent and stepped back if it fails, so the
+        // page that is asked for is always the one after the last one loaded.
         recyclerView.setOnLoadMoreListener(() -> {
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
                 recyclerView.setLoadMoreLoading();
@@ -216,7 +216,12 @@ public class CourseFileFragment extends BaseFragment {
                 }
             }
 
-
+            @Override
+            public void onError(Response<LzyResponse<CourseFileBean>> response) {
+                super.onError(response);
+                pageIndex--;
+                recyclerView.resetLoadMoreFooter();
+            }
         });
     }
 

@@ -93,10 +93,9 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is bumped before the request, so the request asks for the next page of
-                // pageSize (10) items.
-                page++;
-                presenter.loadMoreComments(courseId + "", page, pageSize);
+                // The next page of pageSize (10) items is requested; page itself is advanced only
+                // once that page arrives.
+                presenter.loadMoreComments(courseId + "", page + 1, pageSize);
             }
         });
         submitButton.setOnClickListener(v -> {
@@ -229,6 +228,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
         // Results are appended without clearing, so a repeated call shows duplicate rows. An empty
         // or null result leaves the list as it is.
         if (objects != null && objects.size() > 0) {
+            page++;
             comments.addAll(objects);
             commentAdapter.setNewData(comments);
         } else {
