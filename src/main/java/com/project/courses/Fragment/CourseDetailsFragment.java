@@ -322,6 +322,7 @@ public class CourseDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String error) {
+                        ToastUtils.show((CharSequence) error);
                     }
                 });
     }
