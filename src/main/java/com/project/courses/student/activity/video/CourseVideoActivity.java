@@ -224,6 +224,7 @@ public class CourseVideoActivity extends BaseActivity {
 
             @Override
             public void onFailed(String error) {
+                ToastUtils.show(error);
             }
         });
     }
@@ -328,7 +329,7 @@ public class CourseVideoActivity extends BaseActivity {
         // 设置 PopupWindow 的布局
         popupWindow.setContentView(view);
         // 在 parent 下方显示 PopupWindow
-        popupWindow.showAsDropDown(parent, Gravity.CENTER, 0, 0);
+        popupWindow.showAsDropDown(parent, 0, 0, Gravity.CENTER);
         popupWindow.update(); // 更新 PopupWindow 的状态
 
     }
@@ -656,10 +657,8 @@ public class CourseVideoActivity extends BaseActivity {
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_prise) {
-            // The flag flips before the request. The icon and count change only in the success
-            // callback.
-            isPraised = !isPraised;
-            if (isPraised) {
+            // The flag, icon and count change only in the success callback.
+            if (!isPraised) {
                 praise(1, R.mipmap.icon_prise, UrlPaths.praiseCoursewareLiveBroadcast);
             } else {
                 praise(0, R.mipmap.icon_unprise, UrlPaths.cancelPraiseCoursewareLiveBroadcast);
@@ -723,6 +722,7 @@ public class CourseVideoActivity extends BaseActivity {
         HttpManager.getInstance().PostRequets(url, this, hashMap, new JsonCallback<LzyResponse<VideoPlayAuthBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<VideoPlayAuthBean>> response) {
+                isPraised = status == 1;
                 ivPrise.setImageResource(id);
                 refreshUI(true);
                 if (status == 1) {
