@@ -178,6 +178,16 @@ public class DownloadsTest extends AppTest {
     }
 
     @Test
+    public void anotherUsersFinishedDownloadIsNotListed() {
+        download(31, 13, "1", "1").setStatus(AliyunDownloadMediaInfo.Status.Complete);
+        PrefsManager.setUserId("8");
+        DownCourseTwoActivity activity = start(DownCourseTwoActivity.class, new Intent(app(), DownCourseTwoActivity.class)
+                .putExtra("name", "课程31").putExtra("courseId", 31).putExtra("model", course(31)));
+        waitFor("the empty list", () -> !visible(activity, R.id.ll_recycler));
+        assertEquals(null, activity.adapter);
+    }
+
+    @Test
     public void theHistoryListsDownloadedCoursesAndOpensOnlyThoseOnSale() {
         store.add("courses", Map.of("id", 31, "courseType", 1, "courseName", "录播课", "state", 1, "visibleState", 1));
         store.add("courses", Map.of("id", 32, "courseType", 5, "courseName", "下架课", "state", 0, "visibleState", 1));
