@@ -188,6 +188,17 @@ public class DownloadsTest extends AppTest {
     }
 
     @Test
+    public void selectAllWithNoDownloadsDoesNotCrash() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MyDownloadActivity activity = start(MyDownloadActivity.class);
+        waitFor("the video tab", () -> activity.courseFragment != null && activity.courseFragment.select_all_button != null);
+        click(activity, R.id.txt_operatiion);
+        activity.courseFragment.select_all_button.performClick();
+        assertEquals("取消全选", activity.courseFragment.select_all_button.getText().toString());
+    }
+
+    @Test
     public void theHistoryListsDownloadedCoursesAndOpensOnlyThoseOnSale() {
         store.add("courses", Map.of("id", 31, "courseType", 1, "courseName", "录播课", "state", 1, "visibleState", 1));
         store.add("courses", Map.of("id", 32, "courseType", 5, "courseName", "下架课", "state", 0, "visibleState", 1));
