@@ -65,4 +65,18 @@ public class VipTest extends AppTest {
         OrdersTest.laidOut(vip.rlvVipCard).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(vip.btnPay.isEnabled());
     }
+
+    @Test
+    public void tappingACardWhileTheSelectedOneIsScrolledAwayLeavesOnlyItSelected() {
+        for (int i = 3; i <= 12; i++) {
+            store.add("vips", Map.of("name", i + "号卡", "price", "9", "copywriting", "卡"));
+        }
+        MyVipActivity vip = start(MyVipActivity.class);
+        waitFor("the cards", () -> vip.vipList.size() == 12);
+        OrdersTest.laidOut(vip.rlvVipCard).scrollToPosition(11);
+        OrdersTest.laidOut(vip.rlvVipCard).findViewHolderForAdapterPosition(11).itemView.performClick();
+        assertEquals("12号卡", vip.selectedVip.getName());
+        vip.rlvVipCard.scrollToPosition(0);
+        assertFalse(OrdersTest.laidOut(vip.rlvVipCard).findViewHolderForAdapterPosition(0).itemView.isActivated());
+    }
 }
