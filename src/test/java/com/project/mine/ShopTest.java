@@ -92,6 +92,18 @@ public class ShopTest extends AppTest {
         waitFor("the list again", () -> records.records.get(1).getOrderStatus() == 4);
     }
 
+    @Test
+    public void anEmptyShopShowsItsItemsOnceSomeAreListed() {
+        store.update("shopItems", 1, Map.of("state", 0));
+        store.update("shopItems", 2, Map.of("state", 0));
+        CreditShopActivity shop = start(CreditShopActivity.class);
+        waitFor("the empty grid", () -> shop.rvCycler.getVisibility() == android.view.View.GONE);
+        store.update("shopItems", 2, Map.of("state", 1));
+        shop.refreshLayout.startRefresh();
+        waitFor("the item", () -> shop.shopItems.size() == 1);
+        assertEquals(android.view.View.VISIBLE, shop.rvCycler.getVisibility());
+    }
+
     private static boolean visible(android.view.View row, int id) {
         return row.findViewById(id).getVisibility() == android.view.View.VISIBLE;
     }
