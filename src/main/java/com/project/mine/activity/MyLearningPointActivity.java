@@ -178,9 +178,9 @@ public class MyLearningPointActivity extends PayBaseActivity{
     @Override
     public void initListener() {
         adapter.setOnItemClickListener((adapter, view, position) ->{
-            // The previously selected item view must be attached. requireNonNull throws
-            // NullPointerException when getViewByPosition returns null.
-            final View old = Objects.requireNonNull(this.adapter.getViewByPosition(selectedPosition, R.id.ll_point_item));
+            // The previously selected item view is null when it is scrolled away; its next bind
+            // deactivates it.
+            final View old = this.adapter.getViewByPosition(selectedPosition, R.id.ll_point_item);
             updateSelection(old, view, position);
         });
     }
