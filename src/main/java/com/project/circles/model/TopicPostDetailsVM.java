@@ -82,8 +82,9 @@ public class TopicPostDetailsVM extends BaseViewModel {
             public void onError(Response<LzyResponse<TopicPostBean>> response) {
                 super.onError(response);
                 // The error UI is only updated while the weakly held context is still reachable.
-                if(mView.get()!=null){
-                    ((TopicPostDetailsActivity)context).refreshErrorUI(false, response);
+                Object view=mView.get();
+                if(view!=null){
+                    ((TopicPostDetailsActivity)view).refreshErrorUI(false, response);
                 }
             }
         });
