@@ -62,8 +62,9 @@ public class CourseMoreVM extends BaseViewModel {
             public void onError(Response<LzyResponse<List<CourseAllBean.CourseRecommend>>> response) {
                 // The error UI is updated only while the weak reference to the context is still
                 // set.
-                if (mView.get() != null) {
-                    activity.refreshErrorUI(false, response);
+                Object view = mView.get();
+                if (view != null) {
+                    ((ReCourseMoreActivity) view).refreshErrorUI(false, response);
                 }
             }
         });

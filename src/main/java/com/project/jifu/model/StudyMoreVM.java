@@ -56,10 +56,10 @@ public class StudyMoreVM extends BaseViewModel {
                     @Override
                     public void onError(Response<LzyResponse<StudyingBean>> response) {
                         super.onError(response);
-                        // The callback captures context directly and casts it, so it must be a
-                        // StudyingMoreActivity.
-                        if (mView.get() != null) {
-                            ((StudyingMoreActivity) context).refreshErrorUI(false, response);
+                        // The weakly held context is cast, so it must be a StudyingMoreActivity.
+                        Object view = mView.get();
+                        if (view != null) {
+                            ((StudyingMoreActivity) view).refreshErrorUI(false, response);
                         }
                     }
                 });
