@@ -110,16 +110,16 @@ public class CircleFindTopicFragment extends BaseFragment {
 
     @Override
     public void addListener() {
-        // b() and refresh() run on a new thread, and any exception there is only printed. page is
-        // not reset here.
-        recyclerView.setOnRefreshListener(() -> new Thread(()->{
+        // b() and refresh() run on the main thread, and any exception there is only printed. page
+        // is not reset here.
+        recyclerView.setOnRefreshListener(() -> recyclerView.post(()->{
             try {
                 recyclerView.resetLoadMoreFooter();
                 refresh();
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }).start());
+        }));
 
         recyclerView.setOnLoadMoreListener(() -> {
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {

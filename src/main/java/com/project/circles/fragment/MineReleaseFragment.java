@@ -77,7 +77,7 @@ public class MineReleaseFragment extends BaseFragment {
 
     @Override
     public void addListener() {
-        recyclerView.setOnRefreshListener(() -> new Thread(() -> {
+        recyclerView.setOnRefreshListener(() -> recyclerView.post(() -> {
             try {
                 // Reset before reloading so the success callback sees page 1, clears the old items
                 // and hides the list if nothing comes back.
@@ -94,7 +94,7 @@ public class MineReleaseFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-        }).start());
+        }));
         recyclerView.setOnLoadMoreListener(() -> {
             // Paging stops once a callback has shown the no-more footer.
             if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {

@@ -64,15 +64,15 @@ public class EventsActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Pull-to-refresh work runs on a new thread.
-        recyclerView.setOnRefreshListener(() -> new Thread(() -> {
+        // Pull-to-refresh work is posted to the main thread.
+        recyclerView.setOnRefreshListener(() -> recyclerView.post(() -> {
             try {
                 recyclerView.resetLoadMoreFooter();
                 refreshEvents();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start());
+        }));
         recyclerView.setOnLoadMoreListener(() -> {
             // More events are requested only while the footer still allows loading.
             if( ((FooterView)recyclerView.getLoadMoreFooterView()).canLoadMore() ){

@@ -183,7 +183,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
     public void initListener() {
         // A pull-to-refresh always starts again at page 1 with loadType 1. The result then takes
         // the replace branch in observeTopicDetail.
-        recyclerView.setOnRefreshListener(() -> new Thread(() -> {
+        recyclerView.setOnRefreshListener(() -> recyclerView.post(() -> {
             try {
                 loadType = 1;
                 pageNum = 1;
@@ -192,7 +192,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start());
+        }));
 
 
         recyclerView.setOnLoadMoreListener(() -> {

@@ -85,7 +85,7 @@ public class CircleTopicDetailsFragment extends BaseFragment {
     @Override
     public void addListener() {
         recyclerView.setOnRefreshListener(() -> {
-            new Thread(() -> {
+            recyclerView.post(() -> {
                 try {
                     recyclerView.resetLoadMoreFooter();
                     loadMode = 0;
@@ -96,7 +96,7 @@ public class CircleTopicDetailsFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }).start();
+            });
 
         });
         recyclerView.setOnLoadMoreListener(() -> {
