@@ -279,7 +279,14 @@ public class EventStartActivity extends BaseActivity {
                 // loadingDialog was shown when the release button was clicked and is closed here.
                 ToastUtils.show((CharSequence) "等待审核");
                 loadingDialog.dismiss();
+                PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                 finish();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<Integer>> response) {
+                super.onError(response);
+                loadingDialog.dismiss();
             }
         });
     }
@@ -305,7 +312,14 @@ public class EventStartActivity extends BaseActivity {
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 ToastUtils.show((CharSequence) "编辑成功");
                 loadingDialog.dismiss();
+                PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                 finish();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<Integer>> response) {
+                super.onError(response);
+                loadingDialog.dismiss();
             }
         });
     }
@@ -350,7 +364,6 @@ public class EventStartActivity extends BaseActivity {
                         }
                         if (response.body().data != null) {
                             if (response.body().data.size() != 0) {
-                                PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                                 if (id != 0) {
                                     // In edit mode the kept server URLs come first, followed by
                                     // the newly uploaded addresses.

@@ -163,6 +163,7 @@ public class CircleReleaseTopicActivity extends BaseActivity {
     /** 保存成功：提示并关闭 */
     public void saved(String message) {
         loadingDialog.dismiss();
+        PictureFileUtils.deleteCacheDirFile(this);
         ToastUtils.show(message);
         finish();
     }
@@ -228,7 +229,6 @@ public class CircleReleaseTopicActivity extends BaseActivity {
                 .execute(new JsonCallback<LzyResponse<List<String>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<String>>> response) {
-                        PictureFileUtils.deleteCacheDirFile(CircleReleaseTopicActivity.this);
                         kept.addAll(response.body().data);
                         save(TextUtils.join(",", kept).replaceAll("\\\\", "/"));
                     }
