@@ -74,6 +74,25 @@ public class CircleSearchTest extends CirclesTest {
     }
 
     @Test
+    public void aFollowAfterALoadMoreShowsEachDynamicOnce() {
+        me("小李");
+        int author = user("小王");
+        for (int i = 0; i < 12; i++) add("dynamics", "userId", author, "dtHtDesc", "春游" + i, "cryptonym", 0);
+        CircleSearchActivity search = start(CircleSearchActivity.class);
+        type(search, R.id.et_search, "春游");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the results", () -> visible(search, R.id.ll_result));
+        CircleSearchFragment dynamics = tab(search, 0);
+        waitFor("the first page", () -> dynamics.searchResults.size() == 10);
+        dynamics.refreshLayout.startLoadMore();
+        waitFor("the second page", () -> dynamics.searchResults.size() == 12);
+        row(dynamics.recyclerView, 0).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the reload after the follow", () -> dynamics.searchResults.get(0).getFollowersStatus() == 0);
+        assertEquals(10, dynamics.searchResults.size());
+    }
+
+    @Test
     public void theHistoryIsSavedShownAndCleared() {
         me("小李");
         PrefsManager.setCircleHistory("读书");
