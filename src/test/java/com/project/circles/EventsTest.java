@@ -151,6 +151,22 @@ public class EventsTest extends CirclesTest {
     }
 
     @Test
+    public void aCommentAfterALoadMoreShowsTheFirstPageOnce() {
+        me("小李");
+        int owner = user("小王");
+        int event = add("circleEvents", "userId", owner, "title", "读书会", "auditState", 1);
+        for (int i = 0; i < 12; i++) add("eventComments", "qzHdId", event, "userId", owner, "qzHdDesc", "评论" + i, "cryptonym", 0);
+        EventDetailsActivity details = eventPage(event);
+        waitFor("the first page", () -> details.comments.size() == 10);
+        loadMore(details.recyclerView);
+        waitFor("the second page", () -> details.comments.size() == 12);
+        type(details, R.id.bar_edit_text, "我也去");
+        click(details, R.id.bar_btn_send);
+        waitFor("the new comment on top", () -> "我也去".equals(details.comments.get(0).getQzHdDesc()));
+        assertEquals(10, details.comments.size());
+    }
+
+    @Test
     public void theOwnerEditsAndDeletes() {
         int me = me("小李");
         int event = add("circleEvents", "userId", me, "title", "我的活动", "auditState", 1);
