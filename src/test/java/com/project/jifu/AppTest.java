@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.project.base.config.UrlPaths;
 
 import java.lang.reflect.Field;
@@ -19,6 +20,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +48,13 @@ public abstract class AppTest {
         store = server.store();
     }
 
+    /** Lets the requests still in flight answer first, so that none answers into the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(5);
+        }
         server.stop();
     }
 
