@@ -14,7 +14,6 @@ import com.project.base.base.BaseFragment;
 import com.project.base.config.UrlPaths;
 import com.project.base.utils.AlertDialogUtils;
 import com.project.base.utils.ToastUtils;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -139,7 +138,7 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
             recyclerView.resetLoadMoreFooter();
         });
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 loadType = 2;
                 // After a reload pageSize spans all loaded pages. For example, pageSize 30 gives
                 // page 30/10+1 = 4, of 10 rows again.

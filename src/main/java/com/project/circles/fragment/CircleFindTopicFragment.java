@@ -13,7 +13,6 @@ import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
 import com.project.base.core.utils.HttpManager;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -122,7 +121,7 @@ public class CircleFindTopicFragment extends BaseFragment {
         }));
 
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 recyclerView.setLoadMoreLoading();
                 loadMore();
             }

@@ -109,7 +109,7 @@ public class CircleTopicFragment extends BaseFragment {
 
     //加载更多
     recyclerView.setOnLoadMoreListener(() -> {
-      FooterView footerView = (FooterView) recyclerView.getLoadMoreFooterView();
+      FooterView footerView = recyclerView.getLoadMoreFooterView();
       if (footerView.canLoadMore()) {
         //关注状态变更后，按已加载条数计算下一页
         if (loadType == 2) {

@@ -16,7 +16,6 @@ import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
 import com.project.base.core.utils.HttpManager;
 import com.project.base.utils.ToastUtils;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -97,7 +96,7 @@ public class MineReleaseFragment extends BaseFragment {
         }));
         recyclerView.setOnLoadMoreListener(() -> {
             // Paging stops once a callback has shown the no-more footer.
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 recyclerView.setLoadMoreLoading();
                 if (type == 1) {
                     loadMoreDynamics();

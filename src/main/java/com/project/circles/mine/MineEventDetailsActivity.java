@@ -128,7 +128,7 @@ public class MineEventDetailsActivity extends BaseActivity {
     public void initListener() {
         //上拉加载更多
         recyclerView.setOnLoadMoreListener(() -> {
-            FooterView footerView = (FooterView) recyclerView.getLoadMoreFooterView();
+            FooterView footerView = recyclerView.getLoadMoreFooterView();
             // The footer decides whether a fetch may start. showLoading is called before the
             // request so the footer shows a fetch in progress.
             if (footerView.canLoadMore()) {

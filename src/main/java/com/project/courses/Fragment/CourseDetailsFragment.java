@@ -252,7 +252,7 @@ public class CourseDetailsFragment extends BaseFragment {
                                 return;
                             }
 
-                            AliyunDownloadMediaInfo info = (AliyunDownloadMediaInfo) downloadMap.get(vid);
+                            AliyunDownloadMediaInfo info = downloadMap.get(vid);
                             if (info != null) {
                                 // 有下载信息,可以暂停或者开始或者继续下载
                                 AliyunDownloadMediaInfo.Status status = info.getStatus();

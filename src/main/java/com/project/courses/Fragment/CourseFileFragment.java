@@ -20,7 +20,6 @@ import com.project.base.core.utils.HttpManager;
 import com.project.base.utils.ClassCommentUtils;
 import com.project.base.utils.ClassStartUtil;
 import com.project.base.utils.ToastUtils;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.courses.R;
 import com.project.courses.R2;
@@ -74,7 +73,7 @@ public class CourseFileFragment extends BaseFragment {
         // pageIndex is advanced before the request is sent and stepped back if it fails, so the
         // page that is asked for is always the one after the last one loaded.
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 recyclerView.setLoadMoreLoading();
                 loadFilesPage(++pageIndex);
             }

@@ -372,7 +372,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         @SuppressLint("InflateParams") View contentView = View.inflate(context, R.layout.pop_course, null);
         LinearLayout ll_1 = contentView.findViewById(R.id.ll_1);
         LinearLayout ll_2 = contentView.findViewById(R.id.ll_2);
-        View view1 = (View) contentView.findViewById(R.id.view1);
+        View view1 = contentView.findViewById(R.id.view1);
         // Only the collect entry (ll_1) is shown; the second entry and its divider are hidden.
         ll_2.setVisibility(View.GONE);
         view1.setVisibility(View.GONE);

@@ -379,7 +379,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         });
 
         recyclerView.setOnLoadMoreListener(() -> {
-            FooterView loadMoreFooterView = (FooterView) recyclerView.getLoadMoreFooterView();
+            FooterView loadMoreFooterView = recyclerView.getLoadMoreFooterView();
             // Skips the request when the footer reports it cannot load more.
             if (loadMoreFooterView.canLoadMore()) {
                 recyclerView.setLoadMoreLoading();

@@ -40,7 +40,6 @@ import com.project.base.widgets.emotionkeyboardview.NoHorizontalScrollerViewPage
 import com.project.base.widgets.emotionkeyboardview.adapter.NoHorizontalScrollerVPAdapter;
 import com.project.base.widgets.emotionkeyboardview.fragment.EmotiomComplateFragment;
 import com.project.base.widgets.emotionkeyboardview.fragment.FragmentFactory;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.adapter.EventCommentAdapter;
@@ -169,7 +168,7 @@ public class EventDetailsActivity extends BaseActivity {
         recyclerView.setOnLoadMoreListener(() -> {
             // The request is sent only while the footer still allows loading. Its state is set to
             // loading first, and setLoadMoreEnd closes it once a page comes back empty.
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 recyclerView.setLoadMoreLoading();
                 loadMoreComments();
             }

@@ -15,7 +15,6 @@ import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
 import com.project.base.core.utils.HttpManager;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.adapter.CircleEventAdapter;
@@ -75,7 +74,7 @@ public class EventsActivity extends BaseActivity {
         }));
         recyclerView.setOnLoadMoreListener(() -> {
             // More events are requested only while the footer still allows loading.
-            if( ((FooterView)recyclerView.getLoadMoreFooterView()).canLoadMore() ){
+            if( recyclerView.getLoadMoreFooterView().canLoadMore() ){
                 recyclerView.setLoadMoreLoading();
                 loadMoreEvents();
             }

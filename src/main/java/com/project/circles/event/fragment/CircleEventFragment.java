@@ -18,7 +18,6 @@ import com.project.base.config.UrlPaths;
 import com.project.base.core.callback.JsonCallback;
 import com.project.base.core.model.LzyResponse;
 import com.project.base.core.utils.HttpManager;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -143,7 +142,7 @@ public class CircleEventFragment extends BaseFragment {
         });
         recyclerView.setOnLoadMoreListener(() -> {
             // Loading more only proceeds when the footer's a() returns true.
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 loadMore();
                 recyclerView.setLoadMoreLoading();
             }

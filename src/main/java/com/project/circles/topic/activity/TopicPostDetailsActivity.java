@@ -42,7 +42,6 @@ import com.project.base.widgets.emotionkeyboardview.adapter.NoHorizontalScroller
 import com.project.base.widgets.emotionkeyboardview.fragment.EmotiomComplateFragment;
 import com.project.base.widgets.emotionkeyboardview.fragment.FragmentFactory;
 import com.project.base.widgets.expendtext.SpannableFoldTextView;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -198,7 +197,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
         recyclerView.setOnLoadMoreListener(() -> {
             // canLoadMore gates the request, so a load-more is not issued again while the footer
             // does not allow it.
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 loadType = 2;
                 // For example, with 10 per page and 3 pages loaded, a follow sets pageSize to 30.
                 // The next load-more then asks for page 30/10+1 = 4.

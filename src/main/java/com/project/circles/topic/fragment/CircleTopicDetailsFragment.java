@@ -17,7 +17,6 @@ import com.project.base.core.model.LzyResponse;
 import com.project.base.core.utils.HttpManager;
 import com.project.base.utils.AlertDialogUtils;
 import com.project.base.utils.ToastUtils;
-import com.project.base.widgets.refreshrecyclerview.FooterView;
 import com.project.base.widgets.refreshrecyclerview.IRecyclerView;
 import com.project.circles.R;
 import com.project.circles.R2;
@@ -100,7 +99,7 @@ public class CircleTopicDetailsFragment extends BaseFragment {
 
         });
         recyclerView.setOnLoadMoreListener(() -> {
-            if (((FooterView) recyclerView.getLoadMoreFooterView()).canLoadMore()) {
+            if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 if (loadMode == 2) {
                     // After a follow change pageSize covers every loaded row, so paging resumes
                     // after them. For example, num 30 gives page 30/10+1 = 4.

@@ -143,7 +143,7 @@ public class ExternalTeacherActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse<MineVideoBean>> response) {
                         refreshUI(true);
-                        lecturerInfo=(MineVideoBean)response.body().data;
+                        lecturerInfo=response.body().data;
                         // Status 1 is an active lecturer. Any other value hides the header and
                         // follow button and skips every field below.
                         if(lecturerInfo.getStatus()==1){

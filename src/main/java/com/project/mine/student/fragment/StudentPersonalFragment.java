@@ -124,7 +124,7 @@ public class StudentPersonalFragment extends BaseFragment {
             }
         });
         recyclerView.setOnLoadMoreListener(() -> {
-            FooterView footer = (FooterView) recyclerView.getLoadMoreFooterView();
+            FooterView footer = recyclerView.getLoadMoreFooterView();
             // Load-more is requested only when the footer allows it. The footer is switched to
             // loading here, and the response switches it to normal or end.
             if (footer.canLoadMore()) {
