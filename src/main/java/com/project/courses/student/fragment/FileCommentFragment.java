@@ -244,10 +244,7 @@ public class FileCommentFragment extends BaseFragment {
                         AppUtil.hideSoftKeyboard(FileCommentFragment.this.getActivity());
                         ToastUtils.show("评论成功");
                         // After posting, the list restarts from page 1, so the new comment shows
-                        // up in the first page.
-                        if (comments.size() != 0) {
-                            comments.clear();
-                        }
+                        // up in the first page, which replaces the rows when it arrives.
                         page = 1;
                         loadFirstPageComments();
 

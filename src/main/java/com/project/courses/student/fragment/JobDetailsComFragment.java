@@ -375,11 +375,7 @@ public class JobDetailsComFragment extends BaseFragment {
                         inputEdit.setText("");
                         AppUtil.hideSoftKeyboard(getActivity());
                         ToastUtils.show("评论成功");
-                        // The list is emptied before the reload, so the refetch does not append to
-                        // the old rows.
-                        if (getComments().size() != 0) {
-                            getComments().clear();
-                        }
+                        // The reload from page 1 replaces the old rows instead of appending to them.
                         page = 1;
                         reloadComments();
                     }

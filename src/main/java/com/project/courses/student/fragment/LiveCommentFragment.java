@@ -295,9 +295,6 @@ public class LiveCommentFragment extends BaseFragment {
                     sendUMengMessage(PrefsManager.getUserId(), "课件组章节被评论（讲师）", "9", String.valueOf(chapterId), String.valueOf(liveBroadcastId), "", "", "", String.valueOf(anonymous), "");
                 }
                 // The list is rebuilt from the response of the reload that follows.
-                if (comments.size() != 0) {
-                    comments.clear();
-                }
                 page = 1;
                 loadState = 0;
                 initViewModel();

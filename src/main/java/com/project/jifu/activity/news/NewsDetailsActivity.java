@@ -249,9 +249,6 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         this.barEditText.setText("");
         AppUtil.hideSoftKeyboard(this);
         ToastUtils.show((CharSequence) "评论成功");
-        if (this.list.size() != 0) {
-            this.list.clear();
-        }
         this.commentPresenter.loadNewsComments(this.newsId, 1, 5);
     }
 

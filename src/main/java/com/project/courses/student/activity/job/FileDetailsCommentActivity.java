@@ -198,10 +198,7 @@ public class FileDetailsCommentActivity extends BaseActivity {
 
                 ToastUtils.show("评论成功");
                 // Posting restarts paging at page 1, so the new comment shows up in a fresh first
-                // page.
-                if (comments.size() != 0) {
-                    comments.clear();
-                }
+                // page, which replaces the rows when it arrives.
                 page = 1;
                 loadComments();
 
