@@ -251,6 +251,22 @@ public class CoursewareHomeworkTest extends AppTest {
     }
 
     @Test
+    public void aFollowAfterTwoPagesOfHomeworkCommentsReloadsBothPages() {
+        for (int i = 1; i <= 25; i++) {
+            store.add("homeworkDiscusses", Map.of("userId", 9, "coursewareHomeworkCommitId", 1, "discuss", "评论" + i, "cryptonym", 0));
+        }
+        FileDetailsCommentActivity comments = start(FileDetailsCommentActivity.class, new Intent(app(), FileDetailsCommentActivity.class).putExtra("jobId", 1));
+        waitFor("the first page", () -> comments.comments.size() == 10);
+        comments.refreshLayout.startLoadMore();
+        waitFor("the second page", () -> comments.comments.size() == 20);
+        row(comments.rv_comment, 1).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_airsetting_pop_change).performClick();
+        waitFor("the reload", () -> comments.comments.get(0).getFollowersStatus() == 0);
+        assertEquals(20, comments.comments.size());
+        assertEquals("评论25", comments.comments.get(0).getDiscuss());
+    }
+
+    @Test
     public void theTeacherSeesSubmissionsToGradeAndTheMicroVideo() {
         PrefsManager.setUserId("9");
         int job = store.add("homeworkCommits", Map.of("userId", 8, "coursewareId", 8, "courseid", 31, "homeworkType", "1-1", "updateTime", 1));
