@@ -108,4 +108,25 @@ public class PlaybackTest extends AppTest {
         assertEquals(9, store.list("follows").get(0).get("followUserid").getAsInt());
         waitFor("the new follow state", () -> comments.comments.get(1).getFollowersStatus() == 0);
     }
+
+    @Test
+    public void loadingMoreTwiceAfterAFollowShowsEachCommentOnce() {
+        for (int i = 2; i <= 25; i++) {
+            store.add("coursewareVideoComments", Map.of("userid", 9, "liveBroadcastId", 8, "discuss", "评论" + i, "cryptonym", 0));
+        }
+        CourseVideoActivity activity = start(CourseVideoActivity.class,
+                new Intent(app(), CourseVideoActivity.class).putExtra("courseId", 31).putExtra("id", 8));
+        waitFor("the first page", () -> activity.liveCommentFragment != null && activity.liveCommentFragment.comments.size() == 10);
+        LiveCommentFragment comments = activity.liveCommentFragment;
+        row(comments.rv_comment, 0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_airsetting_pop_change).performClick();
+        waitFor("the reload", () -> comments.comments.get(0).getFollowersStatus() == 0);
+        comments.refreshLayout.startLoadMore();
+        waitFor("the second page", () -> comments.comments.size() == 20);
+        idleFor(1000);
+        comments.refreshLayout.startLoadMore();
+        waitFor("the last page", () -> comments.comments.size() >= 25);
+        idleFor(1000);
+        assertEquals(25, comments.comments.size());
+    }
 }
