@@ -325,10 +325,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         // the screen.
         if (!emotionKeyboard.interceptBackPress()) {
             super.onBackPressed();
+            // The watch record is sent only when the back press leaves the screen.
+            loadAddUserWatchRecord(courseName,"");
         }
-        // The watch record is sent whether or not the back press was taken by the emotion
-        // keyboard.
-        loadAddUserWatchRecord(courseName,"");
     }
 
     @OnClick({R2.id.iv_prise, R2.id.iv_share, R2.id.circle_button, R2.id.ll_teacher, R2.id.toobar_back, R2.id.toobar_small_more})
@@ -346,7 +345,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
             // Joining reuses the buy call with fixed arguments "1" and "join"; showBuyCourse runs
             // when it succeeds.
             presenter.buyCourse(PrefsManager.getUserId(), String.valueOf(courseId), "1", "join");
-        } else if (id == R.id.ll_teacher) {
+        } else if (id == R.id.ll_teacher && liveDetails != null) {
             //跳转讲师主页
             if (liveDetails.getUserid() != null)
                 ClassCommentUtils.openPersonOrTeacher(liveDetails.getSpeakerType(), Integer.parseInt(liveDetails.getUserid()), "1", liveDetails.getSpeakerId());
