@@ -317,10 +317,8 @@ public class CourseMapDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_prise) {
-            // The flag flips before the request. The icon and the count change only once the
-            // server confirms.
-            isPraised = !isPraised;
-            if (isPraised) {
+            // The flag, the icon and the count change only once the server confirms.
+            if (!isPraised) {
                 updatePraiseStatus(1, R.mipmap.icon_prise);
             } else {
                 updatePraiseStatus(0, R.mipmap.icon_unprise);
@@ -385,6 +383,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.updateKcUserPraiseCourseIspraise, this, jsonutils.toString(), new JsonCallback<Object>() {
             @Override
             public void onSuccess(Response<Object> response) {
+                isPraised = isPraise == 1;
                 iv_prise.setImageResource(drawableId);
                 refreshUI(true);
 
@@ -502,7 +501,7 @@ public class CourseMapDetailsActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popView);
-        popupWindow.showAsDropDown(previewImage, Gravity.CENTER, 0, 0);
+        popupWindow.showAsDropDown(previewImage, 0, 0, Gravity.CENTER);
         popupWindow.update();
 
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,8 +154,8 @@ public class CourseJobActivity extends BaseActivity {
     private CourseGroupBean homeworkDetail;
     private int praiseCount = 0;
     /**
-     * Overwritten by loadPraiseStatus only when the server returns data. Each click on the praise
-     * icon flips it before the request is sent.
+     * Overwritten by loadPraiseStatus only when the server returns data, and by a praise or its
+     * cancel once the server confirms it.
      */
     private boolean isPraised = true;
     private List<Fragment> fragments = new ArrayList<>();
@@ -229,7 +230,7 @@ public class CourseJobActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(contentView);
-        popupWindow.showAsDropDown(view, 17, 0, 0);
+        popupWindow.showAsDropDown(view, 0, 0, Gravity.CENTER);
         popupWindow.update();
     }
 
@@ -428,8 +429,7 @@ public class CourseJobActivity extends BaseActivity {
             if (homeworkDetail == null) {
                 return;
             }
-            isPraised = !isPraised;
-            if (isPraised) {
+            if (!isPraised) {
                 // 1 sends a praise and 0 cancels it. The icon and count change only when the
                 // request succeeds.
                 updatePraise(1, R.mipmap.icon_prise);
@@ -557,6 +557,7 @@ public class CourseJobActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.insertorupdateCoursewarePraise, this, jsonObject.toString(), new JsonCallback<Object>() {
             @Override
             public void onSuccess(Response<Object> response) {
+                isPraised = isPraise == 1;
                 ivPrise.setImageResource(icon);
                 refreshUI(true);
                 if (isPraise == 1) {
