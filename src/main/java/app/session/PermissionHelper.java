@@ -144,7 +144,7 @@ public class PermissionHelper {
         if (requestCode == REQUEST_CODE) {
             boolean anyAllow = allGranted(grantResults);
             if (!anyAllow) {
-                ToastUtils.show((CharSequence) "some permissions denied");
+                ToastUtils.show("some permissions denied");
                 return;
             }
         }

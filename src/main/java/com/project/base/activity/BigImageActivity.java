@@ -78,7 +78,7 @@ public class BigImageActivity extends BaseActivity {
                     // message queue. loop() then blocks this thread while dispatching.
                     Looper.prepare();
                     AppUtil.saveBitmap(this, currentBitmap);
-                    ToastUtils.show((CharSequence) "保存成功!");
+                    ToastUtils.show("保存成功!");
                     Looper.loop();
                 }
             }

@@ -241,14 +241,14 @@ public class ClassCommentUtils {
                         ARouter.getInstance().build("/courses/activitys/CourseDetailsActivity").withInt("courseId", Integer.parseInt(id)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                     }
                 } else {
-                    ToastUtils.show((CharSequence) "当前页面不存在");
+                    ToastUtils.show("当前页面不存在");
                 }
                 break;
             case "11"://会议
                 if (type1.equals("1")) {
                     ARouter.getInstance().build("/activity/EventDetailsActivity").withInt("eventId", Integer.parseInt(id)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 } else {
-                    ToastUtils.show((CharSequence) "当前页面不存在");
+                    ToastUtils.show("当前页面不存在");
                 }
 
                 break;
@@ -256,7 +256,7 @@ public class ClassCommentUtils {
                 if (type2.equals("1")) {
                     ARouter.getInstance().build("/courses/activitys/LiveDetailsActivity").withInt("courseId", Integer.parseInt(id)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                 } else {
-                    ToastUtils.show((CharSequence) "当前页面不存在");
+                    ToastUtils.show("当前页面不存在");
                 }
                 break;
             case "3":
@@ -269,7 +269,7 @@ public class ClassCommentUtils {
                         ARouter.getInstance().build("/courses/student/activity/CourseMapDetailsActivity").withInt("courseId", Integer.parseInt(id)).withTransition(R.anim.push_bottom_in, R.anim.push_bottom_out).navigation();
                     }
                 } else {
-                    ToastUtils.show((CharSequence) "当前页面不存在");
+                    ToastUtils.show("当前页面不存在");
                 }
                 break;
             case "20":
@@ -446,7 +446,7 @@ public class ClassCommentUtils {
                             //外部网页跳转
                             ARouter.getInstance().build("/base/activity/WebViewActivity").withInt("type", 5).withString("url", response.body().data.getContent()).navigation();
                         } else {
-                            ToastUtils.show((CharSequence) "已删除");
+                            ToastUtils.show("已删除");
                         }
                     }
                 });

@@ -195,7 +195,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
             search();
 
         } else if (i == R.id.iv_clear_history) {
-            ToastUtils.show((CharSequence) "历史记录，清除成功");
+            ToastUtils.show("历史记录，清除成功");
             // History is cleared in preferences and in memory, and the tag cloud is hidden until a
             // new search adds an entry.
             PrefsManager.removeKey("circlehistory");
@@ -287,7 +287,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
             });
 
         } else {
-            ToastUtils.show((CharSequence) "请输入搜索内容!");
+            ToastUtils.show("请输入搜索内容!");
         }
     }
 
@@ -320,7 +320,7 @@ public class CircleSearchActivity extends BaseActivity<CircleSearchVM> {
                 }
             } else {
                 listView.setVisibility(View.GONE);
-                ToastUtils.show((CharSequence) "暂无匹配数据");
+                ToastUtils.show("暂无匹配数据");
             }
 
         });

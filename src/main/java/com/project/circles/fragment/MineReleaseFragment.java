@@ -369,7 +369,7 @@ public class MineReleaseFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         dialog.dismiss();
-                        ToastUtils.show((CharSequence) "删除成功");
+                        ToastUtils.show("删除成功");
                         page = 1;
                         loadDynamics();
                     }

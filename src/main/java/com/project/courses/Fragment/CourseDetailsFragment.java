@@ -195,7 +195,7 @@ public class CourseDetailsFragment extends BaseFragment {
                 // A null or empty response shows the empty view and leaves the previous sections
                 // untouched.
                 if(response.body().data ==null||response.body().data.size()==0){
-                    ToastUtils.show((CharSequence) "此课程暂无视频");
+                    ToastUtils.show("此课程暂无视频");
                     empty_view.setVisibility(View.VISIBLE);
                 }else{
                     empty_view.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class CourseDetailsFragment extends BaseFragment {
                 if(permissionHelper.requestBasicPermissions("示例学堂")){
                     if(getActivity()!=null){
                         if(((CourseDetailsActivity)getActivity()).getIsHave()==0){
-                            ToastUtils.show((CharSequence) "请先加入课程后,再下载视频!");
+                            ToastUtils.show("请先加入课程后,再下载视频!");
                         }else{
                             // currentIndex is set before the throttle check, so a throttled tap
                             // still moves it. Each auth request keeps the index it was started
@@ -269,9 +269,9 @@ public class CourseDetailsFragment extends BaseFragment {
                                 } else if (status == AliyunDownloadMediaInfo.Status.Stop) {
                                     toggleDownload(info, 0);
                                 } else if (status == AliyunDownloadMediaInfo.Status.Complete) {
-                                    ToastUtils.show((CharSequence) "视频已经下载完成");
+                                    ToastUtils.show("视频已经下载完成");
                                 } else if (status == AliyunDownloadMediaInfo.Status.File) {
-                                    ToastUtils.show((CharSequence) "视频文件正在合成");
+                                    ToastUtils.show("视频文件正在合成");
                                 } else {
                                     // 其他状态(如出错)重新开始下载
                                     toggleDownload(info, 0);
@@ -316,13 +316,13 @@ public class CourseDetailsFragment extends BaseFragment {
                         if (AppUtil.isValidPath(ALYConstants.ENCRYPT_FILE_PATH)) {
                             PrivateService.initService(getActivity(), ALYConstants.ENCRYPT_FILE_PATH);
                         } else {
-                            ToastUtils.show((CharSequence) "下载路径配置错误");
+                            ToastUtils.show("下载路径配置错误");
                         }
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        ToastUtils.show((CharSequence) error);
+                        ToastUtils.show(error);
                     }
                 });
     }
@@ -356,7 +356,7 @@ public class CourseDetailsFragment extends BaseFragment {
                             }
 
                         }else{
-                            ToastUtils.show((CharSequence) (response.body().message));
+                            ToastUtils.show(response.body().message);
                         }
                     }
 
@@ -439,7 +439,7 @@ public class CourseDetailsFragment extends BaseFragment {
                 // Locks on the fragment so that updating the map and persisting the finished
                 // record happen as one step.
                 synchronized (courseDetailsFragment) {
-                    ToastUtils.show((CharSequence) ("下载完成!"));
+                    ToastUtils.show("下载完成!");
 
                     courseDetailsFragment.updateDownloadInfo(downloadMediaInfo);
 
@@ -618,7 +618,7 @@ public class CourseDetailsFragment extends BaseFragment {
                                     courseTag, courseSubtitle,"1");
                         }else{
                             //下载失败
-                            ToastUtils.show((CharSequence) (""+response.body().message));
+                            ToastUtils.show(""+response.body().message);
                         }
                     }
 

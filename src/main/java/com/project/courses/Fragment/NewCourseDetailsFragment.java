@@ -232,7 +232,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                 // The toast, the map update and the provider update run while holding the
                 // fragment's monitor.
                 synchronized (fragment) {
-                    ToastUtils.show((CharSequence) ("下载完成!"));
+                    ToastUtils.show("下载完成!");
                     fragment.saveCompletedInfo(mediaInfo);
                     if (fragment.downloadDataProvider != null) {
                         fragment.downloadDataProvider.addDownloadMediaInfo(mediaInfo);
@@ -342,7 +342,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                         // A null or empty list shows the empty view and returns, leaving chapters
                         // and the adapter as they were.
                         if (response.body().data == null || response.body().data.size() == 0){
-                            ToastUtils.show((CharSequence) "此课程暂无视频");
+                            ToastUtils.show("此课程暂无视频");
                             empty_view.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -388,7 +388,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                             //初始化加密服务
                             PrivateService.initService(getActivity(), ALYConstants.ENCRYPT_FILE_PATH);
                         }else{
-                            ToastUtils.show((CharSequence) "下载路径配置错误");
+                            ToastUtils.show("下载路径配置错误");
                         }
 
                     }
@@ -396,7 +396,7 @@ public class NewCourseDetailsFragment extends BaseFragment {
                     @Override
                     public void onFailed(String error) {
                         Log.e("NewCourseDetails", "copy encrypt assets failed: " + error);
-                        ToastUtils.show((CharSequence) error);
+                        ToastUtils.show(error);
                     }
                 });
     }

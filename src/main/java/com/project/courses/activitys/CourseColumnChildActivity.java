@@ -334,7 +334,7 @@ public class CourseColumnChildActivity extends BaseActivity implements CourseLev
                 refreshLayout.setVisibility(View.GONE);
             } else {
                 loadBottomView.setmStatus(LoadBottomView.LoadStatus.THE_END);
-                ToastUtils.show((CharSequence) "暂无更多数据!");
+                ToastUtils.show("暂无更多数据!");
             }
         }
         // This ends the load-more animation on every path, including an empty result.

@@ -110,7 +110,7 @@ public class DownCourseTwoActivity extends EditableActivity {
         common.setFileOperateCallback(new Common.FileOperateCallback() {
             @Override
             public void onFailed(String errorMsg) {
-                ToastUtils.show((CharSequence) ("commenUtils" + errorMsg));
+                ToastUtils.show("commenUtils" + errorMsg);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class DownCourseTwoActivity extends EditableActivity {
                     dataProvider = DownloadDataProvider.getSingleton(getApplicationContext());
                     setupEditViews();
                 } else {
-                    ToastUtils.show((CharSequence) "下载路径配置错误");
+                    ToastUtils.show("下载路径配置错误");
                 }
             }
         });
@@ -237,9 +237,9 @@ public class DownCourseTwoActivity extends EditableActivity {
                 } else if (infoStatus == AliyunDownloadMediaInfo.Status.Stop) {//暂停中
                     refreshloadPlayAuth(mediaInfo, 0, position);
                 } else if (infoStatus == AliyunDownloadMediaInfo.Status.Complete) {//下载完成
-                    ToastUtils.show((CharSequence) "视频已经下载完成");
+                    ToastUtils.show("视频已经下载完成");
                 } else if (infoStatus == AliyunDownloadMediaInfo.Status.File) {
-                    ToastUtils.show((CharSequence) "视频文件正在合成");
+                    ToastUtils.show("视频文件正在合成");
                 } else {
                     refreshloadPlayAuth(mediaInfo, 0, position);
                 }
@@ -350,7 +350,7 @@ public class DownCourseTwoActivity extends EditableActivity {
          */
         @Override
         public void onCompletion(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
-            ToastUtils.show((CharSequence) "下载完成!");
+            ToastUtils.show("下载完成!");
             updateInfoByComplete(aliyunDownloadMediaInfo);
             dataProvider.addDownloadMediaInfo(aliyunDownloadMediaInfo);
         }
@@ -365,7 +365,7 @@ public class DownCourseTwoActivity extends EditableActivity {
          */
         @Override
         public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, ErrorCode errorCode, String s, String s1) {
-            ToastUtils.show((CharSequence) ((s + ",,," + errorCode)));
+            ToastUtils.show(s + ",,," + errorCode);
             updateInfoByError(aliyunDownloadMediaInfo);
         }
 

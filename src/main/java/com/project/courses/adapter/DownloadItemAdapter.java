@@ -230,7 +230,7 @@ public class DownloadItemAdapter extends EditableAdapter<DownloadItemAdapter.Dow
                         intent.putExtra("mediainfo", courseItems.get(position));
                         context.startActivity(intent);
                     } else {
-                        ToastUtils.show((CharSequence) "视频未下载完成,暂不能观看");
+                        ToastUtils.show("视频未下载完成,暂不能观看");
                     }
                 }
             });

@@ -199,7 +199,7 @@ public class EventDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {
                         AppUtil.hideSoftKeyboard(EventDetailsActivity.this);
-                        ToastUtils.show((CharSequence) "报名成功");
+                        ToastUtils.show("报名成功");
                         // On success the page closes instead of refreshing its button state.
                         finish();
                     }

@@ -153,7 +153,7 @@ public class StudyLiveFragment extends BaseFragment {
                     else {
                         if (StudyLiveFragment.this.page == page)
                             StudyLiveFragment.this.page = page - 1;
-                        ToastUtils.show((CharSequence) (getResources().getString(R.string.refresh_no_data)));
+                        ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                     }
                 }
                 refreshLayout.finishLoadmore();

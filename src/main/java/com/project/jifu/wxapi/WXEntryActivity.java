@@ -59,11 +59,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             // A cancel or a denial shows the SDK's own error text; any other code closes without a
             // message.
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                ToastUtils.show((CharSequence) resp.errStr);
+                ToastUtils.show(resp.errStr);
                 break;
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ToastUtils.show((CharSequence) resp.errStr);
+                ToastUtils.show(resp.errStr);
                 break;
 
             default:

@@ -121,7 +121,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
             public void onClick(View v) {
                 // An empty nickname stops the save before any request is made.
                 if (TextUtils.isEmpty(ed_name.getText().toString())) {
-                    ToastUtils.show((CharSequence) "请填写名字");
+                    ToastUtils.show("请填写名字");
                     return;
                 }
                 saveProfile();
@@ -190,7 +190,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                         loadingDialog.dismiss();
                         PrefsManager.setUserNickName(ed_name.getText().toString());
                         PrefsManager.setUserIcon(headUrl);
-                        ToastUtils.show((CharSequence) "保存成功");
+                        ToastUtils.show("保存成功");
                     }
 
                     @Override
@@ -406,7 +406,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                         if (response.body().data != null) {
                             if (response.body().data.size() != 0) {
                                 headUrl = response.body().data.get(0);
-                                ToastUtils.show((CharSequence) "文件上传成功!");
+                                ToastUtils.show("文件上传成功!");
                                 // The picker's cropped and compressed copies are deleted once the
                                 // upload has returned a URL.
                                 PictureFileUtils.deleteCacheDirFile(PersonMsgActivity.this);//清除缓存文件
@@ -418,7 +418,7 @@ public class PersonMsgActivity extends BaseActivity implements PersonalInfoView 
                     @Override
                     public void onError(Response<LzyResponse<List<String>>> response) {
                         if (response.body() != null) {
-                            ToastUtils.show((CharSequence) response.body().message);
+                            ToastUtils.show(response.body().message);
                         }
                         loadingDialog.dismiss();
                     }

@@ -87,23 +87,23 @@ public class EventStartActivity extends BaseActivity {
         // one stops the submit before the loading dialog is shown.
         setRightButton("发布", R.color.ThemeColor, view -> {
             if (TextUtils.isEmpty(edTitle.getText().toString())) {
-                ToastUtils.show((CharSequence) "请输入标题");
+                ToastUtils.show("请输入标题");
                 return;
             }
             if (TextUtils.isEmpty(edContent.getText().toString())) {
-                ToastUtils.show((CharSequence) "请输入内容");
+                ToastUtils.show("请输入内容");
                 return;
             }
             if (TextUtils.isEmpty(edAddress.getText().toString())) {
-                ToastUtils.show((CharSequence) "请输入地址");
+                ToastUtils.show("请输入地址");
                 return;
             }
             if (TextUtils.isEmpty(tvTimeStart.getText().toString())) {
-                ToastUtils.show((CharSequence) "请选择开始时间!");
+                ToastUtils.show("请选择开始时间!");
                 return;
             }
             if (TextUtils.isEmpty(tvTimeEnd.getText().toString())) {
-                ToastUtils.show((CharSequence) "请输入结束时间!");
+                ToastUtils.show("请输入结束时间!");
                 return;
             }
             loadingDialog = LoadingDialog.show(this);
@@ -148,7 +148,7 @@ public class EventStartActivity extends BaseActivity {
     public void initListener() {
         adapter.setOnAddListener(() -> {
             if (selectedPaths.size() > 9) {
-                ToastUtils.show((CharSequence) "图片最多添加9张!");
+                ToastUtils.show("图片最多添加9张!");
                 return;
             }
             selectPictures();
@@ -238,7 +238,7 @@ public class EventStartActivity extends BaseActivity {
                 AppUtil.hideSoftKeyboard(this);
                 // An end time can only be chosen after a start time.
                 if (tvTimeStart.getText().toString().equals("")) {
-                    ToastUtils.show((CharSequence) "请先选择开始时间!");
+                    ToastUtils.show("请先选择开始时间!");
                     return;
                 }
                 new TimePickerBuilder(this,
@@ -246,7 +246,7 @@ public class EventStartActivity extends BaseActivity {
                             // When compareDate(start, picked end) returns 1, the pick is rejected
                             // and the end field keeps its old value.
                             if (DataUtils.compareDate(tvTimeStart.getText().toString(), AppUtil.formatDate(date)) == 1) {
-                                ToastUtils.show((CharSequence) "活动结束时间不能小于开始时间!");
+                                ToastUtils.show("活动结束时间不能小于开始时间!");
                                 return;
                             }
                             tvTimeEnd.setText(AppUtil.formatDate(date));
@@ -277,7 +277,7 @@ public class EventStartActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 // loadingDialog was shown when the release button was clicked and is closed here.
-                ToastUtils.show((CharSequence) "等待审核");
+                ToastUtils.show("等待审核");
                 loadingDialog.dismiss();
                 PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                 finish();
@@ -310,7 +310,7 @@ public class EventStartActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.updateQzHdById, this, jsonObject.toString(), new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                ToastUtils.show((CharSequence) "编辑成功");
+                ToastUtils.show("编辑成功");
                 loadingDialog.dismiss();
                 PictureFileUtils.deleteCacheDirFile(EventStartActivity.this);
                 finish();

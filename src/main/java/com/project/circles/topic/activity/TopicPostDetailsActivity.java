@@ -272,13 +272,13 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                     BaseActivity.insertJiFen(PrefsManager.getUserId(), "跟帖话题被点赞", "");
                     sendUMengMessage("话题跟帖被点赞", "13", "", "", "", String.valueOf(topicId), "");
                 }
-                ToastUtils.show((CharSequence) "点赞成功");
+                ToastUtils.show("点赞成功");
                 praiseCount++;
                 tvPraiseCount.setText(praiseCount + "");
                 ivPrise.setImageResource(R.mipmap.icon_prise);
                 praiseStatus = 1;
             } else {
-                ToastUtils.show((CharSequence) "取消点赞成功");
+                ToastUtils.show("取消点赞成功");
                 if (praiseCount > 0) {
                     praiseCount--;
                 }
@@ -289,7 +289,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
         });
 
         viewModel.getIsCancelAttentionData().observe(this, voidRespond -> {
-            ToastUtils.show((CharSequence) "取消关注成功");
+            ToastUtils.show("取消关注成功");
             viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
         });
 
@@ -298,7 +298,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 BaseActivity.insertJiFen(PrefsManager.getUserId(), "话题被关注", "");
                 sendUMengMessage("被关注", "15", "", "", "", "", String.valueOf(topicPost.getUserId()));
             }
-            ToastUtils.show((CharSequence) "关注成功");
+            ToastUtils.show("关注成功");
             viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
 
         });
@@ -308,7 +308,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                 BaseActivity.insertJiFen(PrefsManager.getUserId(), "跟帖话题被评论", "");
                 sendUMengMessage(PrefsManager.getUserId(), "话题跟帖被评论", "13", "", "", "", String.valueOf(topicId), "", String.valueOf(anonymous),"");
             }
-            ToastUtils.show((CharSequence) "评论成功");
+            ToastUtils.show("评论成功");
             AppUtil.hideSoftKeyboard(this);
             barEditText.setText("");
             viewModel.loadData(topicId, pageNum = 1, pageSize, loadType = 1, this);
@@ -318,7 +318,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             // dialog is assigned in the iv_delete handler. Deletion is only started from that
             // popup, so it is set when this observer runs.
             dialog.dismiss();
-            ToastUtils.show((CharSequence) "删除帖子成功");
+            ToastUtils.show("删除帖子成功");
             finish();
         });
     }
@@ -473,9 +473,9 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                     @Override
                     public void onSuccess(Response<LzyResponse<Integer>> response) {
                         if (followState == 1 || followState == 0) {
-                            ToastUtils.show((CharSequence) "取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         } else {
-                            ToastUtils.show((CharSequence) "关注成功");
+                            ToastUtils.show("关注成功");
                             sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followerId), "", "");
                         }
                         // The reload must happen after pageSize is multiplied, so it covers every
@@ -542,7 +542,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             }
         } else if (itemid == R.id.bar_btn_send) {
             if (TextUtils.isEmpty(barEditText.getText().toString())) {
-                ToastUtils.show((CharSequence) "请输入内容!");
+                ToastUtils.show("请输入内容!");
             } else {
                 // The comment is posted only through the callback given to getCntScanEnd. The text
                 // is read again when the callback runs, so edits made in between are sent.
@@ -560,11 +560,11 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             if (anonymous == 0) {
                 AppUtil.tintImage(iv_niming, R.color.ThemeColor);
                 anonymous = 1;
-                ToastUtils.show((CharSequence) "匿名发布");
+                ToastUtils.show("匿名发布");
             } else {
                 iv_niming.setImageResource(R.drawable.icon_topic_niming);
                 anonymous = 0;
-                ToastUtils.show((CharSequence) "取消匿名发布");
+                ToastUtils.show("取消匿名发布");
             }
         } else  if (itemid == R.id.iv_delete) {
             dialog = new ConfirmPopup(this, ll_parent, "删除话题跟帖，评论将\n\n一并删除，确认删除吗？", view1 -> {

@@ -96,7 +96,7 @@ public class ICourseDetailsModelImpl implements CourseDetailsModel {
                 if (response.body().data != null){
                     listener.onComplete(response.body().data);
                 } else {
-                    ToastUtils.show((CharSequence) ("" + response.body().message));
+                    ToastUtils.show("" + response.body().message);
                 }
             }
         });

@@ -90,7 +90,7 @@ public class ICourseLiveDetailsModelImpl implements CourseLiveModel {
                 if (response.body().data != null) {
                     listener.onComplete(response.body().data);
                 } else {
-                    ToastUtils.show((CharSequence) ("" + response.body().message));
+                    ToastUtils.show("" + response.body().message);
                 }
             }
         });

@@ -242,7 +242,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
                         rv_img.setAdapter(courseItemImgAdapter);
                         rv_img.setEnableScale(true);
                     } else {
-                        ToastUtils.show((CharSequence) "暂无图片");
+                        ToastUtils.show("暂无图片");
                     }
 
 
@@ -272,9 +272,9 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
                         // followStatus still holds the value from before the request, so the toast
                         // matches the action just taken. The reload below then refreshes it.
                         if (followStatus == 1 || followStatus == 0) {
-                            ToastUtils.show((CharSequence) "取消关注成功");
+                            ToastUtils.show("取消关注成功");
                         } else {
-                            ToastUtils.show((CharSequence) "关注成功");
+                            ToastUtils.show("关注成功");
                             // A notice is sent only on a new follow, never on an unfollow.
                             sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "",
                                     "", "",
@@ -301,7 +301,7 @@ public class CoursejobFileDetailsActivity extends BaseActivity {
         HttpManager.getInstance().postRequestUpJson(UrlPaths.updateHomeworkScore, this, jsonObject.toString(), new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                ToastUtils.show((CharSequence) "评分成功");
+                ToastUtils.show("评分成功");
                 // Updates the score display locally with the entered text instead of reloading
                 // details.
                 tv_pingfen.setVisibility(View.GONE);

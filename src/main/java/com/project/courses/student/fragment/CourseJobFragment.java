@@ -189,7 +189,7 @@ public class CourseJobFragment extends BaseFragment {
                     jobList.addAll(response.body().data.getList());
                     jobAdapter.setNewData(jobList);
                 } else {
-                    ToastUtils.show((CharSequence) "暂无更多数据!");
+                    ToastUtils.show("暂无更多数据!");
                 }
                 refreshLayout.finishLoadmore();
             }

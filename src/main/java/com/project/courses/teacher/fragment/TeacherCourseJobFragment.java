@@ -191,7 +191,7 @@ public class TeacherCourseJobFragment extends BaseFragment {
                     if (page == 1) {
                         refreshLayout.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.show((CharSequence) "暂无更多数据!");
+                        ToastUtils.show("暂无更多数据!");
                     }
                 }
                 refreshLayout.finishLoadmore();

@@ -248,7 +248,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
     public void addNewsComment(Object obj) {
         this.barEditText.setText("");
         AppUtil.hideSoftKeyboard(this);
-        ToastUtils.show((CharSequence) "评论成功");
+        ToastUtils.show("评论成功");
         this.commentPresenter.loadNewsComments(this.newsId, 1, 5);
     }
 
@@ -288,18 +288,18 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
             } else if (this.anonymous == 0) {
                 AppUtil.tintImage(this.iv_niming, R.color.ThemeColor);
                 this.anonymous = 1;
-                ToastUtils.show((CharSequence) "匿名发布");
+                ToastUtils.show("匿名发布");
                 return;
             } else {
                 this.iv_niming.setImageResource(R.drawable.icon_topic_niming);
                 this.anonymous = 0;
-                ToastUtils.show((CharSequence) "取消匿名发布");
+                ToastUtils.show("取消匿名发布");
                 return;
             }
         }
         String content = this.barEditText.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show((CharSequence) "请输入内容!");
+            ToastUtils.show("请输入内容!");
         } else {
             getCntScanEnd(this.barEditText.getText().toString(), () -> {
                 this.commentPresenter.addNewsComment2(this.newsId, this.barEditText.getText().toString(), this.anonymous);
@@ -448,9 +448,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 if (NewsDetailsActivity.this.followStatus == 1 || NewsDetailsActivity.this.followStatus == 0) {
-                    ToastUtils.show((CharSequence) "取消关注成功");
+                    ToastUtils.show("取消关注成功");
                 } else {
-                    ToastUtils.show((CharSequence) "关注成功");
+                    ToastUtils.show("关注成功");
                     NewsDetailsActivity.this.sendUMengMessage(PrefsManager.getUserId(), "被关注", "15", "", "", "", "", String.valueOf(followUserId), "", "");
                 }
                 NewsDetailsActivity.this.commentPresenter.loadNewsComments(NewsDetailsActivity.this.newsId, 1, 5);

@@ -322,7 +322,7 @@ public class CreditShopActivity extends BaseActivity {
                             if (null == response.body().data || response.body().data.size() == 0) {
                                 // An empty later page only shows a "no more data" toast, and the
                                 // list stays as it was.
-                                ToastUtils.show((CharSequence) "暂无更多数据!");
+                                ToastUtils.show("暂无更多数据!");
                             } else {
                                 shopItems.addAll(response.body().data);
                                 shopAdapter.setNewData(shopItems);

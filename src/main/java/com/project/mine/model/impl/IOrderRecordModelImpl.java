@@ -38,7 +38,7 @@ public class IOrderRecordModelImpl implements OrderRecordModel {
                         listener.onComplete(response.body().data);
                         // Runs after the listener and shows the server's message. The cast selects
                         // the CharSequence overload of ToastUtils.show.
-                        ToastUtils.show((CharSequence) response.body().message);
+                        ToastUtils.show(response.body().message);
 
                     }
 
@@ -71,7 +71,7 @@ public class IOrderRecordModelImpl implements OrderRecordModel {
                     public void onSuccess(
                             Response<LzyResponse<Object>> response) {
                         listener.onComplete(response.body().data);
-                        ToastUtils.show((CharSequence) response.body().message);
+                        ToastUtils.show(response.body().message);
 
                     }
 
@@ -105,7 +105,7 @@ public class IOrderRecordModelImpl implements OrderRecordModel {
                             Response<LzyResponse<Integer>> response) {
                         listener.onComplete(response.body().data);
                         // Same order as above: the listener is told first, then the toast appears.
-                        ToastUtils.show((CharSequence) response.body().message);
+                        ToastUtils.show(response.body().message);
 
                     }
 

@@ -90,7 +90,7 @@ public class MineKnowMapActivity extends EditableActivity {
                                 ll_recycler.setVisibility(View.GONE);
                             } else {
                                 page--;
-                                ToastUtils.show((CharSequence) getResources().getString(R.string.refresh_no_data));
+                                ToastUtils.show(getResources().getString(R.string.refresh_no_data));
                             }
                         } else {
                             ll_recycler.setVisibility(View.VISIBLE);

@@ -247,12 +247,12 @@ public class StudentPersonActivity extends BaseActivity<StudentpersonVM> {
             // 1 is a follow and 2 an unfollow; any value still leads to the reload below.
             if (data== 1) {
                 tv_edit.setText("已关注");
-                ToastUtils.show((CharSequence) "关注成功");
+                ToastUtils.show("关注成功");
                 sendUMengMessage("被关注",
                         "15", "", "", "", "", userId);
             } else if (data == 2) {
                 tv_edit.setText("关注");
-                ToastUtils.show((CharSequence) "取消关注成功");
+                ToastUtils.show("取消关注成功");
             }
             //修改关注后刷新页面
             detailFlag = 1;
