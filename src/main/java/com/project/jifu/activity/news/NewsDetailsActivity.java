@@ -238,9 +238,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
 
     private void toggleFollow() {
         if (this.followStatus != 0 && this.followStatus != 1) {
-            a(UrlPaths.addMyFollowLecturer, this.userId);
+            requestFollow(UrlPaths.addMyFollowLecturer, this.userId);
         } else {
-            a(UrlPaths.deleteMyFollowLecturer, this.userId);
+            requestFollow(UrlPaths.deleteMyFollowLecturer, this.userId);
         }
     }
 
@@ -443,7 +443,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         }
     }
 
-    private void a(String url, int followUserId) {
+    private void requestFollow(String url, int followUserId) {
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).params("userid", PrefsManager.getUserId(), new boolean[0])).params("followUserid", followUserId, new boolean[0])).execute(new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
