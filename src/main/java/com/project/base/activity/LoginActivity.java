@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
         params.put("phoneModel", AppUtil.getPhoneModel());           // phoneModel
         params.put("phoneType", "1");                     // phoneType
         // retryCount(0) makes exactly one attempt.
-        PostRequest postRequest = (PostRequest) OkGo.<LzyResponse<LoginBean>>post(UrlPaths.weixinLogin)
+        PostRequest postRequest = OkGo.<LzyResponse<LoginBean>>post(UrlPaths.weixinLogin)
                 .tag(this).retryCount(0).params(params);
 
         postRequest.execute(new JsonCallback<LzyResponse<LoginBean>>() {
@@ -502,8 +502,8 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     }
 
     private void sendSmsCode(EditText editPhone, Button getCode, String type) {
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.<LzyResponse<Object>>get(UrlPaths.sendSms)
-                .tag(this))
+        GetRequest getRequest = OkGo.<LzyResponse<Object>>get(UrlPaths.sendSms)
+                .tag(this)
                 .params("phone", editPhone.getText().toString())    // 手机号直接从输入框获取
                 .params("type", type);
         getRequest.execute(new JsonCallback<LzyResponse<Object>>() {
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
         params.put("phoneModel", AppUtil.getPhoneModel());           // phoneModel
         params.put("phoneType", "1");                     // phoneType
 
-        PostRequest postRequest = (PostRequest) OkGo.<LzyResponse<LoginBean>>post(type)
+        PostRequest postRequest = OkGo.<LzyResponse<LoginBean>>post(type)
                 .tag(this)
                 .params(params);
 
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
         params.put("phoneToken", MyApp.getUmDeviceToken());          // phoneToken
         params.put("phoneModel", AppUtil.getPhoneModel());           // phoneModel
         params.put("phoneType", "1");                     // phoneType
-        PostRequest postRequest = (PostRequest) OkGo.<LzyResponse<LoginBean>>post(UrlPaths.loginByPhoneAndCode)
+        PostRequest postRequest = OkGo.<LzyResponse<LoginBean>>post(UrlPaths.loginByPhoneAndCode)
                 .tag(this)
                 .params(params);
 

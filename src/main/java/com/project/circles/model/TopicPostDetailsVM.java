@@ -122,8 +122,8 @@ public class TopicPostDetailsVM extends BaseViewModel {
     public void loadAttention(int followUserId) {
         OkGo.<LzyResponse<Object>>post(UrlPaths.addMyFollowLecturer)
                 .tag(this)
-                .params("userid", PrefsManager.getUserId(), new boolean[0])
-                .params("followUserid", String.valueOf(followUserId), new boolean[0]).execute(new JsonCallback<LzyResponse<Object>>() {
+                .params("userid", PrefsManager.getUserId())
+                .params("followUserid", String.valueOf(followUserId)).execute(new JsonCallback<LzyResponse<Object>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Object>> response) {
                 isAttentionData.setValue(response.body().data);

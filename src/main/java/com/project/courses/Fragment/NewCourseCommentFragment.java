@@ -18,7 +18,6 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.project.base.base.BaseFragment;
 import com.project.base.bean.CourseAllBean;
 import com.project.base.config.UrlPaths;
@@ -200,10 +199,10 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
      *
      */
     private void requestFollow(String url, String followUserId) {
-        ((PostRequest) ((PostRequest) OkGo.<LzyResponse<Integer>>post(url)
-                .tag(this))
+        OkGo.<LzyResponse<Integer>>post(url)
+                .tag(this)
                 .params("userid", PrefsManager.getUserId())
-                .params("followUserid", followUserId))
+                .params("followUserid", followUserId)
                 .execute(new JsonCallback<LzyResponse<Integer>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<Integer>> response) {

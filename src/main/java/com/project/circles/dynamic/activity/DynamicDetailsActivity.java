@@ -664,8 +664,8 @@ public class DynamicDetailsActivity extends BaseActivity {
 
         // Sent as form params rather than a JSON body, unlike the other requests in this activity.
         PostRequest request = OkGo.post(url).tag(this);
-        request.params("userid", PrefsManager.getUserId(), new boolean[0]);
-        request.params("followUserid", authorUserId, new boolean[0]);
+        request.params("userid", PrefsManager.getUserId());
+        request.params("followUserid", authorUserId);
         request.execute(new JsonCallback<LzyResponse<Object>>() {
 
             @Override
@@ -776,8 +776,8 @@ public class DynamicDetailsActivity extends BaseActivity {
     private void requestFollowUser(String url, int followAction, int followUserId) {
 
         PostRequest request = OkGo.post(url).tag(this);
-        request.params("userid", PrefsManager.getUserId(), new boolean[0]);
-        request.params("followUserid", followUserId, new boolean[0]);
+        request.params("userid", PrefsManager.getUserId());
+        request.params("followUserid", followUserId);
         request.execute(new JsonCallback<LzyResponse<Object>>() {
 
             @Override

@@ -350,9 +350,9 @@ public class EventStartActivity extends BaseActivity {
      *
      */
     private void uploadImages(List<File> files) {
-        PostRequest postRequest = (PostRequest) OkGo.post(UrlPaths.uploadFile)
+        PostRequest postRequest = OkGo.post(UrlPaths.uploadFile)
                 .tag(this);
-        ((PostRequest) postRequest.addFileParams("file", files))
+        postRequest.addFileParams("file", files)
                 .execute(new JsonCallback<LzyResponse<List<String>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<String>>> response) {

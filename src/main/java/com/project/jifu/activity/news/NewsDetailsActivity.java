@@ -35,7 +35,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.project.base.activity.BigImageActivity;
 import com.project.base.adapter.CommentAdapter;
 import com.project.base.base.BaseActivity;
@@ -444,7 +443,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
     }
 
     private void requestFollow(String url, int followUserId) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).params("userid", PrefsManager.getUserId(), new boolean[0])).params("followUserid", followUserId, new boolean[0])).execute(new JsonCallback<LzyResponse<Integer>>() {
+        OkGo.<LzyResponse<Integer>>post(url).tag(this).params("userid", PrefsManager.getUserId()).params("followUserid", followUserId).execute(new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
                 if (NewsDetailsActivity.this.followStatus == 1 || NewsDetailsActivity.this.followStatus == 0) {
