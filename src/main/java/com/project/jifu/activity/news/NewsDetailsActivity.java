@@ -377,13 +377,13 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
                 if (sqrt - sqrt2 >= 25.0f) {
                     this.fontSize = "16";
                     this.webView.zoomOut();
-                    Toast.makeText(getApplicationContext(), "缩小", 0).show();
+                    Toast.makeText(getApplicationContext(), "缩小", Toast.LENGTH_SHORT).show();
                     Log.e("onTouch", "zoomOut");
                     applyFontSize();
                 } else if (sqrt2 - sqrt >= 25.0f) {
                     this.fontSize = "20";
                     this.webView.zoomIn();
-                    Toast.makeText(getApplicationContext(), "放大", 0).show();
+                    Toast.makeText(getApplicationContext(), "放大", Toast.LENGTH_SHORT).show();
                     Log.e("onTouch", "zoomIn");
                     applyFontSize();
                 }
@@ -409,12 +409,12 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
     @Override
     public void showNewsCommentList(List<CourseAllBean> list) {
         if (list == null || list.size() == 0) {
-            this.ll_rv.setVisibility(8);
-            this.ll_empty.setVisibility(0);
+            this.ll_rv.setVisibility(View.GONE);
+            this.ll_empty.setVisibility(View.VISIBLE);
             return;
         }
-        this.ll_rv.setVisibility(0);
-        this.ll_empty.setVisibility(8);
+        this.ll_rv.setVisibility(View.VISIBLE);
+        this.ll_empty.setVisibility(View.GONE);
         if (this.list.size() != 0) {
             this.list.clear();
         }
@@ -541,23 +541,23 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
                 return;
             }
             NewsDetailsActivity.this.setRequestedOrientation(1);
-            NewsDetailsActivity.this.view.setVisibility(8);
+            NewsDetailsActivity.this.view.setVisibility(View.GONE);
             NewsDetailsActivity.this.video_fullView.removeView(NewsDetailsActivity.this.view);
             NewsDetailsActivity.this.view = null;
-            NewsDetailsActivity.this.video_fullView.setVisibility(8);
+            NewsDetailsActivity.this.video_fullView.setVisibility(View.GONE);
             NewsDetailsActivity.this.customViewCallback.onCustomViewHidden();
-            NewsDetailsActivity.this.ll_webView.setVisibility(0);
+            NewsDetailsActivity.this.ll_webView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onProgressChanged(WebView webView, int i) {
             if (i == 100) {
                 NewsDetailsActivity.this.commentPresenter.loadNewsComments(NewsDetailsActivity.this.newsId, 1, 5);
-                NewsDetailsActivity.this.ll_rv.setVisibility(0);
-                NewsDetailsActivity.this.ll_pinglun.setVisibility(0);
+                NewsDetailsActivity.this.ll_rv.setVisibility(View.VISIBLE);
+                NewsDetailsActivity.this.ll_pinglun.setVisibility(View.VISIBLE);
             } else {
-                NewsDetailsActivity.this.ll_rv.setVisibility(8);
-                NewsDetailsActivity.this.ll_pinglun.setVisibility(8);
+                NewsDetailsActivity.this.ll_rv.setVisibility(View.GONE);
+                NewsDetailsActivity.this.ll_pinglun.setVisibility(View.GONE);
             }
             super.onProgressChanged(webView, i);
         }
@@ -565,7 +565,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
             NewsDetailsActivity.this.setRequestedOrientation(0);
-            NewsDetailsActivity.this.ll_webView.setVisibility(4);
+            NewsDetailsActivity.this.ll_webView.setVisibility(View.INVISIBLE);
             if (NewsDetailsActivity.this.view != null) {
                 customViewCallback.onCustomViewHidden();
                 return;
@@ -573,7 +573,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsCommentView
             NewsDetailsActivity.this.video_fullView.addView(view);
             NewsDetailsActivity.this.view = view;
             NewsDetailsActivity.this.customViewCallback = customViewCallback;
-            NewsDetailsActivity.this.video_fullView.setVisibility(0);
+            NewsDetailsActivity.this.video_fullView.setVisibility(View.VISIBLE);
         }
     }
 }
