@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,14 +48,18 @@ public abstract class AppTest {
         store = server.store();
     }
 
-    /** Lets the requests still in flight answer first, so that none answers into the next test. */
+    /**
+     * Lets the requests still in flight answer first, so that none answers into the next test, and
+     * drops the connections to this server, so that the next test's requests open new ones.
+     */
     @After
     public void stopServer() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        for (int i = 0; i < 400 && client.dispatcher().runningCallsCount() > 0; i++) {
             Thread.sleep(5);
         }
         server.stop();
+        client.connectionPool().evictAll();
     }
 
     /**
