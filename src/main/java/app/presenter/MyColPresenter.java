@@ -36,7 +36,7 @@ public class MyColPresenter<T extends MyColView> {
                 public void onComplete(List<MineBean> beans) {
                     T view = viewRef.get();
                     if (view != null) {
-                        ((MyColView) view).showCol(beans);
+                        view.showCol(beans);
                     }
                 }
 
@@ -44,7 +44,7 @@ public class MyColPresenter<T extends MyColView> {
                 public void onError(Response<LzyResponse<List<MineBean>>> response) {
                     T view = viewRef.get();
                     if (view != null) {
-                        ((MyColView) view).showError(response);
+                        view.showError(response);
                     }
                 }
             }, userId, page, pageSize, name);

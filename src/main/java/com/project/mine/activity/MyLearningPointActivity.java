@@ -32,7 +32,6 @@ import app.session.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 我的余额

@@ -33,7 +33,6 @@ import app.session.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * vip会员
