@@ -209,7 +209,7 @@ class Endpoints {
         return null;
     }
 
-    /** The register step: checks the SMS code and creates the user when the phone is new. */
+    /** The register step: checks the SMS code and creates the user, with the given password, when the phone is new. */
     private Object validateSms(Req req) throws ApiError {
         checkCode(req);
         synchronized (store) {
@@ -217,6 +217,7 @@ class Endpoints {
             if (userByPhone(phone) == null) {
                 JsonObject user = new JsonObject();
                 user.addProperty("phone", phone);
+                user.addProperty("password", req.param("password"));
                 user.addProperty("nickname", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
                 store.add("users", user);
             }

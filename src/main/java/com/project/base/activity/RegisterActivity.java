@@ -204,13 +204,14 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     /**
      * @return void
      * @Title: submitRegister
-     * @Description: 校验短信验证码，成功后关闭页面
+     * @Description: 校验短信验证码并以所填密码注册，成功后关闭页面
      */
     private void submitRegister() {
         OkGo.<LzyResponse<Object>>post(UrlPaths.validateSms)
                 .tag(this)
                 .params("phone", editPhone.getText().toString())
                 .params("code", editCode.getText().toString())
+                .params("password", editNewPwd.getText().toString())
                 .execute(new JsonCallback<LzyResponse<Object>>(RegisterActivity.this) {
                     @Override
                     public void onSuccess(Response<LzyResponse<Object>> response) {

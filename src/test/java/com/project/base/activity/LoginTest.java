@@ -150,6 +150,7 @@ public class LoginTest extends AppTest {
         click(register, R.id.btn_sure);
         waitFor("the account", () -> register.isFinishing());
         assertEquals(2, store.count("users"));
+        assertEquals("newpass", store.first("users", u -> "13900000004".equals(u.get("phone").getAsString())).get("password").getAsString());
 
         LoginActivity login = openLogin();
         type(login, R.id.edit_phone, "13900000004");
