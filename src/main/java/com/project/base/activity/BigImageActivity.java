@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Looper;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,12 +73,10 @@ public class BigImageActivity extends BaseActivity {
                 // earlier image. If no bitmap was ever decoded, nothing is saved and no toast
                 // appears.
                 if (currentBitmap != null) {
-                    // The worker thread gets its own looper so the toast shown from it has a
-                    // message queue. loop() then blocks this thread while dispatching.
-                    Looper.prepare();
+                    // The toast is shown on the main thread, so this thread ends once the image
+                    // is saved.
                     AppUtil.saveBitmap(this, currentBitmap);
-                    ToastUtils.show("保存成功!");
-                    Looper.loop();
+                    runOnUiThread(() -> ToastUtils.show("保存成功!"));
                 }
             }
         }).start();

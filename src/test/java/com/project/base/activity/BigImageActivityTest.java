@@ -91,6 +91,9 @@ public class BigImageActivityTest extends AppTest {
         waitFor("the saved image", () -> saved.length() > 0);
         assertEquals(urls.get(2), gallery.currentUrl.toString());
         assertEquals("image/jpeg", MediaStoreProvider.saved.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
+        waitFor("the saved toast", () -> "保存成功!".equals(toast()));
+        waitFor("the download thread to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(BigImageActivity.class.getName()))));
     }
 
     @Test
