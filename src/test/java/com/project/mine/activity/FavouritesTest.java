@@ -80,6 +80,8 @@ public class FavouritesTest extends MineTest {
         tapRow(live.recyclerView, 1);
         assertEquals(62, nextStarted().getIntExtra("courseId", 0));
         click(page, R.id.txt_operatiion);
+        live.delete_button.performClick();
+        assertEquals("nothing selected deletes nothing", 2, live.liveList.size());
         live.select_all_button.performClick();
         live.delete_button.performClick();
         waitFor("the live delete", () -> live.liveList.isEmpty());

@@ -271,12 +271,15 @@ public class CollectionLiveFragment extends BaseFragment {
      */
     private void deleteSelectedCourses() {
         List<String> idList = adapter.getSelectedIds();
+        if (idList.isEmpty()) {
+            return;
+        }
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < idList.size(); i++) {
             ids.append(idList.get(i).trim()).append(",");
         }
-        // Drops the trailing comma, e.g. ids 3 and 7 give "3,7," and then "3,7". Expects at least
-        // one selected id, since an empty builder makes the end index -1.
+        // Drops the trailing comma, e.g. ids 3 and 7 give "3,7," and then "3,7". An empty selection
+        // has returned above, so the builder holds at least one id.
         String courseIds = ids.substring(0, ids.length() - 1);
         // Tagged with this fragment so the request can be cancelled by that tag.
         OkGo.<LzyResponse<Object>>post(UrlPaths.batchDelUserCollectCourse)
