@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.project.jifu.activity.CourseLiveMoreActivity;
 import com.project.jifu.activity.search.SearchActivity;
 
@@ -47,5 +48,15 @@ public class LiveColumnTest extends JifuTest {
 
         screen.ivRight.performClick();
         started(screen, SearchActivity.class);
+    }
+
+    @Test
+    public void aLiveColumnWithoutChildrenShowsNoTabs() {
+        signIn("小李");
+        store.add("columns", record("columnName", "直播", "columnType", 5, "parentId", 0));
+        CourseLiveMoreActivity screen = start(CourseLiveMoreActivity.class);
+        waitFor("the columns' answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(0);
+        assertEquals(0, rows(find(screen, R.id.recycler_text)));
     }
 }

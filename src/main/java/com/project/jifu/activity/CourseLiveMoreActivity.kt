@@ -99,8 +99,9 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                         columnList.clear()
                     }
                     // Only the first returned column's childList becomes the tab row; the first
-                    // child starts selected and its id drives the live list.
-                    columnList.addAll(lzyResponse.data!![0].childList!!)
+                    // child starts selected and its id drives the live list. With no children
+                    // the row stays empty and no list is asked for.
+                    columnList.addAll(lzyResponse.data!![0].childList.orEmpty())
                     val size = columnList.size
                     for (i in 0 until size) {
                         if (i == 0) {
@@ -110,6 +111,9 @@ class CourseLiveMoreActivity : BaseActivity<BaseViewModel>(), View.OnClickListen
                         }
                     }
                     textAdapter.setNewData(columnList)
+                    if (columnList.isEmpty()) {
+                        return
+                    }
                     courseColumnId = columnList[0].id.toString()
                     // A new column list always starts the live list from the first page.
                     this@CourseLiveMoreActivity.page = 1
