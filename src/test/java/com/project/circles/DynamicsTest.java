@@ -82,6 +82,29 @@ public class DynamicsTest extends CirclesTest {
     }
 
     @Test
+    public void aSecondFollowAfterALoadMoreReloadsTheShownRowsAndPagingGoesOn() {
+        me("小李");
+        int author = user("小王");
+        for (int i = 1; i <= 35; i++) {
+            add("dynamics", "userId", author, "dtHtDesc", "动态" + i, "cryptonym", 0);
+        }
+        CircleDynamicFragment feed = host(new CircleDynamicFragment(1));
+        waitFor("the first page", () -> feed.items.size() == 10);
+        loadMore(feed.recyclerView);
+        waitFor("the second page", () -> feed.items.size() == 20);
+        row(feed.recyclerView, 2).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the follow", () -> feed.items.get(0).getFollowersStatus() == 0);
+        row(feed.recyclerView, 2).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the unfollow", () -> feed.items.get(0).getFollowersStatus() == 2);
+        assertEquals(20, feed.items.size());
+        loadMore(feed.recyclerView);
+        waitFor("the third page", () -> feed.items.size() == 30);
+        assertEquals("动态6", feed.items.get(29).getDtHtDesc());
+    }
+
+    @Test
     public void anEndedSessionLogsOutAndOpensLogin() {
         int me = me("小李");
         store.update("users", me, java.util.Map.of("token", "the-new-one"));

@@ -231,10 +231,12 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
 
     /**
      * Widens pageSize to cover every loaded page and requests page 1, so one response replaces all
-     * rows. For example, page 3 with pageSize 10 requests 30 rows.
+     * rows. For example, page 3 with pageSize 10 requests 30 rows. page goes back to 1, so a
+     * second reload keeps that size.
      */
     private void reloadData(){
         pageSize=pageSize*page;
+        page=1;
         if (listType == 1) {
             viewModel.loadData(getActivity(), 1, pageSize, UrlPaths.dtNewestList);
         } else if (listType == 2) {
