@@ -219,6 +219,28 @@ public class TopicsTest extends CirclesTest {
     }
 
     @Test
+    public void followingAnAuthorAfterThreePagesOfPostsReloadsThemAndPagingGoesOn() {
+        me = me("小李");
+        author = user("小王");
+        int topic = add("topics", "userId", author, "title", "春游", "auditState", 1, "cryptonym", 0);
+        for (int i = 1; i <= 35; i++) {
+            add("topicPosts", "dtHtId", topic, "userId", author, "dtHtPlDesc", "帖子" + i, "cryptonym", 0);
+        }
+        CircleTopicDetailsFragment latest = host(new CircleTopicDetailsFragment(2, topic));
+        waitFor("the first page", () -> latest.topicList.size() == 10);
+        loadMore(latest.recyclerView);
+        waitFor("the second page", () -> latest.topicList.size() == 20);
+        loadMore(latest.recyclerView);
+        waitFor("the third page", () -> latest.topicList.size() == 30);
+        row(latest.recyclerView, 2).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the reloaded posts", () -> latest.topicList.stream().allMatch(post -> post.getFollowersStatus() == 0));
+        assertEquals(30, latest.topicList.size());
+        loadMore(latest.recyclerView);
+        waitFor("the fourth page", () -> latest.topicList.size() == 35);
+    }
+
+    @Test
     public void aPostsCommentsLikeFollowReportEditAndDelete() {
         int[] ids = topics();
         int commenter = user("小张");

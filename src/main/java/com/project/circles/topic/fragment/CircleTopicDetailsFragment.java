@@ -39,7 +39,8 @@ public class CircleTopicDetailsFragment extends BaseFragment {
     @BindView(R2.id.recyclerView)
     public IRecyclerView recyclerView;
     /**
-     * Pages are 1-based. pageSize starts at 10 but grows after a follow change.
+     * Pages are 1-based. pageSize starts at 10, grows after a follow change and is 10 again from
+     * the next load more.
      */
     public int currentPage = 1;
     public int pageSize = 10;
@@ -102,8 +103,9 @@ public class CircleTopicDetailsFragment extends BaseFragment {
             if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 if (loadMode == 2) {
                     // After a follow change pageSize covers every loaded row, so paging resumes
-                    // after them. For example, num 30 gives page 30/10+1 = 4.
+                    // after them. For example, num 30 gives page 30/10+1 = 4, of 10 rows again.
                     currentPage = pageSize / 10 + 1;
+                    pageSize = 10;
                 } else {
                     currentPage++;
                 }
@@ -171,11 +173,12 @@ public class CircleTopicDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Widens pageSize so that the reload can cover all pages loaded so far. For example, 3 pages
-     * of 10 gives num 30.
+     * Widens pageSize so that the reload from page 1 can cover all pages loaded so far. For
+     * example, 3 pages of 10 gives num 30.
      */
     private void followOrUnfollow() {
         pageSize = currentPage * pageSize;
+        currentPage = 1;
         if (followersStatus == 0 || followersStatus == 1) {
             requestFollow(UrlPaths.deleteMyFollowLecturer, 1, targetUserId);
         } else {
