@@ -241,6 +241,28 @@ public class TopicsTest extends CirclesTest {
     }
 
     @Test
+    public void aSecondFollowInAPostsCommentsKeepsTheShownPagesAndPagingGoesOn() {
+        int[] ids = topics();
+        int commenter = user("小张");
+        for (int i = 1; i <= 35; i++) {
+            add("postComments", "postId", ids[3], "userId", commenter, "dtHtPlDesc", "评论" + i, "cryptonym", 0);
+        }
+        TopicPostDetailsActivity post = postPage(ids[3]);
+        waitFor("the first comments", () -> post.comments.size() == 10);
+        loadMore(post.recyclerView);
+        waitFor("the next comments", () -> post.comments.size() == 20);
+        row(post.recyclerView, 2).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the follow", () -> post.comments.get(0).getFollowersStatus() == 0);
+        row(post.recyclerView, 2).findViewById(R.id.iv_more).performClick();
+        tapDialog(R.id.tv_airsetting_pop_change);
+        waitFor("the unfollow", () -> post.comments.get(0).getFollowersStatus() == 2);
+        assertEquals(20, post.comments.size());
+        loadMore(post.recyclerView);
+        waitFor("the third page", () -> post.comments.size() == 30);
+    }
+
+    @Test
     public void aPostsCommentsLikeFollowReportEditAndDelete() {
         int[] ids = topics();
         int commenter = user("小张");

@@ -200,9 +200,10 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
             if (recyclerView.getLoadMoreFooterView().canLoadMore()) {
                 loadType = 2;
                 // For example, with 10 per page and 3 pages loaded, a follow sets pageSize to 30.
-                // The next load-more then asks for page 30/10+1 = 4.
+                // The next load-more then asks for page 30/10+1 = 4, of 10 rows again.
                 if(loadMoreFlag == 2){
                     pageNum =pageSize/10+1;
+                    pageSize = 10;
                 }else {
                     pageNum++;
                 }
@@ -435,10 +436,11 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
 
 
         // Page 1 is fetched with the enlarged pageSize, so all rows shown so far come back at
-        // once. The list is replaced only when the result is non-empty.
+        // once. The list is replaced only when the result is non-empty, and only by such a
+        // page-1 result: the observer stays, and later load-more pages are appended elsewhere.
         viewModel.getTopicPostData().observe(this, responseData -> {
             refreshUI(true);
-            if (responseData.getQzHtPlDetailsList().size() != 0) {
+            if (responseData.getRefreshType() == 1 && responseData.getQzHtPlDetailsList().size() != 0) {
                //评论
                 comments.clear();
                 comments.addAll(responseData.getQzHtPlDetailsList());
@@ -483,6 +485,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
                         // past that total.
                         loadMoreFlag = 2;
                         pageSize = pageSize * pageNum;
+                        pageNum = 1;
                         reloadData();
                     }
                 });
