@@ -48,6 +48,6 @@ public class CircleItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     public void setList(List<String> photos){
         this.photos = photos;
-        notifyDataSetChanged();
+        setNewData(photos);
     }
 }

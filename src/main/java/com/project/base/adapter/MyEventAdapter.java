@@ -54,6 +54,6 @@ public class MyEventAdapter extends BaseQuickAdapter<EventBean, BaseViewHolder> 
 
     public void setList(List<EventBean> list) {
         events = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }

@@ -160,7 +160,7 @@ class CircleDynamicAdapter(layoutResId: Int, itemlist: MutableList<DynamicDataIt
     //更新数据并刷新列表
     fun setList(itemlist: MutableList<DynamicDataItem>) {
         this.dataList = itemlist
-        notifyDataSetChanged()
+        setNewData(itemlist)
     }
 
 

@@ -38,7 +38,7 @@ class CircleTopicAdapter(layoutResId: Int, data: MutableList<TopicBean>, userId:
     //更新数据并刷新列表
     fun setList(itemList: MutableList<TopicBean>) {
         this.dataList = itemList
-        notifyDataSetChanged()
+        setNewData(itemList)
     }
 
     override fun convert(helper: BaseViewHolder, bean: TopicBean) {

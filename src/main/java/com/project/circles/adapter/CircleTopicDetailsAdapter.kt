@@ -26,7 +26,7 @@ class CircleTopicDetailsAdapter(layoutResId: Int, itemList: List<TopicBean>) :
     @SuppressLint("NotifyDataSetChanged")
     fun setList(items: List<TopicBean>) {
         this.items = items
-        notifyDataSetChanged()
+        setNewData(items)
     }
 
     /**

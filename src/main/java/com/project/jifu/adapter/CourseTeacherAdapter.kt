@@ -50,6 +50,6 @@ class CourseTeacherAdapter(layoutIdRes: Int, data: List<TeacherHistoryBean.Days>
 
     fun setList(newList: List<TeacherHistoryBean.Days>) {
         this.dataList = newList
-        notifyDataSetChanged()
+        setNewData(newList)
     }
 }

@@ -23,7 +23,7 @@ class NewsAdapter(layoutResId: Int, newsList: List<NewsDetailBean>, val type:Int
 
     fun setList(newList: List<NewsDetailBean>){
         newsBeans = newList
-        notifyDataSetChanged()
+        setNewData(newList)
     }
 
     override fun convert(holder: BaseViewHolder, bean: NewsDetailBean) {

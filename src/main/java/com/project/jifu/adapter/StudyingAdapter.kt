@@ -13,7 +13,7 @@ class StudyingAdapter(layoutResId: Int, var daysList: MutableList<StudyingBean.D
     BaseQuickAdapter<StudyingBean.Days, BaseViewHolder>(layoutResId, daysList) {
     fun setList(list: MutableList<StudyingBean.Days>) {
         daysList = list
-        notifyDataSetChanged()
+        setNewData(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: StudyingBean.Days?) {

@@ -9,8 +9,8 @@ import com.project.mine.R
 import com.project.mine.bean.MineMsgBeanItem
 
 /**
- * Only itemList1 is handed to the base adapter, so rows are drawn from it. The other two lists are
- * held separately.
+ * Only itemList1 is handed to the base adapter at first, so rows are drawn from it until setList
+ * or setNewData gives another. The other two lists are held separately.
  */
 class MineMsgAdapter(layoutResId: Int,itemList1: MutableList<MineMsgBeanItem>,itemList2: MutableList<MineMsgBeanItem>,itemList3: MutableList<MineMsgBeanItem>
                    ,type:Int) :BaseQuickAdapter<MineMsgBeanItem,BaseViewHolder>(layoutResId,itemList1) {
@@ -28,7 +28,8 @@ class MineMsgAdapter(layoutResId: Int,itemList1: MutableList<MineMsgBeanItem>,it
 
 
     /**
-     * Replaces the list chosen by listType. Any other type changes nothing but still redraws.
+     * Replaces the list chosen by listType and draws the rows from it. Any other type changes
+     * nothing but still redraws.
      */
     fun setList(mList:MutableList<MineMsgBeanItem>){
         if(listType==1){
@@ -38,7 +39,7 @@ class MineMsgAdapter(layoutResId: Int,itemList1: MutableList<MineMsgBeanItem>,it
         }else if(listType==3){
             thirdList = mList
         }
-        notifyDataSetChanged()
+        if (listType in 1..3) setNewData(mList) else notifyDataSetChanged()
     }
     private fun bindItem(holder: BaseViewHolder, item: MineMsgBeanItem? ) {
         holder.setText(R.id.item_tv_title, item?.content)

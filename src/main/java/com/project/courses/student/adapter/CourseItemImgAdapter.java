@@ -33,8 +33,7 @@ public class CourseItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     /**
-     * The row count follows imageUrls, which setList replaces, rather than the list handed to the
-     * base adapter.
+     * The row count follows imageUrls, which setList replaces along with the base adapter's data.
      */
     @Override
     public int getItemCount() {
@@ -43,7 +42,7 @@ public class CourseItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     public void setList(List<String> ImageUrls) {
         this.imageUrls = ImageUrls;
-        notifyDataSetChanged();
+        setNewData(ImageUrls);
 
     }
 }
