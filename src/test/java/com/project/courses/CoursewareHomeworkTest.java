@@ -47,6 +47,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.session.PrefsManager;
@@ -163,6 +164,22 @@ public class CoursewareHomeworkTest extends AppTest {
         assertEquals(8, mine.get("coursewareId").getAsInt());
         assertEquals("重新上传视频作业", text(page, R.id.btn_commit));
         waitFor("the list with the new homework", () -> fragment(page, CourseJobFragment.class).jobList.size() == 2);
+    }
+
+    /** In a plain host: the homework screen's comment page takes views and can't be re-created. */
+    @Test
+    public void aRecreatedSubmissionListStillListsItsCoursewaresSubmissions() {
+        store.add("homeworkCommits", Map.of("userId", 8, "coursewareId", 8, "courseid", 31, "homeworkType", "1-1", "updateTime", 1));
+        store.add("homeworkCommits", Map.of("userId", 9, "coursewareId", 12, "courseid", 31, "homeworkType", "1-2", "updateTime", 2));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CourseJobFragment list = new CourseJobFragment(8, "1-1");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor("the submissions", () -> list.jobList.size() == 1);
+
+        host.recreate();
+        CourseJobFragment restored = fragment(host.get(), CourseJobFragment.class);
+        waitFor("the restored submissions", () -> restored.jobList.size() == 1);
+        assertEquals("小王", textOf(row(restored.recyclerView, 0), R.id.tv_people_name));
     }
 
     @Test

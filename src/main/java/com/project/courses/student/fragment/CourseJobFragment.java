@@ -1,6 +1,8 @@
 package com.project.courses.student.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,13 +59,29 @@ public class CourseJobFragment extends BaseFragment {
     public int coursewareId;
     public String courseType;
 
+    public CourseJobFragment() {
+    }
+
     /**
      * coursewareId is sent with every list request. courseType "1-1" sends item taps to the video
-     * details screen; any other value opens the file details screen.
+     * details screen; any other value opens the file details screen. Both are kept in the
+     * arguments, which a recreated fragment gets back.
      */
     public CourseJobFragment(int coursewareId, String courseType) {
-        this.coursewareId = coursewareId;
-        this.courseType = courseType;
+        Bundle args = new Bundle();
+        args.putInt("coursewareId", coursewareId);
+        args.putString("courseType", courseType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            coursewareId = args.getInt("coursewareId");
+            courseType = args.getString("courseType");
+        }
     }
 
     @Override
