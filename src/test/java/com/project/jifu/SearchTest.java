@@ -8,13 +8,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.jifu.activity.news.NewsDetailsActivity;
 import com.project.jifu.activity.search.SearchActivity;
 import com.project.jifu.fragment.SearchFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.PrefsManager;
 
@@ -87,6 +95,26 @@ public class SearchTest extends JifuTest {
         assertEquals("历史记录，清除成功", toast());
         assertEquals(View.GONE, screen.rvTag.getVisibility());
         assertTrue(PrefsManager.getHistory() == null || PrefsManager.getHistory().isEmpty());
+    }
+
+    @Test
+    public void recreatedResultTabsKeepTheirKinds() {
+        signIn("小李");
+        store.add("courses", record("courseName", "Java入门", "courseType", 1));
+        store.add("courses", record("courseName", "Java新闻", "courseType", 2));
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        type(screen.get(), R.id.et_search, "Java");
+        click(screen.get(), R.id.tv_search);
+        waitFor("the result tabs", () -> visible(screen.get(), R.id.ll_result));
+        waitFor("the results", () -> rows(((SearchFragment) screen.get().fragments.get(0)).recyclerView) == 2);
+
+        screen.recreate();
+        List<Integer> kinds = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchFragment) kinds.add(((SearchFragment) fragment).searchType);
+        }
+        Collections.sort(kinds);
+        assertEquals(Arrays.asList(0, 1), kinds);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.project.jifu.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -76,12 +78,26 @@ public class SearchFragment extends BaseFragment<SearchVM> {
      */
     public int refreshType = 1;
 
+    public SearchFragment() {
+    }
+
     /**
      * searchType picks both the item layout in initData and the detail route when an item is
-     * tapped.
+     * tapped. It is kept in the arguments, which a recreated fragment gets back.
      */
     public SearchFragment(int searchType) {
-        this.searchType = searchType;
+        Bundle args = new Bundle();
+        args.putInt("searchType", searchType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            searchType = args.getInt("searchType");
+        }
     }
 
 
