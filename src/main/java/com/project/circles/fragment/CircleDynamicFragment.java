@@ -1,6 +1,8 @@
 package com.project.circles.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,8 +69,22 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
     public String followLabel;
     public String attentionUserId;
 
+    public CircleDynamicFragment() {
+    }
+
     public CircleDynamicFragment(int listType) {
-        this.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            listType = args.getInt("listType");
+        }
     }
 
     /**

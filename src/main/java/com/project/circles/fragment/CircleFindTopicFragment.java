@@ -1,6 +1,8 @@
 package com.project.circles.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,9 +46,24 @@ public class CircleFindTopicFragment extends BaseFragment {
     public int htType;
     public int type;
 
+    public CircleFindTopicFragment() {
+    }
+
     public CircleFindTopicFragment(int htType, int type) {
-        this.htType = htType;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("htType", htType);
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            htType = args.getInt("htType");
+            type = args.getInt("type");
+        }
     }
 
     private void loadMore(){

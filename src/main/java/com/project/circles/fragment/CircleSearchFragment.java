@@ -1,6 +1,8 @@
 package com.project.circles.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,8 +64,22 @@ public class CircleSearchFragment extends BaseFragment<CircleSearchVM> {
   public String followText, userIdText, reportType;
 
 
+  public CircleSearchFragment() {
+  }
+
   public CircleSearchFragment(int type) {
-    this.type = type;
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    setArguments(args);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    Bundle args = getArguments();
+    if (args != null) {
+      type = args.getInt("type");
+    }
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.project.circles.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,8 +60,22 @@ public class CircleTopicFragment extends BaseFragment {
   public List<TopicBean> topics = new ArrayList<>();
   public SkeletonScreen skeletonScreen;
 
+  public CircleTopicFragment() {
+  }
+
   public CircleTopicFragment(int type) {
-    this.type = type;
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    setArguments(args);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    Bundle args = getArguments();
+    if (args != null) {
+      type = args.getInt("type");
+    }
   }
 
   @Override

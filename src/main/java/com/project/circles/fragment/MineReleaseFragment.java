@@ -1,6 +1,8 @@
 package com.project.circles.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -62,11 +64,26 @@ public class MineReleaseFragment extends BaseFragment {
     public List<CircleDataBean> topicList   = new ArrayList<>();
     public List<CircleDataBean> eventList   = new ArrayList<>();
     public int                  type;
+
+    public MineReleaseFragment() {
+    }
+
     /**
      * Any type other than 1, 2 or 3 builds no adapter, loads nothing and registers no item clicks.
      */
     public MineReleaseFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+        }
     }
 
     @Override

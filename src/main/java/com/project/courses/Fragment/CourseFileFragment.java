@@ -1,6 +1,8 @@
 package com.project.courses.Fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,12 +57,30 @@ public class CourseFileFragment extends BaseFragment {
     public int userRole;
     public PermissionHelper loadingDialog;
 
+    public CourseFileFragment() {
+    }
+
     public CourseFileFragment(int courseId, int speakerId, int userRole, String teacherId, int joinStatus) {
-        this.courseId = courseId;
-        this.speakerId = speakerId;
-        this.userRole = userRole;
-        this.teacherId = teacherId;
-        this.joinStatus = joinStatus;
+        Bundle args = new Bundle();
+        args.putInt("courseId", courseId);
+        args.putInt("speakerId", speakerId);
+        args.putInt("userRole", userRole);
+        args.putString("teacherId", teacherId);
+        args.putInt("joinStatus", joinStatus);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            courseId = args.getInt("courseId");
+            speakerId = args.getInt("speakerId");
+            userRole = args.getInt("userRole");
+            teacherId = args.getString("teacherId");
+            joinStatus = args.getInt("joinStatus");
+        }
     }
 
     @Override
@@ -340,5 +360,6 @@ public class CourseFileFragment extends BaseFragment {
 
     public void setJoinStatus(int joinStatus) {
         this.joinStatus = joinStatus;
+        getArguments().putInt("joinStatus", joinStatus);
     }
 }

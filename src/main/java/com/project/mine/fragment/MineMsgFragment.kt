@@ -1,5 +1,7 @@
 package com.project.mine.fragment
 
+import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,6 +44,18 @@ class MineMsgFragment(var type: Int) : BaseFragment<BaseViewModel>() {
     private var pageNum = 1
     private val pageSize = 20
 
+    // type goes into the arguments, which a recreated fragment gets back through the no-argument
+    // constructor.
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    constructor() : this(0)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let { type = it.getInt("type") }
+    }
 
     override fun getLayoutId(): Int = R.layout.mine_fragment_msg
 

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.mine.MineTest;
 import com.project.mine.R;
+import com.project.mine.fragment.MineMsgFragment;
 import com.project.mine.student.activity.StudentPersonActivity;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +83,21 @@ public class MessagesTest extends MineTest {
         screen.pause().stop().restart().start().resume();
         waitFor("the new message", () -> list(screen.get(), 0).getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTabsKindOfMessage() {
+        ActivityController<MineMsgActivity> screen = Robolectric.buildActivity(MineMsgActivity.class,
+                new Intent(app(), MineMsgActivity.class)).setup();
+        waitFor("the first page", () -> list(screen.get(), 0).getAdapter().getItemCount() == 20);
+
+        screen.recreate();
+        List<MineMsgFragment> system = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineMsgFragment && ((MineMsgFragment) fragment).getType() == 3) system.add((MineMsgFragment) fragment);
+        }
+        assertEquals(1, system.size());
+        RecyclerView rows = system.get(0).getView().findViewById(R.id.recycler_view);
+        waitFor("the restored system tab", () -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -1,5 +1,7 @@
 package com.project.circles.map.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,9 +50,23 @@ public class CircleTagMapFragment extends BaseFragment {
     public MapTagAdapter tagAdapter;
     public CircleMapAdapter courseAdapter;
 
+    public CircleTagMapFragment() {
+    }
+
     public CircleTagMapFragment(int columnId, PrefsManager manager) {
-        this.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        setArguments(args);
         this.manager = manager;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            columnId = args.getInt("columnId");
+        }
     }
 
     @Override

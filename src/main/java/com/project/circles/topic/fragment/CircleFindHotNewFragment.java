@@ -1,5 +1,7 @@
 package com.project.circles.topic.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,8 +32,22 @@ public class CircleFindHotNewFragment extends BaseFragment {
     public int type;
     public String[] titles = new String[]{"最热", "最新"};
 
+    public CircleFindHotNewFragment() {
+    }
+
     public CircleFindHotNewFragment(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+        }
     }
 
     @Override

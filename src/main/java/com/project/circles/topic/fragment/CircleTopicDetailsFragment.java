@@ -1,6 +1,8 @@
 package com.project.circles.topic.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,9 +66,24 @@ public class CircleTopicDetailsFragment extends BaseFragment {
     public int type;
     public int topicId;
 
+    public CircleTopicDetailsFragment() {
+    }
+
     public CircleTopicDetailsFragment(int type, int topicId) {
-        this.type = type;
-        this.topicId = topicId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("topicId", topicId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            topicId = args.getInt("topicId");
+        }
     }
 
     @Override

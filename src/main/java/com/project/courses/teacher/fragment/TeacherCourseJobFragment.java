@@ -1,6 +1,8 @@
 package com.project.courses.teacher.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,14 +53,28 @@ public class TeacherCourseJobFragment extends BaseFragment {
     public List<CourseGroupBean.CourseJobListItem> jobList = new ArrayList<>();
     public CourseJobtAdapter adapter;
 
+    public TeacherCourseJobFragment() {
+    }
+
     /**
      * jobType must be non-null, because each item tap calls equals on it. The value "1-1" opens
      * the video detail screen, and any other value opens the file detail screen.
      */
     public TeacherCourseJobFragment(int coursewareId, String jobType) {
-        this.coursewareId = coursewareId;
-        this.jobType = jobType;
+        Bundle args = new Bundle();
+        args.putInt("coursewareId", coursewareId);
+        args.putString("jobType", jobType);
+        setArguments(args);
+    }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            coursewareId = args.getInt("coursewareId");
+            jobType = args.getString("jobType");
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.project.mine.student.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,8 +84,22 @@ public class CollectionLiveFragment extends BaseFragment {
      */
     public int courseType;
 
+    public CollectionLiveFragment() {
+    }
+
     public CollectionLiveFragment(int courseType) {
-        this.courseType = courseType;
+        Bundle args = new Bundle();
+        args.putInt("courseType", courseType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            courseType = args.getInt("courseType");
+        }
     }
 
     @Override
