@@ -22,8 +22,12 @@ import com.project.jifu.fragment.NewCourseFragment;
 import com.project.jifu.fragment.StudyFragment;
 
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.PrefsManager;
 
@@ -98,6 +102,26 @@ public class AppFlowTest extends JifuTest {
             MainActivity.setIsExit(false);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentPerTabAndShowsTheChosenOne() {
+        keepSession(signIn("小李"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), R.id.rb_circles);
+        tab(main.get(), R.id.rb_study);
+        tab(main.get(), R.id.rb_mine);
+        tab(main.get(), R.id.rb_course);
+
+        main.recreate();
+        idleFor(0);
+        List<Fragment> fragments = main.get().getSupportFragmentManager().getFragments();
+        for (Class<?> type : Arrays.asList(MainFragment.class, NewCourseFragment.class, CirclesFragment.class,
+                StudyFragment.class, MineFragment.class)) {
+            assertEquals(type.getSimpleName(), 1, fragments.stream().filter(type::isInstance).count());
+        }
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
+        assertTrue(shown(main.get()) instanceof NewCourseFragment);
     }
 
     @Test

@@ -168,8 +168,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rbHome.setTextColor(getResources().getColor(R.color.color_333));
             rbMine.setTextColor(getResources().getColor(R.color.color_666));
         }
-        //设置主页
-        setToMainFragment();
+        // After a recreation the FragmentManager has already restored the tabs that were added,
+        // with their hidden state: they are taken back by tag, and home is set up only on a fresh
+        // start (the checked tab comes back with the views' saved state).
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        homeFragment = (MainFragment) fragmentManager.findFragmentByTag("home");
+        courseFragment = (NewCourseFragment) fragmentManager.findFragmentByTag("course");
+        circlesFragment = (CirclesFragment) fragmentManager.findFragmentByTag("circles");
+        studyFragment = (StudyFragment) fragmentManager.findFragmentByTag("study");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
+        if (homeFragment == null) {
+            //设置主页
+            setToMainFragment();
+        }
         checkVersion();
 
         // onClick dispatches on the view's id, so this child's id must match one of its cases or
@@ -304,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mTransaction.show(circlesFragment);
         } else {
             circlesFragment = new CirclesFragment();
-            mTransaction.add(R.id.realtabcontent, circlesFragment);
+            mTransaction.add(R.id.realtabcontent, circlesFragment, "circles");
         }
         mTransaction.commit();
     }
@@ -323,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             courseFragment.initViewModel();
         } else {
             courseFragment = new NewCourseFragment();
-            mTransaction.add(R.id.realtabcontent, courseFragment);
+            mTransaction.add(R.id.realtabcontent, courseFragment, "course");
         }
         mTransaction.commit();
     }
@@ -341,7 +352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             homeFragment.scrollToTopAndRefresh();
         } else {
             homeFragment = new MainFragment();
-            mTransaction.add(R.id.realtabcontent, homeFragment);
+            mTransaction.add(R.id.realtabcontent, homeFragment, "home");
         }
         mTransaction.commit();
     }
@@ -358,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mTransaction.show(mineFragment);
         } else {
             mineFragment = new MineFragment();
-            mTransaction.add(R.id.realtabcontent, mineFragment);
+            mTransaction.add(R.id.realtabcontent, mineFragment, "mine");
         }
         mTransaction.commit();
     }
@@ -376,7 +387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             studyFragment.initViewModel();
         } else {
             studyFragment = new StudyFragment();
-            mTransaction.add(R.id.realtabcontent, studyFragment);
+            mTransaction.add(R.id.realtabcontent, studyFragment, "study");
         }
         mTransaction.commit();
     }
