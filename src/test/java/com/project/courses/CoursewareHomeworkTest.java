@@ -137,6 +137,9 @@ public class CoursewareHomeworkTest extends AppTest {
         assertEquals("小王", textOf(row(submissions.recyclerView, 0), R.id.tv_people_name));
         assertEquals("待评分", textOf(row(submissions.recyclerView, 0), R.id.item_tv_fen));
 
+        // the tap toggles the praise state that the page loads first, so that answer comes first
+        waitFor("the page's first answers", () -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(0);
         click(page, R.id.iv_prise);
         waitFor("the praise", () -> "1".equals(text(page, R.id.tv_prise_count)));
         assertEquals(1, store.count("coursewarePraises"));
