@@ -242,7 +242,6 @@ public class CircleDynamicFragment extends BaseFragment<CircleDynamicModel> {
         // reloads every loaded row from page 1, so the result replaces the list.
         refreshMode=2;
         reloadData();
-        page=1;
     }
 
     /**
