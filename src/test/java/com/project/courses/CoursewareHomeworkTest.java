@@ -138,7 +138,7 @@ public class CoursewareHomeworkTest extends AppTest {
         assertEquals("待评分", textOf(row(submissions.recyclerView, 0), R.id.item_tv_fen));
 
         // the tap toggles the praise state that the page loads first, so that answer comes first
-        waitFor("the page's first answers", () -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor("the page's first answers", AppTest::requestsAnswered);
         idleFor(0);
         click(page, R.id.iv_prise);
         waitFor("the praise", () -> "1".equals(text(page, R.id.tv_prise_count)));

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +53,16 @@ public abstract class AppTest {
      */
     @After
     public void stopServer() throws InterruptedException {
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        for (int i = 0; i < 400 && client.dispatcher().runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 400 && !requestsAnswered(); i++) {
             Thread.sleep(5);
         }
         server.stop();
-        client.connectionPool().evictAll();
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /** No request is in flight: each one sent so far has had its answer (its callback is queued on the main looper). */
+    protected static boolean requestsAnswered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     /**

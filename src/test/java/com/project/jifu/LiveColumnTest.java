@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.project.jifu.activity.CourseLiveMoreActivity;
 import com.project.jifu.activity.search.SearchActivity;
 
@@ -55,7 +54,7 @@ public class LiveColumnTest extends JifuTest {
         signIn("小李");
         store.add("columns", record("columnName", "直播", "columnType", 5, "parentId", 0));
         CourseLiveMoreActivity screen = start(CourseLiveMoreActivity.class);
-        waitFor("the columns' answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor("the columns' answer", AppTest::requestsAnswered);
         idleFor(0);
         assertEquals(0, rows(find(screen, R.id.recycler_text)));
     }
