@@ -56,6 +56,9 @@ public class CommentsTest extends AppTest {
         assertEquals("评论12", textOf(row(comments.rv_comment, 0), R.id.tv_comment));
         comments.refreshLayout.startLoadMore();
         waitFor("the second page", () -> comments.commentList.size() == 12);
+        // the page's other answers (its sections toast when empty) come before the toast checked next
+        waitFor("the page's other answers", AppTest::requestsAnswered);
+        idleFor(0);
 
         click(activity, R.id.bar_btn_send);
         assertEquals("请输入内容!", toast());
