@@ -41,9 +41,9 @@ public class CircleItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     public int getItemCount() {
-        // The count follows photos, not the base data, so photos must be non-null while the
-        // adapter is attached.
-        return photos.size();
+        // The count follows photos, not the base data. A null list, which the constructor
+        // allows, counts as empty.
+        return photos == null ? 0 : photos.size();
     }
 
     public void setList(List<String> photos){

@@ -48,6 +48,6 @@ public class DialogReportAdapter extends BaseQuickAdapter<NameIdBean, BaseViewHo
 
     public void setList(List<NameIdBean> list) {
         beans =list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }

@@ -20,7 +20,7 @@ class DynamicCommentAdapter(layoutResId: Int, itemList: List<QzDtPlDetails>) :
     @SuppressLint("NotifyDataSetChanged")
     fun setList(mList: List<QzDtPlDetails>) {
         this.items = mList
-        notifyDataSetChanged()
+        setNewData(mList)
     }
 
     override fun convert(helper: BaseViewHolder, item: QzDtPlDetails) {

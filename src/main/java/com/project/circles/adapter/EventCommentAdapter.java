@@ -51,7 +51,7 @@ public class EventCommentAdapter extends BaseQuickAdapter<CommentsBean, BaseView
 
     public void setList(List<CommentsBean> commentsBean) {
         this.comments = commentsBean;
-        notifyDataSetChanged();
+        setNewData(commentsBean);
     }
 
 }

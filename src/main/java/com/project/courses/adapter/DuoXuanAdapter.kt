@@ -16,14 +16,13 @@ class DuoXuanAdapter(textList: Int, itemList: List<QuestionNaireBean.ListBean>) 
     //选择事件
     var onItemSelectListener: OnItemSelectListener? = null
     /**
-     * Taps change options in this list. setList swaps it and redraws, but the data bound to rows
-     * stays the same.
+     * Taps change options in this list. setList swaps it together with the data bound to rows.
      */
     var itemList:List<QuestionNaireBean.ListBean> = itemList
 
     fun setList(itemlist: List<QuestionNaireBean.ListBean>) {
         itemList = itemlist
-        notifyDataSetChanged()
+        setNewData(itemlist)
     }
 
     override fun convert(holder: BaseViewHolder, bean: QuestionNaireBean.ListBean) {

@@ -51,6 +51,6 @@ class LiveBackAdapter(layoutResId: Int, data: List<HomeLiveBean>) :
 
     fun setList(itemList: List<HomeLiveBean>) {
         this.dataList = itemList
-        notifyDataSetChanged()
+        setNewData(itemList)
     }
 }

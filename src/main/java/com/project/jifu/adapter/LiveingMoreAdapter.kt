@@ -81,6 +81,6 @@ class LiveingMoreAdapter(
 
     fun setList(itemList: List<SectionLiveMoreEntity>) {
         this.dataList = itemList
-        notifyDataSetChanged()
+        setNewData(itemList)
     }
 }

@@ -34,10 +34,11 @@ public class CourseItemImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     /**
      * The row count follows imageUrls, which setList replaces along with the base adapter's data.
+     * A null list, which the constructor allows, counts as empty.
      */
     @Override
     public int getItemCount() {
-        return imageUrls.size();
+        return imageUrls == null ? 0 : imageUrls.size();
     }
 
     public void setList(List<String> ImageUrls) {
