@@ -111,17 +111,18 @@ public class SplashActivity extends BaseActivity {
      */
     private void openSplashItem(int i) {
         if (splashList.size() == 0) return;
-        // Each list needs at least i+1 entries. For type "1,2" and i = 1, "2" is used.
+        // Entry i of each list belongs to image i. For type "1,2" and i = 1, "2" is used.
         String[] type = splashList.get(0).getType().split(",");
         String[] typeId = splashList.get(0).getTypeId().split(",");
         String[] typeName = splashList.get(0).getTypeName().split(",");
         String[] hdStatusList = splashList.get(0).getHdStatus().split(",");
         String[] courseStatus = splashList.get(0).getCourseStatus().split(",");
-        // A single-entry hdStatus still gets indexed by i, so tapping the second image needs two
-        // entries there too.
-        if (hdStatusList.length > 0) {
+        // Without an hdStatus entry of its own the image keeps the last hdStatus ("" at first).
+        if (hdStatusList.length > i) {
             hdStatus = hdStatusList[i];
         }
+        // An image missing its own type, id, name or course status entry opens nothing.
+        if (type.length <= i || typeId.length <= i || typeName.length <= i || courseStatus.length <= i) return;
         // Course status "1" stops the countdown so the timer does not jump to main while the
         // detail page is open.
         if (courseStatus[i].equals("1")) {

@@ -2,6 +2,7 @@ package com.project.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,6 +66,9 @@ public class StartTest extends AppTest {
         // the first image opens its detail route (type 20: news 7)
         click(splash, R.id.iv_back);
         assertEquals(7, nextStarted().getIntExtra("newsId", 0));
+        // the second image has no typeName, hdStatus or courseStatus entry of its own: it opens nothing
+        click(splash, R.id.iv_back2);
+        assertNull(nextStarted());
         click(splash, R.id.tv_tiaozhuan);
         assertTrue(startedMain());
         assertTrue(splash.isFinishing());
