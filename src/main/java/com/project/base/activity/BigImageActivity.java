@@ -61,6 +61,7 @@ public class BigImageActivity extends BaseActivity {
         // Network I/O runs off the main thread, which refuses it. The image fetched is the one at
         // currentIndex.
         new Thread(() -> {
+            currentBitmap = null;
             try {
                 currentUrl = new URL(imageUrls.get(currentIndex)); // 获取网络图片转化为bitmap
                 InputStream inputStream = currentUrl.openStream();
@@ -69,9 +70,8 @@ public class BigImageActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // Runs in finally, so a failed download still saves if currentBitmap holds an
-                // earlier image. If no bitmap was ever decoded, nothing is saved and no toast
-                // appears.
+                // Runs in finally, but currentBitmap was cleared before the fetch, so a failed
+                // download saves nothing and shows no toast.
                 if (currentBitmap != null) {
                     // The toast is shown on the main thread, so this thread ends once the image
                     // is saved.

@@ -19,6 +19,7 @@ import com.project.jifu.AppTest;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo gallery: pages with "i/n", drag down to close, download of the current image. */
 public class BigImageActivityTest extends AppTest {
@@ -92,8 +94,23 @@ public class BigImageActivityTest extends AppTest {
         assertEquals(urls.get(2), gallery.currentUrl.toString());
         assertEquals("image/jpeg", MediaStoreProvider.saved.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
         waitFor("the saved toast", () -> "保存成功!".equals(toast()));
-        waitFor("the download thread to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
-                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(BigImageActivity.class.getName()))));
+        waitFor("the download thread to end", BigImageActivityTest::downloadEnded);
+
+        // the first image is gone: its download fails, saves nothing and shows no success toast
+        new File(new URI(urls.get(0))).delete();
+        ((HackyViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(0);
+        idleFor(0);
+        click(gallery, R.id.txt_file);
+        waitFor("the failing download", () -> urls.get(0).equals(String.valueOf(gallery.currentUrl)));
+        waitFor("the download thread to end", BigImageActivityTest::downloadEnded);
+        idleFor(0);
+        assertEquals(1, MediaStoreProvider.saved.size());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static boolean downloadEnded() {
+        return Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(BigImageActivity.class.getName())));
     }
 
     @Test
