@@ -249,8 +249,8 @@ public class BigImageActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Each call overwrites photoView, so getPhotoView() returns the page built last, not
-            // necessarily the one on screen.
+            // Each call overwrites photoView; setPrimaryItem then sets it back to the page on
+            // screen, which getPhotoView() returns.
             View photoViewLayout = View.inflate(BigImageActivity.this, R.layout.item_pic_show, null);
             photoView = photoViewLayout.findViewById(R.id.photo_view);
             setPhotoView(photoView);
@@ -290,6 +290,11 @@ public class BigImageActivity extends BaseActivity {
             photoView.setOnPhotoTapListener((view, v, v1) -> ActivityCompat.finishAfterTransition(BigImageActivity.this));
             container.addView(photoViewLayout);
             return photoViewLayout;
+        }
+
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            setPhotoView(((View) object).findViewById(R.id.photo_view));
         }
 
         public PhotoView getPhotoView() {

@@ -1,6 +1,7 @@
 package com.project.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -11,6 +12,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.project.base.R;
 import com.project.base.view.HackyViewPager;
@@ -22,6 +25,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +121,28 @@ public class BigImageActivityTest extends AppTest {
     public void aDragDownClosesTheGallery() throws Exception {
         BigImageActivity gallery = open(images(), 1);
         assertEquals("2/3", text(gallery, R.id.txt_index));
+        dragDown(gallery);
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aDragOnTheZoomedPhotoDoesNotCloseTheGallery() throws Exception {
+        // pages 0 and 2 are built beside the one shown, page 2 last
+        BigImageActivity gallery = open(images(), 1);
+        ViewGroup pager = gallery.findViewById(R.id.viewpager);
+        waitFor("the photos", () -> pager.getChildCount() == 3 && IntStream.range(0, 3).allMatch(i ->
+                ((ImageView) pager.getChildAt(i).findViewById(R.id.photo_view)).getDrawable().getIntrinsicWidth() > 0));
+        // a double tap at the left border zooms the shown photo to 2 with its edge there, so the pager stays unlocked
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            gallery.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 0, 300, 0));
+            gallery.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 0, 300, 0));
+        }
+        dragDown(gallery);
+        assertFalse(gallery.isFinishing());
+    }
+
+    private static void dragDown(BigImageActivity gallery) {
         long t = SystemClock.uptimeMillis();
         gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 120; y <= 400; y += 40) {
@@ -124,6 +150,5 @@ public class BigImageActivityTest extends AppTest {
         }
         gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
         idleFor(500);
-        assertTrue(gallery.isFinishing());
     }
 }
