@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
+import com.google.gson.Gson;
 import com.project.base.view.CircleProgressBar;
 import com.project.courses.Fragment.CourseFileFragment;
 import com.project.courses.Fragment.CourseLiveDetailsFragment;
 import com.project.courses.activitys.LiveDetailsActivity;
+import com.project.courses.bean.LiveDetailsBean;
 import com.project.jifu.AppTest;
 import com.project.jifu.R;
 
@@ -25,6 +29,8 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.PrefsManager;
 
@@ -94,6 +100,25 @@ public class LiveDetailsTest extends AppTest {
         menu.getContentView().findViewById(R.id.ll_1).performClick();
         waitFor("the collect", () -> activity.collectState == 1);
         assertEquals("已收藏", ((TextView) menu.getContentView().findViewById(R.id.tv_collection)).getText().toString());
+    }
+
+    /** In a plain host: the live page's comment page takes views and can't be re-created. */
+    @Test
+    public void aRecreatedCatalogueStillListsItsSectionsAndDownloadsAReplay() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LiveDetailsBean details = new Gson().fromJson("{\"speakerName\":\"王老师\"}", LiveDetailsBean.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CourseLiveDetailsFragment catalogue = new CourseLiveDetailsFragment(31, "直播课", null, details, "直播", 1);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, catalogue).commitNow();
+        waitFor("the catalogue", () -> catalogue.mAdapter.getItemCount() == 1);
+
+        host.recreate();
+        CourseLiveDetailsFragment restored = fragment(host.get(), CourseLiveDetailsFragment.class);
+        waitFor("the restored catalogue", () -> restored.mAdapter.getItemCount() == 1);
+        row(restored.recyclerView, 0).findViewById(R.id.cp_progress).performClick();
+        waitFor("the download", () -> restored.downloadSet.containsKey("5"));
+        assertEquals("王老师", restored.downloadSet.get("5").getSpeakName());
     }
 
     @Test

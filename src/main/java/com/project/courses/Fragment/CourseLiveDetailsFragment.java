@@ -1,5 +1,7 @@
 package com.project.courses.Fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,14 +88,35 @@ public class CourseLiveDetailsFragment extends BaseFragment
 
     }
 
+    /**
+     * The course id, name, details, live title and join state are kept in the arguments, which a
+     * recreated fragment gets back. The watch records are not: PercnetBean is not Serializable.
+     */
     public CourseLiveDetailsFragment(int course_id, String course_name, List<PercnetBean> percnetBean, LiveDetailsBean detailsBean, String liveTitle, int join_state)
     {
-        mCourseId = course_id;
-        mCourseName = course_name;
-        this.details = detailsBean;
-        mLiveTitle = liveTitle;
+        Bundle args = new Bundle();
+        args.putInt("courseId", course_id);
+        args.putString("courseName", course_name);
+        args.putSerializable("details", detailsBean);
+        args.putString("liveTitle", liveTitle);
+        args.putInt("joinState", join_state);
+        setArguments(args);
         mPercnetBean = percnetBean;
-        mJoinState = join_state;
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            mCourseId = args.getInt("courseId");
+            mCourseName = args.getString("courseName");
+            details = (LiveDetailsBean) args.getSerializable("details");
+            mLiveTitle = args.getString("liveTitle");
+            mJoinState = args.getInt("joinState");
+        }
     }
 
     @Override
@@ -327,6 +350,7 @@ public class CourseLiveDetailsFragment extends BaseFragment
     public void setJoinState(int state)
     {
         mJoinState = state;
+        getArguments().putInt("joinState", state);
     }
 
     /**
