@@ -1,5 +1,6 @@
 package com.project.courses;
 
+import static com.project.courses.CourseDetailsTest.fragment;
 import static com.project.courses.CourseDetailsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.source.VidAuth;
@@ -41,6 +44,8 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.session.PrefsManager;
@@ -196,6 +201,22 @@ public class DownloadsTest extends AppTest {
         click(activity, R.id.txt_operatiion);
         activity.courseFragment.select_all_button.performClick();
         assertEquals("取消全选", activity.courseFragment.select_all_button.getText().toString());
+    }
+
+    /** In a plain host: my downloads' file tab takes the host's label and can't be re-created. */
+    @Test
+    public void aRecreatedVideoTabStillListsItsCourses() {
+        download(31, 12, "1", "1");
+        download(41, 21, "2", "1");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DownLoadCourseFragment videos = new DownLoadCourseFragment(AliyunDownloadManager.getInstance(app()), DownloadDataProvider.getSingleton(app()), null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        waitFor("the video courses", () -> videos.adapter != null);
+
+        host.recreate();
+        DownLoadCourseFragment restored = fragment(host.get(), DownLoadCourseFragment.class);
+        waitFor("the restored video courses", () -> restored.adapter != null);
+        assertEquals(2, restored.adapter.getItemCount());
     }
 
     @Test

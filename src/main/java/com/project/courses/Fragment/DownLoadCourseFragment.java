@@ -64,6 +64,9 @@ public class DownLoadCourseFragment extends BaseFragment {
     public HashMap<String, AliyunDownloadMediaInfo> mediaInfoMap = new HashMap<>();
     public ArrayList<AlivcDownloadMediaInfo> alivcMediaInfos = new ArrayList<>();
 
+    public DownLoadCourseFragment() {
+    }
+
     /**
      * manageText belongs to the host, and toggleEditMode rewrites its text.
      */
@@ -75,6 +78,13 @@ public class DownLoadCourseFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
+        // A fragment recreated by the system gets none of the host's objects: it takes the shared
+        // manager and provider and the host's manage label, as the host got them.
+        if (dataProvider == null) {
+            downloadManager = AliyunDownloadManager.getInstance(getActivity().getApplicationContext());
+            dataProvider = DownloadDataProvider.getSingleton(getActivity().getApplicationContext());
+            manageText = getActivity().findViewById(R.id.txt_operatiion);
+        }
     }
 
     @Override
