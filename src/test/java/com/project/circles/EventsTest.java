@@ -167,6 +167,21 @@ public class EventsTest extends CirclesTest {
     }
 
     @Test
+    public void aRefreshAfterALoadMoreShowsTheFirstPageOnce() {
+        me("小李");
+        int owner = user("小王");
+        for (int i = 0; i < 12; i++) add("circleEvents", "userId", owner, "title", "活动" + i, "qzHdDescPic", "", "auditState", 1);
+        EventsActivity all = start(EventsActivity.class);
+        waitFor("the first page", () -> all.eventList.size() == 10);
+        loadMore(all.recyclerView);
+        waitFor("the second page", () -> all.eventList.size() == 12);
+        all.recyclerView.setRefreshing(true);
+        waitFor("the refresh", () -> all.eventList.size() != 12);
+        assertEquals(10, all.eventList.size());
+        assertEquals("活动11", all.eventList.get(0).getTitle());
+    }
+
+    @Test
     public void theOwnerEditsAndDeletes() {
         int me = me("小李");
         int event = add("circleEvents", "userId", me, "title", "我的活动", "auditState", 1);

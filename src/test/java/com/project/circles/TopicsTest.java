@@ -101,6 +101,21 @@ public class TopicsTest extends CirclesTest {
         assertEquals(ids[1], started(find, CircleTopicDetailsActivity.class).getIntExtra("id", 0));
     }
 
+    @Test
+    public void aRefreshAfterALoadMoreShowsTheFirstPageOfTopicsOnce() {
+        me = me("小李");
+        author = user("小王");
+        for (int i = 0; i < 12; i++) add("topics", "userId", author, "title", "话题" + i, "auditState", 1, "cryptonym", 0);
+        CircleFindTopicFragment newest = host(new CircleFindTopicFragment(-1, 2));
+        waitFor("the first page", () -> newest.topics.size() == 10);
+        loadMore(newest.recyclerView);
+        waitFor("the second page", () -> newest.topics.size() == 12);
+        newest.recyclerView.setRefreshing(true);
+        waitFor("the refresh", () -> newest.topics.size() != 12);
+        assertEquals(10, newest.topics.size());
+        assertEquals("话题11", newest.topics.get(0).getTitle());
+    }
+
     private static CircleTopicDetailsActivity topicPage(int topic) {
         return start(CircleTopicDetailsActivity.class, new Intent(app(), CircleTopicDetailsActivity.class).putExtra("id", topic));
     }

@@ -127,9 +127,10 @@ public class CircleFindTopicFragment extends BaseFragment {
     @Override
     public void addListener() {
         // b() and refresh() run on the main thread, and any exception there is only printed. page
-        // is not reset here.
+        // goes back to 1 first, so refresh() clears topics.
         recyclerView.setOnRefreshListener(() -> recyclerView.post(()->{
             try {
+                page=1;
                 recyclerView.resetLoadMoreFooter();
                 refresh();
             }catch (Exception e){

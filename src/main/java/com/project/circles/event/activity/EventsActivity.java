@@ -66,6 +66,7 @@ public class EventsActivity extends BaseActivity {
         // Pull-to-refresh work is posted to the main thread.
         recyclerView.setOnRefreshListener(() -> recyclerView.post(() -> {
             try {
+                page = 1;
                 recyclerView.resetLoadMoreFooter();
                 refreshEvents();
             } catch (Exception e) {
