@@ -56,6 +56,23 @@ public class StudyTest extends JifuTest {
     }
 
     @Test
+    public void aDayWithoutEntriesShowsNoneAfterScrollingTheWeek() {
+        int me = signIn("小李");
+        // five entries today and five three days ago
+        for (int i = 0; i < 10; i++) {
+            store.add("watchRecords", record("userid", me, "pname", "课" + i, "cname", "第" + i + "讲", "createTime", System.currentTimeMillis() - i % 2 * 3 * DAY));
+        }
+        StudyingMoreActivity screen = start(StudyingMoreActivity.class);
+        RecyclerView days = find(screen, R.id.recyclerView);
+        waitFor("the days", () -> days.getAdapter().getItemCount() == 7);
+        idleFor(0);
+        // dragging down the week binds four days ago to a row that showed another day's entries
+        for (int i = 0; i < 9; i++) days.scrollBy(0, 80);
+        RecyclerView fourDaysAgo = days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rv);
+        assertEquals(0, fourDaysAgo.getAdapter() == null ? 0 : fourDaysAgo.getAdapter().getItemCount());
+    }
+
+    @Test
     public void studiedCoursesSplitIntoFinishedUnfinishedAndLive() {
         int me = signIn("小李");
         probe("/courses/activitys/CourseDetailsActivity", "/courses/activitys/LiveDetailsActivity");

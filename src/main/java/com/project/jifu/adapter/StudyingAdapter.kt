@@ -32,7 +32,7 @@ class StudyingAdapter(layoutResId: Int, var daysList: MutableList<StudyingBean.D
         } else {
             holder.setText(R.id.tv_title, item!!.day)
         }
-        // A day with no entries never sets an adapter on rv here.
+        // A day with no entries clears rv's adapter, which a recycled row may still hold for another day.
         if(item!!.data.isNotEmpty()){
             var dayChildAdapter = StudyChildAdapter(R.layout.item_text_history, item!!.data)
             val layoutManager = LinearLayoutManager(mContext)
@@ -41,6 +41,8 @@ class StudyingAdapter(layoutResId: Int, var daysList: MutableList<StudyingBean.D
             rv.adapter = dayChildAdapter
             // The inner list does not scroll by itself; it moves with the outer list.
             rv.isNestedScrollingEnabled = false
+        } else {
+            holder.getView<RecyclerView>(R.id.rv).adapter = null
         }
     }
 }
