@@ -169,7 +169,6 @@ public class CoursewareHomeworkTest extends AppTest {
         waitFor("the list with the new homework", () -> fragment(page, CourseJobFragment.class).jobList.size() == 2);
     }
 
-    /** In a plain host: the homework screen's comment page takes views and can't be re-created. */
     @Test
     public void aRecreatedSubmissionListStillListsItsCoursewaresSubmissions() {
         store.add("homeworkCommits", Map.of("userId", 8, "coursewareId", 8, "courseid", 31, "homeworkType", "1-1", "updateTime", 1));
@@ -183,6 +182,24 @@ public class CoursewareHomeworkTest extends AppTest {
         CourseJobFragment restored = fragment(host.get(), CourseJobFragment.class);
         waitFor("the restored submissions", () -> restored.jobList.size() == 1);
         assertEquals("小王", textOf(row(restored.recyclerView, 0), R.id.tv_people_name));
+    }
+
+    @Test
+    public void aRecreatedHomeworkPageStillListsAndPostsItsComments() {
+        store.add("chapterDiscusses", Map.of("userId", 8, "coursewareId", 8, "coursewareType", "1-", "discuss", "好难", "cryptonym", 0));
+        ActivityController<CourseJobActivity> screen = Robolectric.buildActivity(CourseJobActivity.class,
+                new Intent(app(), CourseJobActivity.class).putExtra("courseId", 31).putExtra("id", 8)).setup();
+        waitFor("the comments", () -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(shown -> shown instanceof FileCommentFragment && ((FileCommentFragment) shown).comments.size() == 1));
+
+        screen.recreate();
+        CourseJobActivity page = screen.get();
+        FileCommentFragment comments = fragment(page, FileCommentFragment.class);
+        waitFor("the restored comments", () -> comments.comments.size() == 1);
+        type(page, R.id.bar_edit_text, "我来交");
+        click(page, R.id.bar_bottom);
+        waitFor("the comment", () -> comments.comments.size() == 2);
+        assertEquals("我来交", comments.comments.get(0).getDiscuss());
     }
 
     @Test

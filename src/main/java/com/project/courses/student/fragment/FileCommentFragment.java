@@ -1,5 +1,7 @@
 package com.project.courses.student.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the comments for one courseware item. The comment box, submit button and anonymous toggle
- * belong to the host and are passed in, so this fragment only attaches listeners to them.
+ * belong to the host and are passed in (a recreated fragment finds them in the host by their ids),
+ * so this fragment only attaches listeners to them.
  */
 public class FileCommentFragment extends BaseFragment {
     @BindView(2131428270)
@@ -71,6 +74,10 @@ public class FileCommentFragment extends BaseFragment {
     public int loadMode = 0; // 2: reload after a follow change; 0: otherwise
     public int targetUserId; // 评论作者的Id
 
+    public FileCommentFragment() {
+    }
+
+    /** The plain values are kept in the arguments, which a recreated fragment gets back. */
     public FileCommentFragment(String creatorId,
                                int courseId,
                                int coursewareId,
@@ -79,14 +86,29 @@ public class FileCommentFragment extends BaseFragment {
                                ClearEditText commentInput,
                                Button submitButton,
                                ImageView anonymousButton) {
-        this.creatorId = creatorId;
-        this.courseId = courseId;
-        this.coursewareId = coursewareId;
-        this.coursewareType = coursewareType;
-        this.speakerId = speakerId;
+        Bundle args = new Bundle();
+        args.putString("creatorId", creatorId);
+        args.putInt("courseId", courseId);
+        args.putInt("coursewareId", coursewareId);
+        args.putString("coursewareType", coursewareType);
+        args.putInt("speakerId", speakerId);
+        setArguments(args);
         this.commentInput = commentInput;
         this.submitButton = submitButton;
         this.anonymousButton = anonymousButton;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            creatorId = args.getString("creatorId");
+            courseId = args.getInt("courseId");
+            coursewareId = args.getInt("coursewareId");
+            coursewareType = args.getString("coursewareType");
+            speakerId = args.getInt("speakerId");
+        }
     }
 
     @Override
@@ -101,6 +123,12 @@ public class FileCommentFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
+        // A recreated fragment was given no views: it takes the host's, which exist by now.
+        if (commentInput == null) {
+            commentInput = getActivity().findViewById(R.id.bar_edit_text);
+            submitButton = getActivity().findViewById(R.id.bar_bottom);
+            anonymousButton = getActivity().findViewById(R.id.iv_niming);
+        }
         refreshLayout.setHeaderView(new SinaRefreshHeader(getActivity()));
     }
 
