@@ -262,6 +262,26 @@ public class CoursewareHomeworkTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedVideoHomeworkStillListsAndPostsItsComments() {
+        int job = store.add("homeworkCommits", Map.of("userId", 8, "coursewareId", 8, "courseid", 31, "speakerId", 3,
+                "homeworkType", "1-1", "homeworkUrl", "http://localhost/files/a.mp4", "updateTime", 1));
+        store.add("homeworkDiscusses", Map.of("userId", 9, "coursewareHomeworkCommitId", job, "discuss", "不错", "cryptonym", 0));
+        ActivityController<CoursejobVideoDetailsActivity> screen = Robolectric.buildActivity(CoursejobVideoDetailsActivity.class,
+                new Intent(app(), CoursejobVideoDetailsActivity.class).putExtra("jobId", job).putExtra("name", "小王").putExtra("type", "0")).setup();
+        waitFor("the comments", () -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(shown -> shown instanceof JobDetailsComFragment && ((JobDetailsComFragment) shown).comments.size() == 1));
+
+        screen.recreate();
+        CoursejobVideoDetailsActivity page = screen.get();
+        JobDetailsComFragment comments = fragment(page, JobDetailsComFragment.class);
+        waitFor("the restored comments", () -> comments.comments.size() == 1);
+        type(page, R.id.barEditText, "拍得清楚");
+        click(page, R.id.barBtnSend);
+        waitFor("the comment", () -> comments.comments.size() == 2);
+        assertEquals(job, store.list("homeworkDiscusses").get(1).get("coursewareHomeworkCommitId").getAsInt());
+    }
+
+    @Test
     public void aFileHomeworkShowsItsPagesAndItsCommentsTakeAnonymousPosts() {
         int job = store.add("homeworkCommits", Map.of("userId", 8, "coursewareId", 12, "courseid", 31, "speakerId", 3, "homeworkType", "1-2",
                 "homeworkUrl", "http://localhost/files/r.pdf", "homeworkPicture", "http://localhost/p1.png,http://localhost/p2.png", "updateTime", 1));

@@ -1,5 +1,7 @@
 package com.project.courses.student.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -77,15 +79,21 @@ public class JobDetailsComFragment extends BaseFragment {
         return R.layout.course_fragment_comment;
     }
 
+    public JobDetailsComFragment() {
+    }
+
     /**
      * The input box, send button and icon belong to the host; this fragment only reads them and
-     * attaches listeners. courseId is used both as the listing "id" and as
-     * coursewareHomeworkCommitId when posting.
+     * attaches listeners (a recreated fragment finds them in the host by their ids). courseId is
+     * used both as the listing "id" and as coursewareHomeworkCommitId when posting. The other
+     * values are kept in the arguments, which a recreated fragment gets back.
      */
     public JobDetailsComFragment(String userId, int courseId, CourseJVDetailsBean jvDetails, ClearEditText inputEdit, Button sendButton, ImageView anonymousIcon) {
-        this.userId = userId;
-        this.courseId = courseId;
-        this.jvDetails = jvDetails;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putInt("courseId", courseId);
+        args.putSerializable("jvDetails", jvDetails);
+        setArguments(args);
         this.inputEdit = inputEdit;
         this.sendButton = sendButton;
         this.anonymousIcon = anonymousIcon;
@@ -93,7 +101,24 @@ public class JobDetailsComFragment extends BaseFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = args.getString("userId");
+            courseId = args.getInt("courseId");
+            jvDetails = (CourseJVDetailsBean) args.getSerializable("jvDetails");
+        }
+    }
+
+    @Override
     public void initView(View view) {
+        // A recreated fragment was given no views: it takes the host's, which exist by now.
+        if (inputEdit == null) {
+            inputEdit = getActivity().findViewById(R.id.barEditText);
+            sendButton = getActivity().findViewById(R.id.barBtnSend);
+            anonymousIcon = getActivity().findViewById(R.id.iv_niming);
+        }
 
         refreshLayout.setHeaderView(new SinaRefreshHeader(getActivity()));
 
