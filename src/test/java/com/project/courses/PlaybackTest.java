@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.session.PrefsManager;
@@ -89,6 +91,22 @@ public class PlaybackTest extends AppTest {
         assertEquals("2-", record.get("coursewareType").getAsString());
         assertEquals(8, record.get("coursewareId").getAsInt());
         assertEquals(3000, record.get("learningTime").getAsInt());
+    }
+
+    @Test
+    public void aRecreatedVideoPageStillListsAndPostsItsComments() {
+        ActivityController<CourseVideoActivity> screen = Robolectric.buildActivity(CourseVideoActivity.class,
+                new Intent(app(), CourseVideoActivity.class).putExtra("courseId", 31).putExtra("id", 8)).setup();
+        waitFor("the comments", () -> screen.get().liveCommentFragment != null && screen.get().liveCommentFragment.comments.size() == 1);
+
+        screen.recreate();
+        CourseVideoActivity page = screen.get();
+        LiveCommentFragment comments = fragment(page, LiveCommentFragment.class);
+        waitFor("the restored comments", () -> comments.comments.size() == 1);
+        type(page, R.id.bar_edit_text, "讲得清楚");
+        click(page, R.id.bar_btn_send);
+        waitFor("the comment", () -> comments.comments.size() == 2);
+        assertEquals(8, store.list("coursewareVideoComments").get(1).get("liveBroadcastId").getAsInt());
     }
 
     @Test

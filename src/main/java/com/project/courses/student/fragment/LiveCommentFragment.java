@@ -1,5 +1,7 @@
 package com.project.courses.student.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +40,8 @@ import java.util.List;
 
 /**
  * Comment list for a live broadcast. The input box, send button and anonymous toggle belong to the
- * host screen and are handed in, so this fragment only attaches listeners to them.
+ * host screen and are handed in (a recreated fragment finds them in the host by their ids), so this
+ * fragment only attaches listeners to them.
  */
 public class LiveCommentFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
@@ -77,13 +80,31 @@ public class LiveCommentFragment extends BaseFragment {
      */
     public int anonymous;
     public int chapterId;
+
+    public LiveCommentFragment() {
+    }
+
+    /** The plain values are kept in the arguments, which a recreated fragment gets back. */
     public LiveCommentFragment(String teacherId, int liveBroadcastId, ClearEditText inputEdit, Button sendButton, ImageView anonymousButton, int chapterId) {
-        this.teacherId = teacherId;
-        this.liveBroadcastId = liveBroadcastId;
+        Bundle args = new Bundle();
+        args.putString("teacherId", teacherId);
+        args.putInt("liveBroadcastId", liveBroadcastId);
+        args.putInt("chapterId", chapterId);
+        setArguments(args);
         this.inputEdit = inputEdit;
         this.sendButton = sendButton;
         this.anonymousButton = anonymousButton;
-        this.chapterId = chapterId;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            teacherId = args.getString("teacherId");
+            liveBroadcastId = args.getInt("liveBroadcastId");
+            chapterId = args.getInt("chapterId");
+        }
     }
 
     @Override
@@ -98,6 +119,12 @@ public class LiveCommentFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
+        // A recreated fragment was given no views: it takes the host's, which exist by now.
+        if (inputEdit == null) {
+            inputEdit = getActivity().findViewById(R.id.bar_edit_text);
+            sendButton = getActivity().findViewById(R.id.bar_btn_send);
+            anonymousButton = getActivity().findViewById(R.id.iv_niming);
+        }
         //设置刷新样式
         refreshLayout.setHeaderView(new SinaRefreshHeader(getActivity()));
     }
