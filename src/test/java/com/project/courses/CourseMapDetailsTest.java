@@ -1,15 +1,19 @@
 package com.project.courses;
 
+import static com.project.courses.CourseDetailsTest.fragment;
 import static com.project.courses.CourseDetailsTest.row;
 import static com.project.courses.CourseDetailsTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.project.courses.Fragment.CourseCommentFragment;
+import com.project.courses.Fragment.CourseFileFragment;
 import com.project.courses.activitys.CourseColumnActivity;
 import com.project.courses.activitys.StudyDataActivity;
 import com.project.courses.student.activity.CourseMapDetailsActivity;
@@ -21,6 +25,8 @@ import com.project.jifu.R;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.PrefsManager;
 
@@ -71,6 +77,34 @@ public class CourseMapDetailsTest extends AppTest {
         assertEquals("小张", textOf(row(data.recyclerView, 0), R.id.tv_mine_name));
         assertEquals("5", textOf(row(data.recyclerView, 0), R.id.tv_mine_fenshu));
         assertEquals("小李", textOf(row(data.recyclerView, 1), R.id.tv_mine_name));
+    }
+
+    @Test
+    public void aRecreatedMapStillListsAndPostsItsCommentsAndTakesTheJoin() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        PrefsManager.setUserId("7");
+        PrefsManager.setLogin("1");
+        store.add("users", Map.of("id", 7, "nickname", "小李"));
+        store.add("courses", Map.of("id", 41, "courseType", 6, "courseName", "管理地图", "courseDesc", "<p>地图</p>", "speakerId", 3));
+        store.add("coursewares", Map.of("id", 1, "courseid", 41, "name", "第1节", "coursewareTypeAll", "4-"));
+        store.add("reviews", Map.of("courseId", 41, "userId", 7, "content", "不错", "cryptonym", 0));
+        ActivityController<CourseMapDetailsActivity> screen = Robolectric.buildActivity(CourseMapDetailsActivity.class,
+                new Intent(app(), CourseMapDetailsActivity.class).putExtra("courseId", 41)).setup();
+        waitFor("the comments", () -> screen.get().commentFragment != null && screen.get().commentFragment.commentList.size() == 1);
+
+        screen.recreate();
+        CourseMapDetailsActivity page = screen.get();
+        CourseCommentFragment comments = fragment(page, CourseCommentFragment.class);
+        CourseFileFragment courseware = fragment(page, CourseFileFragment.class);
+        waitFor("the restored page", () -> page.liveDetails != null && comments.commentList.size() == 1 && courseware.adapter.getItemCount() == 1);
+        type(page, R.id.barEditText, "讲得好");
+        click(page, R.id.barBtnSend);
+        waitFor("the comment", () -> comments.commentList.size() == 2);
+        click(page, R.id.tv_join);
+        waitFor("the join", () -> "加入成功".equals(toast()));
+        row(courseware.recyclerView, 0).performClick();
+        started(page, CourseGroupFileActivity.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 import com.google.gson.Gson;
 import com.project.base.view.CircleProgressBar;
+import com.project.courses.Fragment.CourseCommentFragment;
 import com.project.courses.Fragment.CourseFileFragment;
 import com.project.courses.Fragment.CourseLiveDetailsFragment;
 import com.project.courses.activitys.LiveDetailsActivity;
@@ -102,7 +103,6 @@ public class LiveDetailsTest extends AppTest {
         assertEquals("已收藏", ((TextView) menu.getContentView().findViewById(R.id.tv_collection)).getText().toString());
     }
 
-    /** In a plain host: the live page's comment page takes views and can't be re-created. */
     @Test
     public void aRecreatedCatalogueStillListsItsSectionsAndDownloadsAReplay() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -119,6 +119,28 @@ public class LiveDetailsTest extends AppTest {
         row(restored.recyclerView, 0).findViewById(R.id.cp_progress).performClick();
         waitFor("the download", () -> restored.downloadSet.containsKey("5"));
         assertEquals("王老师", restored.downloadSet.get("5").getSpeakName());
+    }
+
+    @Test
+    public void aRecreatedLivePageStillListsAndPostsItsCommentsAndTakesTheJoin() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        store.add("reviews", Map.of("courseId", 31, "userId", 7, "content", "不错", "cryptonym", 0));
+        ActivityController<LiveDetailsActivity> screen = Robolectric.buildActivity(LiveDetailsActivity.class,
+                new Intent(app(), LiveDetailsActivity.class).putExtra("courseId", 31).putExtra("msgType", 3)).setup();
+        waitFor("the comments", () -> screen.get().commentFragment != null && screen.get().commentFragment.commentList.size() == 1);
+
+        screen.recreate();
+        LiveDetailsActivity page = screen.get();
+        CourseCommentFragment comments = fragment(page, CourseCommentFragment.class);
+        waitFor("the restored comments", () -> page.liveDetails != null && comments.commentList.size() == 1);
+        type(page, R.id.bar_edit_text, "讲得好");
+        click(page, R.id.bar_btn_send);
+        waitFor("the comment", () -> comments.commentList.size() == 2);
+        click(page, R.id.circle_button);
+        waitFor("the join", () -> "成功".equals(toast()));
+        row(fragment(page, CourseLiveDetailsFragment.class).recyclerView, 0).performClick();
+        assertEquals("2368001", started(page, PolyvCloudClassHomeActivity.class).getStringExtra("channelId"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.project.courses.Fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -62,14 +64,32 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
      */
     public int sourceType;
 
+    public CourseCommentFragment() {
+    }
+
+    /** The plain values are kept in the arguments, which a recreated fragment gets back. */
     public CourseCommentFragment(int type, int courseId, ClearEditText inputEdit, Button sendButton, ImageView anonymousButton, String ownerId, int sourceType) {
-        this.type = type;
-        this.courseId = courseId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("courseId", courseId);
+        args.putString("ownerId", ownerId);
+        args.putInt("sourceType", sourceType);
+        setArguments(args);
         this.inputEdit = inputEdit;
         this.sendButton = sendButton;
         this.anonymousButton = anonymousButton;
-        this.ownerId = ownerId;
-        this.sourceType = sourceType;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            courseId = args.getInt("courseId");
+            ownerId = args.getString("ownerId");
+            sourceType = args.getInt("sourceType");
+        }
     }
 
     @Override
@@ -119,6 +139,15 @@ public class CourseCommentFragment extends BaseFragment implements CourseDataVie
 
     @Override
     public void initView(View v) {
+        // A recreated fragment was given no views: it takes the host's, which exist by now. The live
+        // page binds input and send button as bar_edit_text and bar_btn_send, the map as barEditText
+        // and barBtnSend.
+        if (inputEdit == null) {
+            boolean live = getActivity().findViewById(R.id.bar_edit_text) != null;
+            inputEdit = getActivity().findViewById(live ? R.id.bar_edit_text : R.id.barEditText);
+            sendButton = getActivity().findViewById(live ? R.id.bar_btn_send : R.id.barBtnSend);
+            anonymousButton = getActivity().findViewById(R.id.iv_niming);
+        }
         presenter = new CommentPresenter<>(this);
         refreshLayout.setHeaderView(new SinaRefreshHeader(getActivity()));
         refreshLayout.setEnableOverScroll(false);

@@ -507,6 +507,14 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         fragments.add(liveDetailsFragment);
         fragments.add(fileFragment);
         fragments.add(commentFragment);
+        // After a recreation the pager shows the fragments the FragmentManager restored (it finds
+        // them by tag), not these new ones: those are taken back, so onResume and showBuyCourse
+        // reach the fragments on screen.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CourseLiveDetailsFragment) liveDetailsFragment = (CourseLiveDetailsFragment) restored;
+            if (restored instanceof CourseFileFragment) fileFragment = (CourseFileFragment) restored;
+            if (restored instanceof CourseCommentFragment) commentFragment = (CourseCommentFragment) restored;
+        }
         BaseTitleFragmentAdapter adapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(adapter);
         tab_high.setupWithViewPager(viewPager);

@@ -573,6 +573,13 @@ public class CourseMapDetailsActivity extends BaseActivity {
 
         mFragments.add(commentFragment = new CourseCommentFragment(3, courseId, barEditText, barBtnSend, iv_niming, liveDetails.getUserid(),3));
 
+        // After a recreation the pager shows the fragments the FragmentManager restored (it finds
+        // them by tag), not these new ones: those are taken back, so the join reaches the one on screen.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CourseFileFragment) mCourseFileFragment = (CourseFileFragment) restored;
+            if (restored instanceof CourseCommentFragment) commentFragment = (CourseCommentFragment) restored;
+        }
+
         BaseTitleFragmentAdapter titleFragmentAdapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), mFragments, titles);
         viewPager.setAdapter(titleFragmentAdapter);
 
