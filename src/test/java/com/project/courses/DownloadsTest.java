@@ -203,7 +203,6 @@ public class DownloadsTest extends AppTest {
         assertEquals("取消全选", activity.courseFragment.select_all_button.getText().toString());
     }
 
-    /** In a plain host: my downloads' file tab takes the host's label and can't be re-created. */
     @Test
     public void aRecreatedVideoTabStillListsItsCourses() {
         download(31, 12, "1", "1");
@@ -217,6 +216,27 @@ public class DownloadsTest extends AppTest {
         DownLoadCourseFragment restored = fragment(host.get(), DownLoadCourseFragment.class);
         waitFor("the restored video courses", () -> restored.adapter != null);
         assertEquals(2, restored.adapter.getItemCount());
+    }
+
+    @Test
+    public void aRecreatedMyDownloadsStillListsItsCoursesAndManagesBothTabs() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        download(31, 12, "1", "1");
+        ActivityController<MyDownloadActivity> screen = Robolectric.buildActivity(MyDownloadActivity.class).setup();
+        waitFor("the tabs", () -> screen.get().fileFragment != null);
+
+        screen.recreate();
+        MyDownloadActivity activity = screen.get();
+        DownLoadCourseFragment videos = fragment(activity, DownLoadCourseFragment.class);
+        waitFor("the restored tabs", () -> activity.fileFragment != null && videos.adapter != null);
+        assertEquals(1, videos.adapter.getItemCount());
+        click(activity, R.id.txt_operatiion);
+        assertEquals("保存", text(activity, R.id.txt_operatiion));
+        activity.pager.setCurrentItem(1);
+        assertEquals("管理", text(activity, R.id.txt_operatiion));
+        click(activity, R.id.txt_operatiion);
+        assertTrue(fragment(activity, DownLoadFileFragment.class).edit_layout.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test

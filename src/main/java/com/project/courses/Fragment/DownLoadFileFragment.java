@@ -58,12 +58,20 @@ public class DownLoadFileFragment extends BaseFragment {
 
 
 
+    public DownLoadFileFragment() {
+    }
+
     public DownLoadFileFragment(TextView manageText) {
         this.manageText = manageText;
     }
 
     @Override
     public void initView(View view) {
+        // A fragment recreated by the system gets none of the host's objects: it takes the host's
+        // manage label by its id.
+        if (manageText == null) {
+            manageText = getActivity().findViewById(R.id.txt_operatiion);
+        }
         File pathFile = new File(ALYConstants.DOWNLOAD_DIR);
         List<String> pathList = new ArrayList<>();
 

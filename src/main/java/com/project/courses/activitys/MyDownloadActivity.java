@@ -144,6 +144,12 @@ public class MyDownloadActivity extends BaseActivity {
             list_fragment.add(courseFragment);
             fileFragment = new DownLoadFileFragment(txt_operatiion);
             list_fragment.add(fileFragment);
+            // After a recreation the pager shows the fragments the FragmentManager restored, not
+            // these: they are taken back, so the manage label and tab changes reach the shown ones.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof DownLoadCourseFragment) courseFragment = (DownLoadCourseFragment) restored;
+                if (restored instanceof DownLoadFileFragment) fileFragment = (DownLoadFileFragment) restored;
+            }
             BaseTitleFragmentAdapter pagerAdapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), list_fragment, tabTitles);
             pager.setAdapter(pagerAdapter);
             //联动
