@@ -26,6 +26,8 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.PrefsManager;
 
@@ -108,6 +110,27 @@ public class CourseDetailsTest extends AppTest {
         RecyclerView comments = fragment(activity, NewCourseCommentFragment.class).rv_comment;
         waitFor("the comments", () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("好课", textOf(row(comments, 0), R.id.tv_comment));
+    }
+
+    @Test
+    public void aRecreatedCourseStillListsItsOutlineUnlocksItOnJoiningAndPostsComments() {
+        ActivityController<CourseDetailsActivity> screen = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(app(), CourseDetailsActivity.class).putExtra("courseId", 11)).setup();
+        waitFor("the course", () -> screen.get().courseDetails != null);
+
+        screen.recreate();
+        CourseDetailsActivity activity = screen.get();
+        NewCourseDetailsFragment outline = fragment(activity, NewCourseDetailsFragment.class);
+        NewCourseCommentFragment comments = fragment(activity, NewCourseCommentFragment.class);
+        waitFor("the restored outline and comments", () -> outline.adapter != null && outline.adapter.getItemCount() == 1 && comments.comments.size() == 1);
+        click(activity, R.id.ll_get_course);
+        waitFor("the join", () -> activity.getIsHave() == 1);
+        View locked = row(row(outline.recyclerView, 0).findViewById(R.id.rl_section), 1);
+        assertFalse(locked.findViewById(R.id.tv_luck).getVisibility() == View.VISIBLE);
+        type(activity, R.id.bar_edit_text, "讲得好");
+        click(activity, R.id.tv_send);
+        waitFor("the comment", () -> comments.comments.size() == 2);
+        assertEquals(11, store.list("reviews").get(1).get("courseId").getAsInt());
     }
 
     @Test

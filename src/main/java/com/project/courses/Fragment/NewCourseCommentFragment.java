@@ -1,5 +1,7 @@
 package com.project.courses.Fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,14 +69,36 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
     private String menuUserId;
     public int courseKind;
 
+    public NewCourseCommentFragment() {
+    }
+
+    /**
+     * The input and send button belong to the host (a recreated fragment finds them in the host
+     * by their ids); the plain values are kept in the arguments, which a recreated fragment gets
+     * back.
+     */
     public NewCourseCommentFragment(int sourceType, int id, ClearEditText commentInput, TextView
             submitButton, String courseUid, int courseKind) {
-        this.sourceType = sourceType;
-        this.courseId = id;
+        Bundle args = new Bundle();
+        args.putInt("sourceType", sourceType);
+        args.putInt("courseId", id);
+        args.putString("targetUserId", courseUid);
+        args.putInt("courseKind", courseKind);
+        setArguments(args);
         this.commentInput = commentInput;
         this.submitButton = submitButton;
-        this.targetUserId = courseUid;
-        this.courseKind = courseKind;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            sourceType = args.getInt("sourceType");
+            courseId = args.getInt("courseId");
+            targetUserId = args.getString("targetUserId");
+            courseKind = args.getInt("courseKind");
+        }
     }
 
     @Override
@@ -127,7 +151,7 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
                 } else {
                     menuType = 1;
                 }
-                // The comment author is kept apart from the course owner id set in the
+                // The comment author is kept apart from the course owner id given to the
                 // constructor, which showEmpty compares the current user against.
                 menuUserId = comments.get(position).getUserId() + "";
                 AlertDialogUtils.showAirSettingPopup(getActivity(), menuType, statusMessage, "举报", () -> toggleFollow(), String.valueOf("1"),
@@ -152,6 +176,11 @@ public class NewCourseCommentFragment extends BaseFragment implements CourseData
 
     @Override
     public void initView(View rootView) {
+        // A recreated fragment was given no views: it takes the host's, which exist by now.
+        if (commentInput == null) {
+            commentInput = getActivity().findViewById(R.id.bar_edit_text);
+            submitButton = getActivity().findViewById(R.id.tv_send);
+        }
         presenter = new CommentPresenter(this);
         refreshLayout.setHeaderView(new SinaRefreshHeader(getActivity()));
         refreshLayout.setEnableOverScroll(false);

@@ -1,6 +1,7 @@
 package com.project.courses.Fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,14 +78,20 @@ public class NewCourseDetailsFragment extends BaseFragment {
     public String userId, courseCover;
     public String courseSubtitle, courseDesc;
 
+    public NewCourseDetailsFragment() {
+    }
+
+    /** The values are kept in the arguments, which a recreated fragment gets back. */
     public NewCourseDetailsFragment(int courseId, String userId, String courseCover, String courseTitle
             , String courseSubtitle, String courseDesc) {
-        this.courseId = courseId;
-        this.userId = userId;
-        this.courseCover = courseCover;
-        this.courseTitle = courseTitle;
-        this.courseSubtitle = courseSubtitle;
-        this.courseDesc = courseDesc;
+        Bundle args = new Bundle();
+        args.putInt("courseId", courseId);
+        args.putString("userId", userId);
+        args.putString("courseCover", courseCover);
+        args.putString("courseTitle", courseTitle);
+        args.putString("courseSubtitle", courseSubtitle);
+        args.putString("courseDesc", courseDesc);
+        setArguments(args);
     }
 
     @Override
@@ -457,6 +464,15 @@ public class NewCourseDetailsFragment extends BaseFragment {
             listener = (FragmentListener) context;
         } else {
             throw new IllegalArgumentException("Activity must implements FragmentListener");
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            courseId = args.getInt("courseId");
+            userId = args.getString("userId");
+            courseCover = args.getString("courseCover");
+            courseTitle = args.getString("courseTitle");
+            courseSubtitle = args.getString("courseSubtitle");
+            courseDesc = args.getString("courseDesc");
         }
     }
 

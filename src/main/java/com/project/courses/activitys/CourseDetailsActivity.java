@@ -260,6 +260,11 @@ public class CourseDetailsActivity extends BaseActivity implements CourseDetailV
         chapterFragment = new NewCourseDetailsFragment(courseId, PrefsManager.getUserId(), bean.getCourseImg(), bean.getCourseName(), bean.getFirstVideoName(), bean.getCourseDesc());
         fragments.add(chapterFragment);
         fragments.add(new NewCourseCommentFragment(1, courseId, barEditText, tvSend, String.valueOf(bean.getUserId()), 1));
+        // After a recreation the pager shows the catalogue the FragmentManager restored, not this
+        // one: it is taken back, so setHave refreshes the shown one.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof NewCourseDetailsFragment) chapterFragment = (NewCourseDetailsFragment) restored;
+        }
         viewPager.setAdapter(new BaseTitleFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles));
         tab_high.setupWithViewPager(viewPager);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
