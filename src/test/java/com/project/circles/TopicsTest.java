@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Topics: the feeds, topics I follow, finding topics, a topic's page, releasing a topic, writing and editing a post. */
 public class TopicsTest extends CirclesTest {
@@ -72,6 +74,23 @@ public class TopicsTest extends CirclesTest {
         started(topicTab.getActivity(), CircleFindActivity.class);
         click(topicTab.getActivity(), R.id.iv_release);
         started(topicTab.getActivity(), CircleReleaseTopicActivity.class);
+    }
+
+    @Test
+    public void aRecreatedTopicTabReloadsTheSelectedFeed() {
+        int[] ids = topics();
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        TopicFragment shown = (TopicFragment) TopicFragment.newInstance(2);
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).commitNow();
+        waitFor("the feeds", () -> ((CircleTopicFragment) page(shown.viewPager, 1)).topics.size() == 2);
+
+        screen.recreate();
+        TopicFragment topicTab = (TopicFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        CircleTopicFragment latest = (CircleTopicFragment) topicTab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        waitFor("the restored feed", () -> latest.topics.size() == 2);
+        add("topicPosts", "dtHtId", ids[1], "userId", author, "dtHtPlDesc", "新帖", "cryptonym", 0);
+        topicTab.viewPager.setCurrentItem(1);
+        waitFor("the tab selected reloads", () -> latest.topics.size() == 3);
     }
 
     @Test

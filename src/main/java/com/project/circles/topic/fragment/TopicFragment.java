@@ -80,6 +80,11 @@ public class TopicFragment extends BaseFragment {
             // last title.
             fragments.add(currentPage = new CircleTopicFragment(i + 1));
         }
+        // After a recreation the pager shows the pages the FragmentManager restored, not these:
+        // they take their places in the list, so a tab change reloads the shown page.
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof CircleTopicFragment) fragments.set(restored.getArguments().getInt("type") - 1, restored);
+        }
         BaseTitleFragmentAdapter mAdapter = new BaseTitleFragmentAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(mAdapter);
         tab.setupWithViewPager(viewPager);
