@@ -58,6 +58,11 @@ public class MineMsgActivity extends BaseActivity {
         for (int type = 1; type <= titles.length; type++) {
             fragments.add(new MineMsgFragment(type));
         }
+        // After a recreation the pager shows the pages the FragmentManager restored, not these:
+        // they take their places in the list, so 清空 reaches the shown page.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MineMsgFragment) fragments.set(((MineMsgFragment) restored).getType() - 1, restored);
+        }
         adapter = new BaseTitleLayoutFragmentAdapter(this, getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);

@@ -99,5 +99,9 @@ public class MessagesTest extends MineTest {
         assertEquals(1, system.size());
         RecyclerView rows = system.get(0).getView().findViewById(R.id.recycler_view);
         waitFor("the restored system tab", () -> rows.getAdapter().getItemCount() == 1);
+        screen.get().viewPager.setCurrentItem(2);
+        screen.get().tvRight.performClick();
+        waitFor("the cleared system tab", () -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(0, store.count("userMessages", m -> m.get("category").getAsInt() == 3));
     }
 }
