@@ -120,6 +120,12 @@ public class MyCollectionActivity extends BaseActivity {
         fragments.add(collectionFragment);
         liveFragment = new CollectionLiveFragment(5);
         fragments.add(liveFragment);
+        // After a recreation the pager shows the fragments the FragmentManager restored, not
+        // these: they are taken back, so 管理 and tab changes reach the shown ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MyCollectionFragment) collectionFragment = (MyCollectionFragment) restored;
+            if (restored instanceof CollectionLiveFragment) liveFragment = (CollectionLiveFragment) restored;
+        }
         BaseTitleFragmentAdapter baseTitleFragmentAdapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(baseTitleFragmentAdapter);
         tab_highTeacher.setupWithViewPager(viewPager);

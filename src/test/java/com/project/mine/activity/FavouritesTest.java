@@ -90,6 +90,20 @@ public class FavouritesTest extends MineTest {
     }
 
     @Test
+    public void aRecreatedScreenManagesTheShownTab() {
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(app(), MyCollectionActivity.class)).setup();
+        waitFor("the first page", () -> fragment(screen.get(), MyCollectionFragment.class).collectionList.size() == 10);
+
+        screen.recreate();
+        MyCollectionFragment recorded = fragment(screen.get(), MyCollectionFragment.class);
+        waitFor("the restored page", () -> recorded.collectionList.size() == 10);
+        click(screen.get(), R.id.txt_operatiion);
+        assertEquals("保存", text(screen.get(), R.id.txt_operatiion));
+        assertEquals(android.view.View.VISIBLE, recorded.getEditLayout().getVisibility());
+    }
+
+    @Test
     public void comingBackAfterTheSecondPageShowsNoRowTwice() {
         ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class,
                 new Intent(app(), MyCollectionActivity.class)).setup();
