@@ -49,6 +49,12 @@ class MyEventTopicActivity: BaseActivity<BaseViewModel>() {
 
         circleEventFragment = MineCircleEventFragment()
         mFragments.add(circleEventFragment)
+        // After a recreation the pager shows the fragments the FragmentManager restored, not
+        // these: they are taken back, so 管理 and tab changes reach the shown ones.
+        for (restored in supportFragmentManager.fragments) {
+            if (restored is MineEventFragment) mineEventFragment = restored
+            if (restored is MineCircleEventFragment) circleEventFragment = restored
+        }
 
         val adapter = BaseTitleFragmentAdapter(supportFragmentManager, mFragments, titles)
         pager.adapter = adapter

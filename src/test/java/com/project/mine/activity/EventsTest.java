@@ -14,6 +14,8 @@ import com.project.mine.fragment.MineEventFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** My events: lecture events and circle events, open and delete. */
 public class EventsTest extends MineTest {
@@ -63,5 +65,19 @@ public class EventsTest extends MineTest {
         assertEquals("the event one joined stays, the joining goes", 1, store.count("circleEvents"));
         assertEquals(52, store.list("circleEvents").get(0).get("id").getAsInt());
         assertEquals(0, store.count("eventJoins"));
+    }
+
+    @Test
+    public void aRecreatedScreenManagesTheShownTab() {
+        ActivityController<MyEventTopicActivity> screen = Robolectric.buildActivity(MyEventTopicActivity.class,
+                new Intent(app(), MyEventTopicActivity.class)).setup();
+        waitFor("the lectures", () -> fragment(screen.get(), MineEventFragment.class).items.size() == 2);
+
+        screen.recreate();
+        MineEventFragment lectures = fragment(screen.get(), MineEventFragment.class);
+        waitFor("the restored lectures", () -> lectures.items.size() == 2);
+        click(screen.get(), R.id.txt_actionbar_operation);
+        assertEquals("保存", text(screen.get(), R.id.txt_actionbar_operation));
+        assertEquals(View.VISIBLE, lectures.getEditLayout().getVisibility());
     }
 }
