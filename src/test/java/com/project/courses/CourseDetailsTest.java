@@ -122,7 +122,7 @@ public class CourseDetailsTest extends AppTest {
         CourseDetailsActivity activity = screen.get();
         NewCourseDetailsFragment outline = fragment(activity, NewCourseDetailsFragment.class);
         NewCourseCommentFragment comments = fragment(activity, NewCourseCommentFragment.class);
-        waitFor("the restored outline and comments", () -> outline.adapter != null && outline.adapter.getItemCount() == 1 && comments.comments.size() == 1);
+        waitFor("the details, restored outline and comments", () -> activity.courseDetails != null && outline.adapter != null && outline.adapter.getItemCount() == 1 && comments.comments.size() == 1);
         click(activity, R.id.ll_get_course);
         waitFor("the join", () -> activity.getIsHave() == 1);
         View locked = row(row(outline.recyclerView, 0).findViewById(R.id.rl_section), 1);

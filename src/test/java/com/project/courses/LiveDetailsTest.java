@@ -133,13 +133,15 @@ public class LiveDetailsTest extends AppTest {
         screen.recreate();
         LiveDetailsActivity page = screen.get();
         CourseCommentFragment comments = fragment(page, CourseCommentFragment.class);
-        waitFor("the restored comments", () -> page.liveDetails != null && comments.commentList.size() == 1);
+        CourseLiveDetailsFragment catalogue = fragment(page, CourseLiveDetailsFragment.class);
+        waitFor("the restored comments and catalogue", () -> page.liveDetails != null && comments.commentList.size() == 1
+                && catalogue.mAdapter != null && catalogue.mAdapter.getItemCount() == 1);
         type(page, R.id.bar_edit_text, "讲得好");
         click(page, R.id.bar_btn_send);
         waitFor("the comment", () -> comments.commentList.size() == 2);
         click(page, R.id.circle_button);
         waitFor("the join", () -> "成功".equals(toast()));
-        row(fragment(page, CourseLiveDetailsFragment.class).recyclerView, 0).performClick();
+        row(catalogue.recyclerView, 0).performClick();
         assertEquals("2368001", started(page, PolyvCloudClassHomeActivity.class).getStringExtra("channelId"));
     }
 
