@@ -513,7 +513,6 @@ public class LiveDetailsActivity extends BaseActivity implements LiveCourseDetai
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
             if (restored instanceof CourseLiveDetailsFragment) liveDetailsFragment = (CourseLiveDetailsFragment) restored;
             if (restored instanceof CourseFileFragment) fileFragment = (CourseFileFragment) restored;
-            if (restored instanceof CourseCommentFragment) commentFragment = (CourseCommentFragment) restored;
         }
         BaseTitleFragmentAdapter adapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(adapter);

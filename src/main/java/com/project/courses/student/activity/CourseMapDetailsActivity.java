@@ -577,7 +577,6 @@ public class CourseMapDetailsActivity extends BaseActivity {
         // them by tag), not these new ones: those are taken back, so the join reaches the one on screen.
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
             if (restored instanceof CourseFileFragment) mCourseFileFragment = (CourseFileFragment) restored;
-            if (restored instanceof CourseCommentFragment) commentFragment = (CourseCommentFragment) restored;
         }
 
         BaseTitleFragmentAdapter titleFragmentAdapter = new BaseTitleFragmentAdapter(getSupportFragmentManager(), mFragments, titles);
