@@ -108,6 +108,22 @@ public class CourseMapDetailsTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMapWhileItsProgressCountsUpEndsTheCount() {
+        PrefsManager.setUserId("7");
+        PrefsManager.setLogin("1");
+        store.add("courses", Map.of("id", 41, "courseType", 6, "courseName", "管理地图", "courseDesc", "<p>地图</p>", "speakerId", 3));
+        store.add("coursewares", Map.of("id", 1, "courseid", 41, "name", "第1节", "coursewareTypeAll", "4-"));
+        store.add("coursewareStudies", Map.of("userId", 7, "courseid", 41, "coursewareId", 1));
+        ActivityController<CourseMapDetailsActivity> screen = Robolectric.buildActivity(CourseMapDetailsActivity.class,
+                new Intent(app(), CourseMapDetailsActivity.class).putExtra("courseId", 41)).create().start().resume();
+        waitFor("the progress", AppTest::requestsAnswered);
+        idleFor(0); // the answer starts the bar's count-up, 1% every 10 ms
+
+        screen.pause().stop().destroy();
+        idleFor(1000);
+    }
+
+    @Test
     public void theSpeakerOpensTheirOwnMapAsLecturer() {
         PrefsManager.setUserId("7");
         PrefsManager.setLogin("1");

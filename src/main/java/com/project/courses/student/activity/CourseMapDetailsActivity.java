@@ -313,6 +313,13 @@ public class CourseMapDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The count-up would go on drawing into the views that the unbind clears.
+        handler.removeCallbacks(progressRunn);
+        super.onDestroy();
+    }
+
     @OnClick({2131427862, 2131427998, 2131428675, 2131428485, 2131428484, 2131428592})
     public void onClick(View view) {
         int id = view.getId();
