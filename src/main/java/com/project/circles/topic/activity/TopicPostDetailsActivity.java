@@ -163,6 +163,7 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
      * pageSize and resets this to 0.
      */
     public int loadMoreFlag;  //关注操作后为2，按已加载条数计算下一页
+    public boolean reloadObserved;
     /**
      * Grows after a follow change so that one request covers every row loaded so far.
      */
@@ -437,7 +438,12 @@ public class TopicPostDetailsActivity extends BaseActivity<TopicPostDetailsVM> {
 
         // Page 1 is fetched with the enlarged pageSize, so all rows shown so far come back at
         // once. The list is replaced only when the result is non-empty, and only by such a
-        // page-1 result: the observer stays, and later load-more pages are appended elsewhere.
+        // page-1 result: the observer is added on the first reload only and stays, and later
+        // load-more pages are appended elsewhere.
+        if (reloadObserved) {
+            return;
+        }
+        reloadObserved = true;
         viewModel.getTopicPostData().observe(this, responseData -> {
             refreshUI(true);
             if (responseData.getRefreshType() == 1 && responseData.getQzHtPlDetailsList().size() != 0) {
