@@ -13,7 +13,7 @@ class CircleTopicFindAdapter(layoutResId: Int, itemList: List<TopicBean>) :
     @SuppressLint("NotifyDataSetChanged")
     fun setList(data: List<TopicBean>) {
         this.items = data
-        notifyDataSetChanged()
+        setNewData(data)
     }
 
     /**

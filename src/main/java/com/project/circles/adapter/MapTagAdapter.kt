@@ -19,6 +19,6 @@ class MapTagAdapter(layoutResId: Int, newsList: List<NameIdBean>?) :
     @SuppressLint("NotifyDataSetChanged")
     fun setList(newsList: List<NameIdBean>?) {
         this.items = newsList
-        notifyDataSetChanged()
+        setNewData(newsList)
     }
 }

@@ -28,6 +28,6 @@ class TopicAttentionAdapter(layoutResId: Int, itemlist: List<TeacherInfoList>?) 
     @SuppressLint("NotifyDataSetChanged")
     fun setList(itemlist: List<TeacherInfoList>?) {
         this.items = itemlist
-        notifyDataSetChanged()
+        setNewData(itemlist)
     }
 }

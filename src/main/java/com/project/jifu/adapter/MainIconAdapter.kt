@@ -16,7 +16,7 @@ class MainIconAdapter(layoutInt: Int, data: List<HomeBean>) :
 
     fun setList(list: List<HomeBean>) {
         beans = list
-        notifyDataSetChanged()
+        setNewData(list)
     }
 
     /**

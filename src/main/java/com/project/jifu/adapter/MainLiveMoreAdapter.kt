@@ -12,7 +12,7 @@ class MainLiveMoreAdapter(layoutResId: Int, itemlist: List<HomeLiveBean>) : Base
 
     fun setList(itemList: List<HomeLiveBean>) {
         liveBeans = itemList
-        notifyDataSetChanged()
+        setNewData(itemList)
     }
 
     override fun convert(holder: BaseViewHolder, bean: HomeLiveBean?) {

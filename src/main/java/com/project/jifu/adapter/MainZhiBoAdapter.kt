@@ -17,7 +17,7 @@ class MainZhiBoAdapter(layoutResId: Int, data: List<HomeLiveBean>) :
 
     fun setList(itemList: List<HomeLiveBean>) {
         beans = itemList
-        notifyDataSetChanged()
+        setNewData(itemList)
     }
 
     override fun convert(holder: BaseViewHolder, bean: HomeLiveBean) {
