@@ -74,6 +74,10 @@ public class CourseDownloadAdapter extends RecyclerView.Adapter<CourseDownloadAd
                 default:
                     break;
             }
+        } else {
+            // A recycled row goes back to the fresh ring, not the last row's download state.
+            holder.progressBar.setStatus(CircleProgressBar.ProgressStatus.Waiting);
+            holder.progressBar.setProgress(0);
         }
         holder.itemView.setOnClickListener(view -> {
             if (eventListener != null) {
