@@ -4,14 +4,18 @@ import static com.project.courses.CourseDetailsTest.fragment;
 import static com.project.courses.CourseDetailsTest.row;
 import static com.project.courses.CourseDetailsTest.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.utils.download.AliyunDownloadMediaInfo;
 import com.google.gson.JsonObject;
 import com.project.courses.Fragment.CourseFileFragment;
+import com.project.courses.Fragment.CourseLiveDetailsFragment;
 import com.project.courses.activitys.LiveDetailsActivity;
 import com.project.courses.student.activity.video.CourseVideoActivity;
 import com.project.courses.student.fragment.LiveCommentFragment;
@@ -85,12 +89,36 @@ public class PlaybackTest extends AppTest {
         waitFor("the credit and the lecturer's notice", () -> store.count("credits") == 1 && store.count("messages") == 1);
 
         idleFor(3000);
+        activity.mVodPlayer.pause();
+        idleFor(5000);
         activity.onBackPressed();
         waitFor("the study record", () -> store.count("coursewareStudies") == 1);
         JsonObject record = store.list("coursewareStudies").get(0);
         assertEquals("2-", record.get("coursewareType").getAsString());
         assertEquals(8, record.get("coursewareId").getAsInt());
         assertEquals(3000, record.get("learningTime").getAsInt());
+    }
+
+    @Test
+    public void aCatalogueDownloadStopsAfterAVideoWasClosed() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        store.add("liveBroadcasts", Map.of("id", 5, "courseId", 31, "name", "第一讲", "liveBroadcastStatus", 4, "isDownload", 1, "videoId", "replay-1"));
+        LiveDetailsActivity details = start(LiveDetailsActivity.class,
+                new Intent(app(), LiveDetailsActivity.class).putExtra("courseId", 31).putExtra("msgType", 1));
+        CourseLiveDetailsFragment catalogue = fragment(details, CourseLiveDetailsFragment.class);
+        waitFor("the catalogue", () -> catalogue.mAdapter != null && catalogue.mAdapter.getItemCount() == 1);
+        row(catalogue.recyclerView, 0).findViewById(R.id.cp_progress).performClick();
+        waitFor("the download", () -> catalogue.downloadSet.containsKey("5"));
+
+        ActivityController<CourseVideoActivity> video = Robolectric.buildActivity(CourseVideoActivity.class,
+                new Intent(app(), CourseVideoActivity.class).putExtra("courseId", 31).putExtra("id", 8)).setup();
+        waitFor("the video", () -> video.get().mVodPlayer.isPlaying());
+        video.pause().stop().destroy();
+        idleFor(1000);
+        row(catalogue.recyclerView, 0).findViewById(R.id.cp_progress).performClick();
+        waitFor("the stop", () -> catalogue.downloadSet.get("5").getStatus() == AliyunDownloadMediaInfo.Status.Stop && requestsAnswered());
+        idleFor(0);
     }
 
     @Test

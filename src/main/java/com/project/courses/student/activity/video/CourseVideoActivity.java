@@ -181,14 +181,16 @@ public class CourseVideoActivity extends BaseActivity {
     public int playSeconds;
     public Handler handler = new Handler();
     /**
-     * Counts seconds from initView on, whether or not the video is playing. Each run re-posts
-     * itself one second later, and only removeCallbacks in onDestroy ends the chain.
-     * savePlayRecord receives playSeconds * 1000, so 90 counted seconds are sent as 90000.
+     * Counts the seconds the video plays, from initView on: a paused or stopped player adds none.
+     * Each run re-posts itself one second later, and only removeCallbacks in onDestroy ends the
+     * chain. savePlayRecord receives playSeconds * 1000, so 90 counted seconds are sent as 90000.
      */
     public Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            playSeconds++;
+            if (mVodPlayer != null && mVodPlayer.isPlaying()) {
+                playSeconds++;
+            }
             handler.postDelayed(this, 1000); // 每秒执行一次
         }
     };
@@ -637,6 +639,8 @@ public class CourseVideoActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(timerRunnable);
         }
+        // The manager outlives this screen, so its events must no longer reach this listener.
+        downloadManager.setDownloadInfoListener(null);
         downloadManager = null;
     }
 
