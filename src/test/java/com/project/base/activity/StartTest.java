@@ -12,10 +12,12 @@ import android.widget.ImageView;
 import com.project.base.R;
 import com.project.jifu.AppTest;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.session.PrefsManager;
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -53,6 +55,9 @@ public class StartTest extends AppTest {
         PrefsManager.setFirstApp(false);
         PrefsManager.setToken("token-1");
         store.add("splashes", ad(2, "http://localhost/a.png,http://localhost/b.png", "20,21", "7,0", "", "", 3, 1));
+        // Frames take no time: an image answer redrawn between the countdown's start and its first
+        // tick would otherwise move the clock 15 ms and the seconds shown with it.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
 
         SplashActivity splash = start(SplashActivity.class);
         waitFor("splash ads", () -> visible(splash, R.id.tv_tiaozhuan));
