@@ -97,7 +97,8 @@ public class ShopTest extends AppTest {
         store.update("shopItems", 1, Map.of("state", 0));
         store.update("shopItems", 2, Map.of("state", 0));
         CreditShopActivity shop = start(CreditShopActivity.class);
-        waitFor("the empty grid", () -> shop.rvCycler.getVisibility() == android.view.View.GONE);
+        // the screen loads page 1 at its start and again on resume: both empty answers come first
+        waitFor("the empty grid", () -> shop.rvCycler.getVisibility() == android.view.View.GONE && requestsAnswered());
         store.update("shopItems", 2, Map.of("state", 1));
         shop.refreshLayout.startRefresh();
         waitFor("the item", () -> shop.shopItems.size() == 1);
